@@ -1,0 +1,54 @@
+package app.bells.dialog
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.widget.ImageView
+import com.zaltavia.module_bells.R
+import com.zaltavia.utils.picture.GlideEngine
+import l.a.a.g_2
+
+class SkinDialogB {
+    fun show(context: Context, listener: SkinDialogBListener) {
+        l.a.a.d_2.b(context)
+                .s0(R.layout.skin4_dialog_right)
+                .o0(false)
+                .e0(0.05f)
+                .B0(17)
+                .h0(Color.parseColor("#33000000"))
+                .g(false)
+                .e(SkinDialogBBinder(context, listener))
+                .K()
+    }
+
+    interface SkinDialogBListener {
+        fun close()
+    }
+
+    /**
+     * The context is kept only for image loading. The listener is reached only through the close
+     * button.
+     */
+    internal class SkinDialogBBinder(context: Context?, val listener: SkinDialogBListener) : g_2.g_3 {
+        private val context: Context?
+        override fun bindData(holder: g_2) {
+            val iv_bg = holder.p<View>(R.id.iv_bg) as ImageView
+            val iv_close = holder.p<View>(R.id.iv_close) as ImageView
+            // The image is fetched from a fixed URL on every bind. SkinDialogA uses the same
+            // layout and differs only in this image.
+            GlideEngine.createGlideEngine()
+                    .loadImage(context, "http://img.example/files/platform/xpf/2-cgdd.png", iv_bg)
+            iv_close.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(v: View) {
+                    // close() runs after holder.j() and is the only callback this dialog sends.
+                    holder.j()
+                    listener.close()
+                }
+            })
+        }
+
+        init {
+            this.context = context
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.game.guessidiom.provider;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.zaltavia.game_guess_idiom.fragment.Skin4GuessIdiomFragment;
+
+import app.module.fragment.GameListFragmentProvider;
+import f.b.a.a.e.b.d_2;
+
+/**
+ * Same name as the other guess-idiom providers; only path and fragment class differ.
+ */
+@d_2(path = "/moduleGameGuessIdiom/GuessIdiomSkin4Fragment", name = "猜成语游戏")
+public class GuessIdiomSkin4FragmentProvider implements GameListFragmentProvider {
+
+    @Override
+    public Fragment getFragment() {
+        return Skin4GuessIdiomFragment.newInstance();
+    }
+
+    /**
+     * No setup needed; getFragment just delegates to the fragment factory.
+     */
+    @Override
+    public void init(Context context) {
+
+    }
+}

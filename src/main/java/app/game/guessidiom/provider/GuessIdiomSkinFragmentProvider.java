@@ -1,0 +1,29 @@
+package app.game.guessidiom.provider;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.zaltavia.game_guess_idiom.fragment.GuessIdiomSkinMainFragment;
+
+import app.module.fragment.GameListFragmentProvider;
+import f.b.a.a.e.b.d_2;
+
+/**
+ * Shares its name with the sibling providers; path and fragment class set it apart.
+ */
+@d_2(path = "/moduleGameGuessIdiom/GuessIdiomSkinFragment", name = "猜成语游戏")
+public class GuessIdiomSkinFragmentProvider implements GameListFragmentProvider {
+
+    @Override
+    public Fragment getFragment() {
+        return GuessIdiomSkinMainFragment.newInstance();
+    }
+
+    /**
+     * No setup; each getFragment call defers to the fragment's factory.
+     */
+    @Override
+    public void init(Context context) {
+    }
+}

@@ -1,0 +1,34 @@
+package com.zaltavia.module_man_clothes.activity
+
+import androidx.fragment.app.FragmentTransaction
+import com.zaltavia.frame.common.mvvm.BaseActivity
+import com.zaltavia.module_man_clothes.R
+import com.zaltavia.module_man_clothes.fragment.ClothesClassifyFragment
+
+class ClothesClassifyActivity : BaseActivity() {
+    var fragmentTransaction: FragmentTransaction? = null
+
+    override fun showTitleBar(): Boolean {
+        return false
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_clothes_classify
+    }
+
+    override fun initView() {
+        fragmentTransaction = supportFragmentManager.beginTransaction()
+    }
+
+    /**
+     * Commits the transaction begun in initView. Tagging with the canonical class name lets the
+     * fragment be found later with findFragmentByTag.
+     */
+    override fun loadData() {
+        fragmentTransaction?.add(
+            R.id.frame_content,
+            ClothesClassifyFragment.newInstance(),
+            ClothesClassifyFragment::class.java.canonicalName
+        )?.commit()
+    }
+}

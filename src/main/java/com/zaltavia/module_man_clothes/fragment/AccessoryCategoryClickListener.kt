@@ -1,0 +1,73 @@
+package com.zaltavia.module_man_clothes.fragment
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.zaltavia.module_man_clothes.activity.ClothesGroupListActivity
+import com.zaltavia.module_man_clothes.data.ManClothesStoreClassifyListData
+import lib.core.base.common.util.ActivityLauncher
+import lib.core.base.common.util.ActivityManager
+
+/**
+ * Handles the shoes, bags and accessories grid. Positions 0..3 open ClothesGroupListActivity by
+ * id, with empty names.
+ */
+class AccessoryCategoryClickListener : OnItemClickListener {
+    companion object {
+        @JvmStatic
+        val instance = AccessoryCategoryClickListener()
+    }
+    /**
+     * Taps on positions above 3 are ignored.
+     */
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        when (position) {
+            // Ids 26 and 30 are the same subcategories BottomsCategoryClickListener opens with
+            // names. Here their names are left empty.
+            0 -> {
+                ActivityLauncher.startActivity(
+                    ActivityManager.getInstance().getCurrentActivity(),
+                    ClothesGroupListActivity::class.java,
+                    ManClothesStoreClassifyListData.Subcategories(
+                        "26",
+                        "",
+                        ""
+                    )
+                )
+            }
+            1 -> {
+                ActivityLauncher.startActivity(
+                    ActivityManager.getInstance().getCurrentActivity(),
+                    ClothesGroupListActivity::class.java,
+                    ManClothesStoreClassifyListData.Subcategories(
+                        "52",
+                        "",
+                        ""
+                    )
+                )
+            }
+            2 -> {
+                ActivityLauncher.startActivity(
+                    ActivityManager.getInstance().getCurrentActivity(),
+                    ClothesGroupListActivity::class.java,
+                    ManClothesStoreClassifyListData.Subcategories(
+                        "66",
+                        "",
+                        ""
+                    )
+                )
+            }
+            3 -> {
+                ActivityLauncher.startActivity(
+                    ActivityManager.getInstance().getCurrentActivity(),
+                    ClothesGroupListActivity::class.java,
+                    ManClothesStoreClassifyListData.Subcategories(
+                        "30",
+                        "",
+                        ""
+                    )
+                )
+            }
+        }
+    }
+}

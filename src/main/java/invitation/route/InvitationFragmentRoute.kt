@@ -1,0 +1,21 @@
+package invitation.route
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.module.fragment.TurntableFragmentProvider
+import com.zaltavia.module_invitation.fragment.InvitationFragment
+import f.b.a.a.e.b.Route
+
+/**
+ * The path names an activity, yet this provider hands out InvitationFragment.
+ */
+@Route(path = "/moduleInvitation/InvitationActivity", name = "邀请首页")
+class InvitationFragmentRoute : TurntableFragmentProvider {
+    override fun init(context: Context) {
+    }
+
+    override fun getFragment(): Fragment {
+        // Nothing is cached here; every call goes through InvitationFragment.newInstance().
+        return InvitationFragment.newInstance()
+    }
+}

@@ -1,0 +1,22 @@
+package invitation.route
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.module.fragment.FavoriteFragmentProvider
+import com.zaltavia.module_invitation.fragment.InvitationNewFragment
+import f.b.a.a.e.b.Route
+
+/**
+ * Shares its name with the Mdr and Yw routes; the path is the distinguishing key.
+ */
+@Route(path = "/moduleInvitation/InvitationNewFragment",name = "邀请新首页")
+class InvitationNewFragmentRoute : FavoriteFragmentProvider{
+    override fun init(context: Context?) {
+
+    }
+
+    override fun getFavoriteFragment(): Fragment {
+        // Nothing is cached here; every call goes through InvitationNewFragment.newInstance().
+        return InvitationNewFragment.newInstance()
+    }
+}

@@ -1,0 +1,18 @@
+package invitation.route
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import app.module.fragment.FollowFragmentProvider
+import com.zaltavia.module_invitation.fragment.WebMessage2Fragment
+import f.b.a.a.e.b.Route
+
+@Route(path = "/moduleInvitation/WebMessage2Fragment", name = "H5消息2")
+class WebMessage2FragmentRoute : FollowFragmentProvider{
+    override fun init(context: Context?) {
+
+    }
+
+    override fun getFollowFragment(): Fragment {
+        return WebMessage2Fragment.newInstance()
+    }
+}

@@ -1,0 +1,3 @@
+package news.constants
+
+private const val PARAM_KEY = "param"

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.module.fragment.TurntableFragmentProvider
 import com.zaltavia.module_invitation.fragment.InvitationFragment
-import f.b.a.a.e.b.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * The path names an activity, yet this provider hands out InvitationFragment.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.module.fragment.FavoriteFragmentProvider
 import com.zaltavia.module_invitation.fragment.InvitationYwFragment
-import f.b.a.a.e.b.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Shares its name with the Mdr and New routes; the path is the distinguishing key.

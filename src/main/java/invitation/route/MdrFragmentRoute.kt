@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.module.fragment.FavoriteFragmentProvider
 import com.zaltavia.module_invitation.fragment.InvitationMdrFragment
-import f.b.a.a.e.b.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * Same name as two other routes here; only the path tells them apart.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.module.fragment.SearchFragmentProvider
 import com.zaltavia.module_invitation.fragment.WebArticleFragment
-import f.b.a.a.e.b.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * The H5 article page is exposed through the search provider type, not an article-specific one.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.module.fragment.HistoryFragmentProvider
 import com.zaltavia.module_invitation.fragment.WebCircleFragment
-import f.b.a.a.e.b.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * The H5 circle page is exposed through the history provider type, not a circle-specific one.

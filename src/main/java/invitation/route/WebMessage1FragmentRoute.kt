@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.module.fragment.FollowFragmentProvider
 import com.zaltavia.module_invitation.fragment.WebMessage1Fragment
-import f.b.a.a.e.b.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/moduleInvitation/WebMessage1Fragment", name = "H5消息1")
 class WebMessage1FragmentRoute : FollowFragmentProvider{

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import app.module.fragment.CommentFragmentProvider
 import com.zaltavia.module_invitation.fragment.WebMine1Fragment
-import f.b.a.a.e.b.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/moduleInvitation/WebMine1Fragment", name = "H5个人中心1")
 class WebMine1FragmentRoute : CommentFragmentProvider{

@@ -28,6 +28,7 @@ object AdSdkInitializer {
     @JvmStatic
     fun initSdk(context: Application, csjAppid: String, csjAppname: String, gdtAppid: String,
                 sigmobAppid: String, sigmobAppkey: String, ruishiAppid: String) {
+        initSigmob(sigmobAppid, sigmobAppkey)
         TTAdSdk.init(context, TTAdConfig.Builder()
                 .appName(csjAppname)
                 .appId(csjAppid)

@@ -2,12 +2,12 @@ package app.module.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import f.b.a.a.e.g.e_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 /** Fragment生产服务。 */
-public interface ChatFragmentProvider extends e_2 {
+public interface ChatFragmentProvider extends IProvider {
      /**
-      * Sole member here; init(Context) comes from e_2 and must also be implemented.
+      * Sole member here; init(Context) comes from IProvider and must also be implemented.
       */
      Fragment getFragment();
 }

@@ -2,10 +2,10 @@ package app.module.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import f.b.a.a.e.g.e_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 /** Fragment生产服务。 */
-public interface CommentFragmentProvider extends e_2 {
+public interface CommentFragmentProvider extends IProvider {
     /**
      * Named getCommentFragment, so it cannot stand in for a getFragment provider.
      */

@@ -2,9 +2,9 @@ package app.module.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import f.b.a.a.e.g.e_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
-public interface HistoryFragmentProvider extends e_2 {
+public interface HistoryFragmentProvider extends IProvider {
     /**
      * Named getHistoryFragment; callers must use this exact method name.
      */

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import f.b.a.a.e.g.e_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 /**
  * Unlike the plain providers, this also exposes adapter, refresh, navigation and item decoration.
  */
-public interface ListFragmentHost  extends e_2 {
+public interface ListFragmentHost  extends IProvider {
     Fragment getFragment();
 
     BaseQuickAdapter getAdapter();

@@ -2,10 +2,10 @@ package app.module.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import f.b.a.a.e.g.e_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 /** Fragment生产服务。 */
-public interface MineFragmentProvider extends e_2 {
+public interface MineFragmentProvider extends IProvider {
      /**
       * Named getMineFragment, so callers cannot treat it like a getFragment provider.
       */

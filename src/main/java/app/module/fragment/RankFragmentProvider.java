@@ -2,10 +2,10 @@ package app.module.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import f.b.a.a.e.g.e_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 /** Fragment生产服务。 */
-public interface RankFragmentProvider extends e_2 {
+public interface RankFragmentProvider extends IProvider {
      /**
       * Named getRankFragment, not getFragment, so it is not interchangeable with sibling
       * providers.

@@ -2,10 +2,10 @@ package app.module.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import f.b.a.a.e.g.e_2;
+import com.alibaba.android.arouter.facade.template.IProvider;
 
 /** Fragment生产服务。 */
-public interface ShopFragmentProvider extends e_2 {
+public interface ShopFragmentProvider extends IProvider {
     /**
      * Uses getShopFragment, so it is not swappable with getFragment providers.
      */

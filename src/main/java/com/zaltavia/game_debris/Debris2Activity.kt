@@ -4,7 +4,7 @@ import com.tencent.smtt.sdk.WebSettings
 import com.zaltavia.frame.common.mvvm.BaseActivity
 import com.zaltavia.game_debris.bridgt.DebrisWebContrl
 import com.zaltavia.view.webview.X5WebView
-import f.b.a.a.e.b.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 
 @Route(path = "/gameDebris/Debris2Activity", name = "集碎片页面")
 class Debris2Activity : BaseActivity() {

@@ -5,7 +5,7 @@ import android.graphics.Color
 import androidx.fragment.app.FragmentTransaction
 import com.zaltavia.frame.common.mvvm.BaseActivity
 import com.zaltavia.game_guess_idiom.fragment.GuessIdiomSkinMain2Fragment
-import f.b.a.a.e.b.Route
+import com.alibaba.android.arouter.facade.annotation.Route
 import f.o.a.e_2
 
 @Route(path = "/moduleGameGuessIdiom/GuessIdiomSKinMain2Activity", name = "猜成语游戏")

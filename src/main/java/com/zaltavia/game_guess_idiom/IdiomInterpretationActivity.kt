@@ -8,9 +8,9 @@ import com.zaltavia.game_guess_idiom.data.IdiomResult
 import com.zaltavia.game_guess_idiom.view.IdiomDetailView
 import com.zaltavia.utils.StatusBarUtils
 import com.zaltavia.view.MyButton
-import f.b.a.a.e.b.Autowired
-import f.b.a.a.e.b.Route
-import f.b.a.a.f.ARouter
+import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlin.jvm.JvmField
 
 @Route(path = "/moduleGameGuessIdiom/idiomInterpretationActivity")
@@ -43,7 +43,7 @@ class IdiomInterpretationActivity : BaseActivity() {
 
     override fun initView() {
         StatusBarUtils.transparencyBar(this)
-        ARouter.i().k(this);
+        ARouter.getInstance().inject(this);
         findViewById<ImageView>(R.id.back).setOnClickListener(object : View.OnClickListener {
             // Finishes without setting a result, so the caller gets the default canceled result.
             override fun onClick(p0: View) {

@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment;
 import com.zaltavia.game_guess_idiom.fragment.GuessIdiomFragment;
 
 import app.module.fragment.GameListFragmentProvider;
-import f.b.a.a.e.b.d_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Path differs from the two skin providers; the display name is shared with both.
  */
-@d_2(path = "/moduleGameGuessIdiom/GuessIdiomFragment", name = "猜成语游戏")
+@Route(path = "/moduleGameGuessIdiom/GuessIdiomFragment", name = "猜成语游戏")
 public class GuessIdiomFragmentProvider implements GameListFragmentProvider {
 
     @Override

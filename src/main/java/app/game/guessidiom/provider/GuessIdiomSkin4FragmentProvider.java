@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment;
 import com.zaltavia.game_guess_idiom.fragment.Skin4GuessIdiomFragment;
 
 import app.module.fragment.GameListFragmentProvider;
-import f.b.a.a.e.b.d_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Same name as the other guess-idiom providers; only path and fragment class differ.
  */
-@d_2(path = "/moduleGameGuessIdiom/GuessIdiomSkin4Fragment", name = "猜成语游戏")
+@Route(path = "/moduleGameGuessIdiom/GuessIdiomSkin4Fragment", name = "猜成语游戏")
 public class GuessIdiomSkin4FragmentProvider implements GameListFragmentProvider {
 
     @Override

@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment;
 import com.zaltavia.game_guess_idiom.fragment.GuessIdiomSkinMainFragment;
 
 import app.module.fragment.GameListFragmentProvider;
-import f.b.a.a.e.b.d_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Shares its name with the sibling providers; path and fragment class set it apart.
  */
-@d_2(path = "/moduleGameGuessIdiom/GuessIdiomSkinFragment", name = "猜成语游戏")
+@Route(path = "/moduleGameGuessIdiom/GuessIdiomSkinFragment", name = "猜成语游戏")
 public class GuessIdiomSkinFragmentProvider implements GameListFragmentProvider {
 
     @Override

@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment;
 import com.zaltavia.game_turntable.fragment.TurntableFragment;
 
 import app.module.fragment.TurntableFragmentProvider;
-import f.b.a.a.e.b.d_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
 /**
  * Registered under this path and name; getFragment delegates to TurntableFragment's factory.
  */
-@d_2(path = "/moduleGameTurntable/TurntableFragment", name = "大转盘游戏")
+@Route(path = "/moduleGameTurntable/TurntableFragment", name = "大转盘游戏")
 public class TurntableFragmentProviderImpl implements TurntableFragmentProvider {
 
     @Override

@@ -433,7 +433,7 @@ class GuessIdiomSkinMain2Fragment : BaseFragment(), View.OnClickListener {
                 putParcelable("idiomDetail1",gameValueResult?.busData?.wordDetails!![0])
                 putParcelable("idiomDetail2",gameValueResult?.busData?.wordDetails!![1])
             }
-            f.b.a.a.f.a.i().c("/moduleGameGuessIdiom/idiomInterpretationActivity").S(bundle).M(context as Activity, REQUEST_IDIOM_DETAIL)
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/moduleGameGuessIdiom/idiomInterpretationActivity").with(bundle).navigation(context as Activity, REQUEST_IDIOM_DETAIL)
         }
     }
 

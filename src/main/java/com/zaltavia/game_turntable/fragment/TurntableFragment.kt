@@ -64,7 +64,7 @@ import app.game.turntable.font.TimeUtil
 import app.turntable.presenter.GameValuePresenter
 import app.turntable.presenter.TurntableContract
 import turntable.dialog.SkinRewardDialog
-import k.a.a.c
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.turntable_fragment.*
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -129,7 +129,7 @@ class TurntableFragment : BaseFragment(), TurntableRelativeLayout.OnTurntableSta
 
             updateGameUi()
 
-            c.f().q(EventMessage<Any>(4000))
+            EventBus.getDefault().post(EventMessage<Any>(4000))
         }
 
         override fun attachPresenter(mPresenter: TurntableContract.Presenter) {

@@ -14,7 +14,7 @@ import com.zaltavia.utils.EnvironmentUtil
 import com.zaltavia.utils.ToastUtil
 import com.zaltavia.utils.sp.SPUtils
 import com.zaltavia.view.dialog.UpdateDialog
-import f.b.a.a.f.a
+import com.alibaba.android.arouter.launcher.ARouter
 import app.core.frame.common.manager.ActivityLauncher
 import kotlinx.android.synthetic.main.activity_man_clothes_setting.*
 
@@ -38,10 +38,10 @@ class ClothesSettingActivity : BaseMvvmActivity<ViewDataBinding, ClothesViewMode
     }
 
     override fun initListener() {
-        ll_about.setOnClickListener { a.i().c("/moduleMine/WebViewActivity").t0("url", "http://user.app.example/au").J() }
+        ll_about.setOnClickListener { ARouter.getInstance().build("/moduleMine/WebViewActivity").withString("url", "http://user.app.example/au").navigation() }
         ll_suggestion.setOnClickListener { ActivityLauncher.start("/moduleMine/SuggestionActivity") }
-        ll_privacy.setOnClickListener {  a.i().c("/moduleMine/WebViewActivity").t0("url", "http://user.app.example/privacyPolicy").J()}
-        ll_user_agreement.setOnClickListener {  a.i().c("/moduleMine/WebViewActivity").t0("url", "http://user.app.example/userAgreement").J()}
+        ll_privacy.setOnClickListener {  ARouter.getInstance().build("/moduleMine/WebViewActivity").withString("url", "http://user.app.example/privacyPolicy").navigation()}
+        ll_user_agreement.setOnClickListener {  ARouter.getInstance().build("/moduleMine/WebViewActivity").withString("url", "http://user.app.example/userAgreement").navigation()}
         ll_unsubscribe.setOnClickListener {  ActivityLauncher.start("/moduleMine/LogoutActivity")}
         ll_update.setOnClickListener { viewModel?.checkUpdate()}
         ll_logout.setOnClickListener {

@@ -1,0 +1,98 @@
+package com.zaltavia.core;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.zaltavia.frame.common.manager.ActivityManager;
+import com.zaltavia.utils.Utils;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import app.ads.init.AdSdkInitializer;
+
+/** Sets the app context, tracks activities, registers the route tables and starts the ad SDKs. */
+public class App extends Application {
+
+    /**
+     * The route tables in the build. ARouter finds them by scanning the app's dex files, which a JVM
+     * host has not got, or else reads the list it cached at the last scan: this list is given as that cache.
+     */
+    static final String[] ROUTE_TABLES = {
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$module_main",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$lib_common",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_login",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_main",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_withdraw",
+    };
+
+    // The sources name no ad app ids; these are placeholders for the SDKs' start-up calls.
+    private static final String CSJ_APP_ID = "5000000";
+    private static final String GDT_APP_ID = "1100000000";
+    private static final String SIGMOB_APP_ID = "10000";
+    private static final String SIGMOB_APP_KEY = "0000000000000000";
+    private static final String RUISHI_APP_ID = "0";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Utils.init(this);
+        registerActivityLifecycleCallbacks(new ActivityTracker());
+        registerRouteTables();
+        ARouter.init(this);
+        AdSdkInitializer.initSdk(this, CSJ_APP_ID, getString(R.string.app_name), GDT_APP_ID,
+                SIGMOB_APP_ID, SIGMOB_APP_KEY, RUISHI_APP_ID);
+    }
+
+    private void registerRouteTables() {
+        PackageInfo info;
+        try {
+            info = getPackageManager().getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE).edit()
+                .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(ROUTE_TABLES)))
+                .putString("LAST_VERSION_NAME", info.versionName)
+                .putInt("LAST_VERSION_CODE", info.versionCode)
+                .apply();
+    }
+
+    private static class ActivityTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            ActivityManager.getInstance().addActivity(activity);
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            ActivityManager.getInstance().removeActivity(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Pangle ad SDK's ad manager, which is not served; TTAdSdk hands it out once started. */
+package com.bytedance.sdk.openadsdk;
+
+public class TTAdManager {
+}

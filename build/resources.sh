@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 framework=${1:-/usr/share/android-framework-res/framework-res.apk}
 rm -rf target/aar-x target/aar-classes target/generated-sources/r
 mkdir -p target/aar-x target/aar-classes target/generated-sources/r
-res=() packages=$(tr '\n' ':' < build/r-packages.txt)
+res=() assets=() packages=$(tr '\n' ':' < build/r-packages.txt)
 for aar in target/aar/*.aar; do
   dir=target/aar-x/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$dir"
@@ -20,6 +20,7 @@ for aar in target/aar/*.aar; do
   packages+=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1):
   [ -d "$dir/res" ] && python3 build/aar-res.py "$dir/res" && res+=(-S "$dir/res")
 done
+[ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -A src/main/assets -I "$framework" -J target/generated-sources/r --extra-packages "${packages%:}" \
+  "${assets[@]}" -I "$framework" -J target/generated-sources/r --extra-packages "${packages%:}" \
   -F target/app-res.apk

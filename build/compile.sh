@@ -12,7 +12,7 @@ find src/main/java stubs/java target/generated-sources/r \( -name '*.kt' -o -nam
   | grep -vxFf target/excluded.txt > target/sources.txt
 {
   printf '%s\n' -d target/classes -classpath "$cp" -jvm-target 11 -no-stdlib -no-reflect -nowarn \
-    -Xskip-metadata-version-check -Xplugin=target/kotlin-plugins/kotlin-android-extensions.jar \
+    -Xskip-metadata-version-check -Xnullability-annotations=@android.annotation:warn -Xplugin=target/kotlin-plugins/kotlin-android-extensions.jar \
     -P plugin:org.jetbrains.kotlin.android:package=com.zaltavia.core \
     -P "\"plugin:org.jetbrains.kotlin.android:variant=main;$PWD/src/main/res\""
   cat target/sources.txt

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.main.common.base.http.BaseObserver
-import app.main.common.base.manager.ActivityManager
+import com.zaltavia.frame.api.observer.BaseObserver
+import com.zaltavia.frame.common.manager.ActivityManager
 import com.bumptech.glide.Glide
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener
 import com.bytedance.sdk.openadsdk.TTFeedAd

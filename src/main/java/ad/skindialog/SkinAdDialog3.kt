@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.ads.init.AdSdkInitializer
-import app.base.common.manager.ActivityManager
+import com.zaltavia.frame.common.manager.ActivityManager
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.qq.e.ads.nativ.NativeADEventListener
 import com.qq.e.ads.nativ.NativeUnifiedADData

@@ -16,8 +16,8 @@ import com.zaltavia.utils.ToastUtil
 import com.zaltavia.utils.bean.ZbWxPayBaseData
 import com.zaltavia.utils.coder.MD5Coder
 
-import app.base.core.manager.ActivityManager
-import app.base.core.observer.BaseObserver
+import com.zaltavia.frame.common.manager.ActivityManager
+import com.zaltavia.frame.api.observer.BaseObserver
 import app.payutil.PayResult
 import app.payutil.WxPayHelper
 

@@ -13,4 +13,8 @@ public class ActivityLauncher {
     public static void navigate(String path) {
         ARouter.getInstance().build(path).navigation();
     }
+
+    public static void launch(String path) {
+        navigate(path);
+    }
 }

@@ -13,7 +13,7 @@ import com.zaltavia.module_man_clothes.activity.ClothesConfirmOrderActivity
 import com.zaltavia.module_man_clothes.data.ManClothesStoreGoodsDetailData
 import com.zaltavia.utils.ToastUtil
 import com.zaltavia.utils.picture.GlideEngine
-import common.utils.ActivityLauncher
+import app.route.ActivityLauncher
 import l.a.a.d_2
 import l.a.a.g_2
 import per.goweii.anylayer.DialogLayer

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import app.module.activity.ActivityLauncher
+import app.route.ActivityLauncher
 
 import com.zaltavia.module_pet.Pet_ConfirmOrderActivity
 import com.zaltavia.module_pet.R

@@ -19,7 +19,7 @@ import ads.reward.RewardAdManager
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 
-import app.module.activity.ActivityManager
+import com.zaltavia.frame.common.manager.ActivityManager
 import config.ad.placement.AdPlacementConfig
 
 object SkinSpzDialog {

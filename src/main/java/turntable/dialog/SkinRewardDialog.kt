@@ -12,7 +12,7 @@ import com.zaltavia.game_turntable.R
 import com.zaltavia.module_ad.manager.DialogNativeExpressManager
 import com.zaltavia.utils.ToastUtil
 import com.zaltavia.view.dialog.LoadingDialog
-import app.build.base.core.manager.ActivityManager
+import com.zaltavia.frame.common.manager.ActivityManager
 import app.build.module.ad.config.AdPlacementConfig
 import app.build.ad.manager.RewardAdManager
 

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.base.frame.manager.ActivityManager
+import com.zaltavia.frame.common.manager.ActivityManager
 import app.bells.utils.RingtoneUtils
 import com.zaltavia.module_bells.R
 import com.zaltavia.module_bells.data.BellsData

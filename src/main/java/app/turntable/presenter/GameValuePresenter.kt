@@ -11,7 +11,7 @@ import com.zaltavia.game_turntable.req.GameOverReq
 import com.zaltavia.utils.ToastUtil
 import com.zaltavia.utils.coder.MD5Coder
 
-import app.game.base.library.http.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 
 import app.turntable.api.GameApi
 

@@ -44,7 +44,7 @@ import com.zhy.view.flowlayout.FlowLayout
 import com.zhy.view.flowlayout.TagAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 
-import app.build.frame.common.util.ActivityLauncher
+import app.route.ActivityLauncher
 import app.build.ad.banner.BannerAdHelper
 import app.build.ad.feed.LoadHelper
 import app.build.ad.feed.SearchRequester

@@ -42,8 +42,8 @@ import com.zaltavia.utils.coder.MD5Coder
 import com.zaltavia.utils.sp.SPUtils
 import com.zaltavia.view.dialog.LoadingDialog
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.base.frame.manager.ActivityManager
-import com.app.base.frame.observer.BaseObserver
+import com.zaltavia.frame.common.manager.ActivityManager
+import com.zaltavia.frame.api.observer.BaseObserver
 import com.app.ad.feed.FeedAdLoader
 import com.app.ad.dialog.AwardDialogHelper
 import com.app.ad.init.AdConfigParser

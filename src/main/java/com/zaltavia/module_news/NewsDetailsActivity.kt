@@ -29,8 +29,8 @@ import com.zaltavia.view.webview.X5WebView
 
 import app.build.ad.loader.BottomAdHelper
 import app.build.ad.loader.TopAdHelper
-import app.build.base.common.util.ActivityLauncher
-import app.build.base.common.util.ActivityManager
+import app.route.ActivityLauncher
+import com.zaltavia.frame.common.manager.ActivityManager
 import app.build.res.ThemeIds
 
 import org.jsoup.Jsoup

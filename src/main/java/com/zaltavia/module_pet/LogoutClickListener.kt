@@ -1,7 +1,7 @@
 package com.zaltavia.module_pet
 
 import android.view.View
-import com.zaltavia.frame.common.router.ActivityLauncher
+import app.route.ActivityLauncher
 
 object LogoutClickListener: View.OnClickListener {
     override fun onClick(v: View?) {

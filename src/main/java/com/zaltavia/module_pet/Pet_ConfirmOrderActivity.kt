@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.common.base.util.navigation.ActivityLauncher
+import app.route.ActivityLauncher
 import com.zaltavia.frame.common.mvvm.BaseActivity
 import com.zaltavia.module_pet.data.Pet_GoodsDetailsData
 import com.zaltavia.utils.ToastUtil

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.common.base.util.navigation.ActivityLauncher
+import app.route.ActivityLauncher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zaltavia.frame.common.mvvm.BaseMvvmActivity
 import com.zaltavia.module_pet.adapter.Pet_IllustratedHandbookAdapter

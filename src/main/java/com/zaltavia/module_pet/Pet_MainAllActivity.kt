@@ -2,7 +2,7 @@ package com.zaltavia.module_pet
 
 import android.annotation.SuppressLint
 import android.view.View
-import app.common.base.util.navigation.ActivityLauncher
+import app.route.ActivityLauncher
 import com.zaltavia.frame.common.mvvm.BaseActivity
 import kotlinx.android.synthetic.main.pet_activity_main_all.*
 

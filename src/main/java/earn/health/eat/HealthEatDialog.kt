@@ -15,9 +15,9 @@ import app.earn.advert.dialog.ExpressAdHelper
 import app.earn.advert.express.ExpressAdLoader
 import app.earn.advert.reward.RewardAdManager
 import app.earn.base.common.ad.AdShowHelper
-import app.earn.base.common.event.message.EventMessage
-import app.earn.base.common.manager.ActivityManager
-import app.earn.base.common.rx.BaseObserver
+import com.zaltavia.frame.common.event.EventMessage
+import com.zaltavia.frame.common.manager.ActivityManager
+import com.zaltavia.frame.api.observer.BaseObserver
 import app.earn.base.common.stat.AdStatReporter
 import app.earn.config.ad.placement.AdPlacementConfig
 import app.earn.health.api.EatApi

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import app.module.base.common.manager.ActivityManager
+import com.zaltavia.frame.common.manager.ActivityManager
 import app.module.build.ad.RewardAdManager
 import app.module.config.ad.placement.AdPlacementConfig
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd

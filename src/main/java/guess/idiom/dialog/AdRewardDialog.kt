@@ -12,7 +12,7 @@ import com.zaltavia.game_guess_idiom.R
 import com.zaltavia.module_ad.manager.DialogNativeExpressManager
 import com.zaltavia.utils.ToastUtil
 import com.zaltavia.view.dialog.LoadingDialog
-import app.module.manager.ActivityManager
+import com.zaltavia.frame.common.manager.ActivityManager
 import ad.reward.RewardAdManager
 import config.ad.placement.AdPlacementConfig
 

@@ -11,7 +11,7 @@ import com.zaltavia.game_guess_idiom.data.GaneValueFinishResult
 import com.zaltavia.game_guess_idiom.req.GameOverReq
 import com.zaltavia.utils.ToastUtil
 import com.zaltavia.utils.coder.MD5Coder
-import app.game.base.net.observer.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 import guess.idiom.network.GameApi
 import okhttp3.MediaType
 import okhttp3.RequestBody

@@ -10,14 +10,15 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zaltavia.module_login.activivty.LoginActivity2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -26,36 +27,59 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
- * The README's start command (not part of the test run): Robolectric creates the Application from the
- * manifest, then this starts the manifest's launcher activity and each screen it opens in turn, as
- * Android would, prints the text of the screen it reaches and writes target/screen.png.
+ * The README's start command (not part of the test run): starts the stand-in server; Robolectric creates
+ * the Application from the manifest, then this starts the manifest's launcher activity and each screen it
+ * opens in turn, as Android would, and prints the text of the screen it reaches with a screenshot under
+ * target/. From the login screen it signs in as a person would and then starts the app once more.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<String> lost = new ArrayList<>();
+
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        List<String> lost = new ArrayList<>();
+        TestSupport.startServer();
         ARouter.setLogger(new RouteLog(lost));
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity screen = run(launchIntent(), "screen-1-start");
+        if (screen instanceof LoginActivity2) {
+            System.out.println("Ticking the agreement and signing in through the sign-in stand-in");
+            ((CheckBox) screen.findViewById(com.zaltavia.module_login.R.id.cb)).setChecked(true);
+            screen.findViewById(com.zaltavia.module_login.R.id.iv_login_btn).performClick();
+            run(TestSupport.nextStarted(), "screen-2-signed-in");
+            System.out.println("Starting the app again, with the stored token");
+            run(launchIntent(), "screen-3-restart");
+        }
+    }
+
+    private Intent launchIntent() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** Starts the intent's activity and each one it opens in turn, then shows the screen it reaches. */
+    private Activity run(Intent intent, String name) throws Exception {
         Activity screen = null;
         while (intent != null) {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            System.out.println("Started " + type.getName());
-            screen = Robolectric.buildActivity(type, intent).setup().get();
-            ShadowLooper.idleMainLooper();
+            System.out.println("Started " + intent.getComponent().getClassName());
+            screen = TestSupport.start(intent);
             intent = shadowOf(app).getNextStartedActivity();
+        }
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
         }
         for (String message : lost) {
             System.out.println("ARouter: " + message);
         }
+        lost.clear();
         if (screen.isFinishing()) {
             System.out.println(screen.getClass().getSimpleName() + " finished without opening a screen.");
-            return;
+            return screen;
         }
         View root = screen.getWindow().getDecorView();
         System.out.println("Screen " + screen.getClass().getName() + " shows:");
@@ -63,10 +87,11 @@ public class AppStart {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screenshot: target/screen.png");
+        System.out.println("Screenshot: target/" + name + ".png");
+        return screen;
     }
 
     private static void printText(View view) {

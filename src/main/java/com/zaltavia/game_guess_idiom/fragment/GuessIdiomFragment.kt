@@ -63,10 +63,10 @@ import app.shared.ads.reward.RewardVideoManager
 import app.ads.init.AdSdkInitializer
 import app.shared.ads.util.JsonUtil
 import app.shared.base.common.ad.AdShowHelper
-import app.shared.base.common.manager.ActivityLauncher
-import app.shared.base.common.manager.ActivityManager
+import app.route.ActivityLauncher
+import com.zaltavia.frame.common.manager.ActivityManager
 import app.shared.base.common.manager.StatisticsAgent
-import app.shared.base.common.observer.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 import app.shared.base.common.report.AdStatReporter
 import guess.idiom.dialog.AdRewardDialog
 import guess.idiom.dialog.AnswerErrorDialog

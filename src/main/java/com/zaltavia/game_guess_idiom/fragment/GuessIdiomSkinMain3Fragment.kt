@@ -22,7 +22,7 @@ import com.zaltavia.game_guess_idiom.view.IdiomView
 import com.zaltavia.utils.ActivityUtil
 import com.zaltavia.utils.ReplaceLetterUtils
 import com.zaltavia.utils.ToastUtil
-import app.common.base.tools.helper.ActivityLauncher
+import app.route.ActivityLauncher
 import app.common.base.tools.helper.StatisticsAgent
 import guess.idiom.dialog.AnswerErrorDialog
 import guess.idiom.game.GameValueContract

@@ -19,7 +19,7 @@ import com.zaltavia.utils.ToastUtil
 import com.zaltavia.utils.picture.GlideEngine
 import com.zaltavia.utils.sp.SPUtils
 
-import app.core.base.common.util.ActivityLauncher
+import app.route.ActivityLauncher
 import app.core.base.common.util.StatisticsAgent
 
 import guess.idiom.game.GameValueContract

@@ -50,11 +50,11 @@ import com.zaltavia.utils.sp.SPUtils
 import com.zaltavia.view.dialog.DoubleAccountDialog3_1
 import com.zaltavia.view.dialog.DoubleAccountNewDialog
 import com.zaltavia.view.dialog.LoadingDialog
-import app.lib.frame.base.event.message.EventMessage
+import com.zaltavia.frame.common.event.EventMessage
 import app.lib.frame.base.ad.AdShowHelper
-import app.lib.frame.base.activity.ActivityLauncher
-import app.lib.frame.base.activity.ActivityManager
-import app.lib.frame.base.rx.BaseObserver
+import app.route.ActivityLauncher
+import com.zaltavia.frame.common.manager.ActivityManager
+import com.zaltavia.frame.api.observer.BaseObserver
 import app.lib.frame.base.stat.AdStatReporter
 import app.lib.ad.express.ExpressAdHelper
 import app.lib.ad.loader.RewardAdLoader

@@ -15,7 +15,7 @@ import com.zaltavia.module_bells.decoration.Bells2SelectedItemDecoration
 import com.zaltavia.module_bells.mvvm.factory.HomeModelFactory
 import com.zaltavia.module_bells.mvvm.viewmodel.HomeViewModel
 import com.zaltavia.utils.DensityUtils
-import foundation.general.base.basic.jump.ActivityLauncher
+import app.route.ActivityLauncher
 
 class Bells2RankFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
 

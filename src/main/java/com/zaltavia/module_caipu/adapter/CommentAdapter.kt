@@ -7,7 +7,7 @@ import com.zaltavia.module_ad.data.Comment
 import com.zaltavia.module_caipu.R
 import com.zaltavia.module_caipu.databinding.ItemCommentBinding
 import app.build.ad.helper.AdHelper
-import app.build.base.common.util.ActivityManager
+import com.zaltavia.frame.common.manager.ActivityManager
 
 /**
  * 评论区域

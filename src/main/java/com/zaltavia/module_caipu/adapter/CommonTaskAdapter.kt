@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaltavia.frame.api.bean.TaskCenterInfoNewData
 import com.zaltavia.module_caipu.R
-import app.build.base.common.util.ActivityLauncher
+import app.route.ActivityLauncher
 
 /**
  * 常规任务

@@ -15,7 +15,7 @@ import com.zaltavia.frame.api.http.RxAdapter
 import com.zaltavia.module_caipu.R
 import com.zaltavia.utils.ReplaceLetterUtils
 import com.zaltavia.utils.coder.MD5Coder
-import app.build.base.common.util.ActivityLauncher
+import app.route.ActivityLauncher
 import okhttp3.MediaType
 import okhttp3.RequestBody
 

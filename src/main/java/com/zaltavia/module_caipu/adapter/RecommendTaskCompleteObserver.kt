@@ -3,7 +3,7 @@ package com.zaltavia.module_caipu.adapter
 import com.zaltavia.frame.api.bean.TaskCenterInfoNewData
 import com.zaltavia.frame.api.dto.RespDTO
 import com.zaltavia.utils.ToastUtil
-import app.build.base.common.net.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 
 /**
  * 完成推荐任务后的结果提示

@@ -22,7 +22,7 @@ import com.zaltavia.frame.api.bean.SkinAwardConfigData
 import com.zaltavia.frame.api.dto.BusDataDTO
 import com.zaltavia.frame.api.dto.RespDTO
 import com.zaltavia.frame.api.http.RxAdapter
-import com.zaltavia.frame.api.util.GsonUtil
+import com.zaltavia.utils.GsonUtil
 import com.zaltavia.frame.common.extensions.postDelayed
 import com.zaltavia.frame.common.mvvm.BaseMvvmFragment
 import com.zaltavia.module_ad.manager.DialogNativeExpressManager
@@ -45,9 +45,9 @@ import app.lib.health.helper.DoubleRewardHelper
 import app.lib.health.helper.HistoryNavigator
 import app.lib.health.helper.TipsDialogHelper
 import app.lib.base.common.ad.AdShowHelper
-import app.lib.base.common.manager.ActivityManager
+import com.zaltavia.frame.common.manager.ActivityManager
 import app.lib.base.common.manager.StatisticsAgent
-import app.lib.base.common.net.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 import app.lib.base.common.stat.AdStatReporter
 import kotlinx.android.synthetic.main.drink_water_fragment.*
 import okhttp3.MediaType

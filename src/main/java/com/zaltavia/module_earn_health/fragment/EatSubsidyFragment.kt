@@ -33,9 +33,9 @@ import lib.app.ad.express.ExpressAdLoader
 import lib.app.ad.reward.RewardAdManager
 import lib.app.config.ad.position.AdPlacementConfig
 import lib.app.frame.common.ad.AdShowHelper
-import lib.app.frame.common.event.bus.EventMessage
-import lib.app.frame.common.manager.ActivityManager
-import lib.app.frame.common.rx.BaseObserver
+import com.zaltavia.frame.common.event.EventMessage
+import com.zaltavia.frame.common.manager.ActivityManager
+import com.zaltavia.frame.api.observer.BaseObserver
 import lib.app.frame.common.stat.AdStatReporter
 import lib.app.health.api.EatApi
 import earn.health.eat.HealthEatDialog

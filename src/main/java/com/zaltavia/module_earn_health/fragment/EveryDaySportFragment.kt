@@ -50,8 +50,8 @@ import app.build.ad.dialog.ExpressAdHelper
 import app.ads.init.AdSdkInitializer
 import app.build.ad.video.RewardVideoManager
 import app.build.base.core.ad.AdShowHelper
-import app.build.base.core.http.BaseObserver
-import app.build.base.core.manager.ActivityManager
+import com.zaltavia.frame.api.observer.BaseObserver
+import com.zaltavia.frame.common.manager.ActivityManager
 import app.build.base.core.manager.StatisticsAgent
 import app.build.base.core.report.AdStatReporter
 import app.build.earn.ecpm.EcpmAdHelper

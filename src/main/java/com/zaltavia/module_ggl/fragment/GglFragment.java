@@ -47,9 +47,9 @@ import com.zaltavia.view.dialog.DoubleAccountNewDialog;
 import com.zaltavia.view.dialog.LoadingDialog;
 
 import app.common.frame.base.ad.AdShowHelper;
-import app.common.frame.base.navigation.ActivityManager;
-import app.common.frame.base.navigation.ActivityLauncher;
-import app.common.frame.base.rx.BaseObserver;
+import com.zaltavia.frame.common.manager.ActivityManager;
+import app.route.ActivityLauncher;
+import com.zaltavia.frame.api.observer.BaseObserver;
 import app.common.frame.base.stat.AdStatReporter;
 import app.common.game.ModuleIds;
 import app.common.game.ad.ecpm.EcpmHelper;

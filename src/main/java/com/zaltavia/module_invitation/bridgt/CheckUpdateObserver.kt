@@ -5,7 +5,7 @@ import com.zaltavia.frame.api.dto.RespDTO
 import com.zaltavia.utils.AppInfoUtils
 import com.zaltavia.utils.ToastUtil
 import com.zaltavia.view.dialog.UpdateDialog
-import lib.common.frame.core.rx.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 
 class CheckUpdateObserver(private val outer: CommonWebContrl.CheckUpdateAction) : BaseObserver<RespDTO<UpdateVersionData>>() {
     override fun onNext(t: RespDTO<UpdateVersionData>) {

@@ -28,8 +28,8 @@ import com.zaltavia.view.dialog.InvitationShareDialog
 import com.zaltavia.view.dialog.InvitationShareDialog1
 import com.zaltavia.view.webview.X5WebView
 import lib.common.customer.service.ContactHelper
-import lib.common.frame.core.router.ActivityLauncher
-import lib.common.frame.core.rx.BaseObserver
+import app.route.ActivityLauncher
+import com.zaltavia.frame.api.observer.BaseObserver
 import lib.common.frame.core.thread.TaskRunner
 import invitation.api.InvitationApi
 import lib.common.share.ShareHelper

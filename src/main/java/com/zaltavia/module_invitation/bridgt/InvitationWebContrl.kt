@@ -35,9 +35,9 @@ import com.zaltavia.view.dialog.RecipeShareDialog
 import com.zaltavia.view.webview.X5WebView
 import vendor.qrcode.encoder.util.QrCodeUtils
 import core.common.frame.base.thread.MainThreadUtils
-import core.common.frame.base.router.ActivityLauncher
-import core.common.frame.base.router.ActivityManager
-import core.common.frame.base.observer.BaseObserver
+import app.route.ActivityLauncher
+import com.zaltavia.frame.common.manager.ActivityManager
+import com.zaltavia.frame.api.observer.BaseObserver
 import core.common.share.ShareUtils
 import invitation.api.InvitationApi
 import io.reactivex.android.schedulers.AndroidSchedulers

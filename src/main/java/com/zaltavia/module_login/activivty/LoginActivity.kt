@@ -36,9 +36,9 @@ import com.zaltavia.view.MyLinearLayout
 import com.zaltavia.view.SrcScrollFrameLayout
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.core.frame.common.util.PreferenceProperty
-import app.core.frame.common.activity.ActivityLauncher
-import app.core.frame.common.activity.ActivityManager
-import app.core.frame.common.observer.BaseObserver
+import app.route.ActivityLauncher
+import com.zaltavia.frame.common.manager.ActivityManager
+import com.zaltavia.frame.api.observer.BaseObserver
 import app.core.login.dialog.PrivacyHelper
 import app.core.share.ShareHelper
 import okhttp3.MediaType
@@ -107,7 +107,7 @@ class LoginActivity : BaseMvvmActivity<ViewDataBinding, LoginViewModel>(),
                             ActivityLauncher.launch("/zaltavia/LucencyActivity")
                             finish()
                         } else {
-                            viewModel.loginWithWechat(openid!!, name!!, iconUrl!!, gender)
+                            viewModel.login(openid!!, name!!, iconUrl!!, gender)
                         }
                     }
                 })
@@ -216,6 +216,7 @@ class LoginActivity : BaseMvvmActivity<ViewDataBinding, LoginViewModel>(),
             LogUtils.i("alias", "alias: " + TokenManager.getAlias())
             ToastUtil.showToast("登录成功")
             ActivityLauncher.launch("/zaltavia/MainActivity")
+            finish()
         })
     }
 

@@ -26,7 +26,7 @@ import com.yc.toollib.crash.CrashToolUtils
 import com.zaltavia.ad.core.config.AdPlacementConfig
 import com.zaltavia.frame.api.http.TokenManager
 import com.zaltavia.frame.common.extensions.postDelayed
-import com.zaltavia.frame.common.manager.ActivityLauncher
+import app.route.ActivityLauncher
 import com.zaltavia.frame.common.manager.ActivityManager
 import com.zaltavia.frame.common.mvvm.BaseMvvmActivity
 import com.zaltavia.login.ui.dialog.OldWechatDialog
@@ -81,6 +81,7 @@ class LoginActivity2: BaseMvvmActivity<ViewDataBinding, LoginViewModel>(), Compo
 
     override fun initView() {
         Glide.with(this@LoginActivity2).load(AppInfoUtils.getAppIcon()).into(findViewById<ImageView>(R.id.iv_icon))
+        viewModel.bindDevice(DeviceInfoUtils().getPostDeviceInfo())
     }
 
     override fun initListener() {

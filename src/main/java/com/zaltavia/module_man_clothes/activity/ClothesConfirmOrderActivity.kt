@@ -14,7 +14,7 @@ import com.zaltavia.module_man_clothes.mvvm.factory.HomeModelFactory
 import com.zaltavia.module_man_clothes.mvvm.viewmodel.ClothesViewModel
 import com.zaltavia.utils.picture.GlideEngine
 import com.zaltavia.utils.sp.SPUtils
-import app.base.ui.navigation.launch.ActivityLauncher
+import app.route.ActivityLauncher
 
 /**
  * Order confirmation for one goods item passed in the "obj" extra; the same item is forwarded

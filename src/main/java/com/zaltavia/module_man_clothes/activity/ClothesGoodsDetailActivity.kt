@@ -26,9 +26,9 @@ import com.zaltavia.utils.DensityUtils
 import com.zaltavia.utils.StatusBarUtils
 import com.zaltavia.utils.picture.GlideEngine
 
-import lib.core.base.common.observer.BaseObserver
-import lib.core.base.common.util.ActivityLauncher
-import lib.core.base.common.util.ActivityManager
+import com.zaltavia.frame.api.observer.BaseObserver
+import app.route.ActivityLauncher
+import com.zaltavia.frame.common.manager.ActivityManager
 import clothes.dialog.ChooseGoodsDialog
 import clothes.dialog.ServiceNotesDialog
 import lib.core.clothes.net.ClothesApiManager

@@ -16,7 +16,7 @@ import com.zaltavia.utils.DensityUtils
 import com.zaltavia.utils.StatusBarUtils
 import com.zaltavia.utils.decoration.GridItemDecoration
 
-import lib.core.base.common.observer.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 import lib.core.clothes.net.ClothesApiManager
 import lib.core.clothes.net.ClothesService
 

@@ -18,8 +18,8 @@ import com.zaltavia.module_man_clothes.mvvm.factory.HomeModelFactory
 import com.zaltavia.module_man_clothes.mvvm.viewmodel.ClothesViewModel
 import com.zaltavia.utils.bean.WxPayBaseData
 import com.zaltavia.utils.coder.MD5Coder
-import app.core.frame.common.manager.ActivityManager
-import app.core.frame.common.observer.BaseObserver
+import com.zaltavia.frame.common.manager.ActivityManager
+import com.zaltavia.frame.api.observer.BaseObserver
 import app.core.social.UmengAuthHelper
 import app.core.social.WxPayHelper
 import kotlinx.android.synthetic.main.activity_clothes_payment.*

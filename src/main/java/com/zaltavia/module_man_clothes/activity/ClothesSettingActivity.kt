@@ -15,7 +15,7 @@ import com.zaltavia.utils.ToastUtil
 import com.zaltavia.utils.sp.SPUtils
 import com.zaltavia.view.dialog.UpdateDialog
 import com.alibaba.android.arouter.launcher.ARouter
-import app.core.frame.common.manager.ActivityLauncher
+import app.route.ActivityLauncher
 import kotlinx.android.synthetic.main.activity_man_clothes_setting.*
 
 class ClothesSettingActivity : BaseMvvmActivity<ViewDataBinding, ClothesViewModel>() {

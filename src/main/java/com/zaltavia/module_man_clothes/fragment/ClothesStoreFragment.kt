@@ -20,7 +20,7 @@ import com.zaltavia.utils.DensityUtils
 import com.zaltavia.utils.StatusBarUtils
 import com.zaltavia.utils.decoration.GridItemDecoration
 import kotlinx.android.synthetic.main.fragment_clothes_store.*
-import lib.core.base.common.rx.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 import lib.core.network.api.ApiService
 import lib.core.network.api.HttpManager
 

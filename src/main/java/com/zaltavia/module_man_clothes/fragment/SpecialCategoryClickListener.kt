@@ -5,8 +5,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.zaltavia.module_man_clothes.activity.ClothesGroupListActivity
 import com.zaltavia.module_man_clothes.data.ManClothesStoreClassifyListData
-import lib.core.base.common.util.ActivityLauncher
-import lib.core.base.common.util.ActivityManager
+import app.route.ActivityLauncher
+import com.zaltavia.frame.common.manager.ActivityManager
 
 /**
  * Handles the popular-style grid. Positions 0..5 open ClothesGroupListActivity by id only.

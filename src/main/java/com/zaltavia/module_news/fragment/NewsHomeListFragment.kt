@@ -16,7 +16,7 @@ import com.zaltavia.module_news.adapter.NewsHomeListAdapter
 import com.zaltavia.module_news.data.NewsData
 import com.zaltavia.module_news.mvvm.factory.HomeModelFactory
 import com.zaltavia.module_news.mvvm.viewmodel.NewsDetailsViewModel
-import frame.common.util.navigation.launcher.ActivityLauncher
+import app.route.ActivityLauncher
 import kotlinx.android.synthetic.main.fragment_news_home_list.*
 
 class NewsHomeListFragment : BaseMvvmRefreshFragment<ViewDataBinding, NewsDetailsViewModel>() {

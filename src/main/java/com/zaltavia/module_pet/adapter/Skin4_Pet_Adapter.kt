@@ -2,7 +2,7 @@ package com.zaltavia.module_pet.adapter
 
 import android.view.View
 import android.widget.TextView
-import base.core.common.util.router.ActivityLauncher
+import app.route.ActivityLauncher
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaltavia.module_pet.R

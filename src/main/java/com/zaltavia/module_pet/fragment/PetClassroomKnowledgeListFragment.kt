@@ -3,7 +3,7 @@ package com.zaltavia.module_pet.fragment
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
-import app.core.base.util.launcher.ActivityLauncher
+import app.route.ActivityLauncher
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zaltavia.frame.common.mvvm.BaseMvvmRefreshFragment

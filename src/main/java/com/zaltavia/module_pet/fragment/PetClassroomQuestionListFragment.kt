@@ -13,7 +13,7 @@ import com.zaltavia.module_pet.R
 import com.zaltavia.module_pet.adapter.Pet_ClassroomQuestionAdapter
 import com.zaltavia.module_pet.mvvm.factory.HomeModelFactory
 import com.zaltavia.module_pet.mvvm.viewmodel.HomeViewModel
-import lib.frame.common.core.router.ActivityLauncher
+import app.route.ActivityLauncher
 import kotlin.jvm.JvmStatic
 
 class PetClassroomQuestionListFragment : BaseMvvmRefreshFragment<ViewDataBinding, HomeViewModel>() {

@@ -14,8 +14,8 @@ import com.zaltavia.module_pet.mvvm.factory.HomeModelFactory
 import com.zaltavia.module_pet.mvvm.viewmodel.HomeViewModel
 import com.zaltavia.module_pet.view.VpRecyView
 import kotlinx.android.synthetic.main.pet_fragment_home.*
-import lib.frame.common.core.event.EventMessage
-import lib.frame.common.core.router.ActivityLauncher
+import com.zaltavia.frame.common.event.EventMessage
+import app.route.ActivityLauncher
 import kotlin.jvm.JvmStatic
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

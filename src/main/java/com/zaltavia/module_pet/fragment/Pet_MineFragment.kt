@@ -13,8 +13,8 @@ import com.zaltavia.module_pet.data.Pet_MyPetInfoData
 import com.zaltavia.module_pet.mvvm.factory.HomeModelFactory
 import com.zaltavia.module_pet.mvvm.viewmodel.HomeViewModel
 import com.zaltavia.module_pet.view.MaxRecyclerView
-import lib.frame.common.core.event.EventMessage
-import lib.frame.common.core.router.ActivityLauncher
+import com.zaltavia.frame.common.event.EventMessage
+import app.route.ActivityLauncher
 import kotlin.jvm.JvmStatic
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -15,7 +15,7 @@ import com.zaltavia.module_pet.mvvm.factory.HomeModelFactory
 import com.zaltavia.module_pet.mvvm.viewmodel.HomeViewModel
 import com.zaltavia.utils.DensityUtils
 import com.zaltavia.utils.decoration.GridItemDecoration
-import common.base.router.launch.util.ActivityLauncher
+import app.route.ActivityLauncher
 import kotlinx.android.synthetic.main.pet_fragment_classroom_question_list.*
 
 class Pet_StoreListFragment : BaseMvvmRefreshFragment<ViewDataBinding, HomeViewModel>() {

@@ -12,7 +12,7 @@ import com.zaltavia.module_pet.mvvm.factory.HomeModelFactory
 import com.zaltavia.module_pet.mvvm.viewmodel.HomeViewModel
 import com.zaltavia.utils.StatusBarUtils
 import com.zaltavia.utils.picture.GlideEngine
-import app.frame.common.base.router.ActivityLauncher
+import app.route.ActivityLauncher
 import kotlinx.android.synthetic.main.fragment_skin4_pet_food.*
 
 @Suppress("DEPRECATION")

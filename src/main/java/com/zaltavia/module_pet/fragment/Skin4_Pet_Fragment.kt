@@ -20,7 +20,7 @@ import com.zaltavia.utils.StatusBarUtils
 import com.zaltavia.utils.file.AssetUtils
 import com.zaltavia.utils.picture.GlideEngine
 import com.zaltavia.utils.sp.SPUtils
-import app.frame.common.base.router.ActivityLauncher
+import app.route.ActivityLauncher
 import kotlinx.android.synthetic.main.fragment_skin4_pet.*
 
 @Suppress("DEPRECATION")

@@ -15,7 +15,7 @@ import com.zaltavia.module_sleep.mvvm.factory.SleepModelFactory
 import com.zaltavia.module_sleep.mvvm.viewmodel.SleepViewModel
 import com.zaltavia.utils.DensityUtils
 import com.zaltavia.utils.StatusBarUtils
-import lib.app.frame.base.observer.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 import lib.app.sleep.api.SleepApi
 
 /**

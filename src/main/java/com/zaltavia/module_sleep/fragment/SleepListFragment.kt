@@ -18,7 +18,7 @@ import com.zaltavia.utils.DensityUtils
 import com.zaltavia.utils.decoration.GridItemDecoration
 import lib.app.frame.base.event.BaseEventBean
 import lib.app.frame.base.event.bean.MessageEvent
-import lib.app.frame.base.observer.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 import lib.app.sleep.api.SleepApi
 import lib.media.player.AudioPlayer
 import lib.media.player.PlayerListener

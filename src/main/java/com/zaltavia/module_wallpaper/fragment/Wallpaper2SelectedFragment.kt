@@ -15,8 +15,8 @@ import com.zaltavia.module_wallpaper.data.WallpaperListData
 import com.zaltavia.utils.DensityUtils
 import com.zaltavia.utils.decoration.GridItemDecoration
 
-import core.lib.base.common.launcher.ActivityLauncher
-import core.lib.base.common.observer.BaseObserver
+import app.route.ActivityLauncher
+import com.zaltavia.frame.api.observer.BaseObserver
 
 import wallpaper.api.WallpaperApi
 

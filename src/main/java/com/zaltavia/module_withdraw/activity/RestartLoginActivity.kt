@@ -1,7 +1,7 @@
 package com.zaltavia.module_withdraw.activity
 
 import android.view.KeyEvent
-import app.frame.common.router.util.RouterHelper
+import app.route.ActivityLauncher as RouterHelper
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zaltavia.frame.common.extensions.postDelayed
 import com.zaltavia.frame.common.mvvm.BaseActivity

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.zaltavia.core.LucencyActivity;
+import com.zaltavia.core.main.MainActivity;
 
 import java.util.Map;
 
@@ -13,5 +14,6 @@ public class ARouter$$Group$$zaltavia implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/zaltavia/LucencyActivity", RouteMeta.build(RouteType.ACTIVITY, LucencyActivity.class, "/zaltavia/lucencyactivity", "zaltavia", null, -1, -2147483648));
+    atlas.put("/zaltavia/MainActivity", RouteMeta.build(RouteType.ACTIVITY, MainActivity.class, "/zaltavia/mainactivity", "zaltavia", null, -1, -2147483648));
   }
 }

@@ -1,18 +1,31 @@
 package com.zaltavia.frame.api.http
 
-import android.content.Context
-import com.zaltavia.utils.Utils
+import com.zaltavia.utils.sp.SPUtils
 
-/** The signed-in user's session, kept in the app's preferences. An empty token means nobody is signed in. */
+/**
+ * The signed-in user's session, kept in the preferences file "login_data_file" (logging out clears
+ * that file). An empty token means nobody is signed in.
+ */
 object TokenManager {
-    private const val PREFS = "token_manager"
-    private const val KEY_TOKEN = "token"
+    private val prefs get() = SPUtils.getInstance("login_data_file")
 
-    private val prefs get() = Utils.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+    fun getToken(): String = prefs.get("token", "")
 
-    fun getToken(): String = prefs.getString(KEY_TOKEN, "") ?: ""
+    fun saveToken(token: String) = prefs.put("token", token)
 
-    fun saveToken(token: String) {
-        prefs.edit().putString(KEY_TOKEN, token).apply()
-    }
+    fun getUseID(): Int = prefs.get("user_id", "").toIntOrNull() ?: 0
+
+    fun saveUserID(id: String) = prefs.put("user_id", id)
+
+    fun getAppId(): String = prefs.get("app_id", "")
+
+    fun saveAppId(appId: String) = prefs.put("app_id", appId)
+
+    fun getAlias(): String = prefs.get("alias", "")
+
+    fun setAlias(alias: String) = prefs.put("alias", alias)
+
+    fun setNickname(nickname: String) = prefs.put("nickname", nickname)
+
+    fun setHeadimgurl(headimgurl: String) = prefs.put("headimgurl", headimgurl)
 }

@@ -5,7 +5,7 @@ import com.zaltavia.frame.api.bean.UserBaseInfoRsp
 import com.zaltavia.frame.api.dto.RespDTO
 import com.zaltavia.frame.common.event.SingleLiveEvent
 import com.zaltavia.frame.common.mvvm.viewmodel.BaseViewModel
-import app.core.frame.common.http.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 import app.core.bells.mvvm.model.HomeModel
 
 class HomeViewModel(application: Application, model: HomeModel?) :

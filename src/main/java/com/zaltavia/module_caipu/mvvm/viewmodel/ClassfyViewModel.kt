@@ -1,7 +1,7 @@
 package com.zaltavia.module_caipu.mvvm.viewmodel
 
 import android.app.Application
-import app.shared.frame.common.http.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 import app.shared.recipe.mvvm.model.ClassfyModel
 import com.zaltavia.frame.api.dto.RespDTO
 import com.zaltavia.frame.common.event.SingleLiveEvent

@@ -1,7 +1,7 @@
 package com.zaltavia.module_caipu.mvvm.viewmodel
 
 import android.app.Application
-import app.shared.frame.common.http.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 import app.shared.recipe.mvvm.model.HomeModel
 import com.zaltavia.frame.api.bean.NewUserGetPackageData
 import com.zaltavia.frame.api.bean.NewUserPackageData

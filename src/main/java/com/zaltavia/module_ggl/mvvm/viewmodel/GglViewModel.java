@@ -14,7 +14,7 @@ import com.zaltavia.module_ggl.data.GameValueResult;
 import com.zaltavia.module_ggl.req.GameOverReq;
 import com.zaltavia.utils.ToastUtil;
 
-import app.common.frame.http.observer.BaseObserver;
+import com.zaltavia.frame.api.observer.BaseObserver;
 import app.common.ggl.mvvm.model.GglModel;
 
 public class GglViewModel extends BaseViewModel<GglModel> {

@@ -12,7 +12,7 @@ import com.zaltavia.utils.DateUtils
 import com.zaltavia.utils.GsonUtil
 import com.zaltavia.utils.ResUtils
 import app.core.frame.common.util.TaskRunner
-import app.core.frame.common.observer.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 import app.core.joke.data.repository.JokeRepository
 import java.util.Date
 

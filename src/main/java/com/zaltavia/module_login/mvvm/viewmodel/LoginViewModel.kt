@@ -18,7 +18,7 @@ import com.zaltavia.module_login.req.LoginReq
 import com.zaltavia.utils.DeviceIdUtils
 import com.zaltavia.utils.GsonUtil
 import com.zaltavia.utils.sp.SPUtils
-import lib.app.frame.net.rx.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 import lib.app.login.mvvm.model.LoginRepository
 
 class LoginViewModel(

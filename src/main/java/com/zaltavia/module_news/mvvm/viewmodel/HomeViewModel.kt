@@ -6,7 +6,7 @@ import com.zaltavia.frame.api.dto.RespDTO
 import com.zaltavia.frame.common.event.SingleLiveEvent
 import com.zaltavia.frame.common.mvvm.viewmodel.BaseViewModel
 import com.zaltavia.module_news.data.ChannelData
-import app.base.frame.common.rx.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 import news.repository.NewsRepository
 
 class HomeViewModel(application: Application, model: NewsRepository) : BaseViewModel<NewsRepository>(application, model) {

@@ -6,7 +6,7 @@ import com.zaltavia.frame.api.dto.RespDTO
 import com.zaltavia.frame.common.event.SingleLiveEvent
 import com.zaltavia.frame.common.mvvm.viewmodel.BaseRefreshViewModel
 import com.zaltavia.module_news.data.NewsData
-import app.base.frame.common.rx.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 import news.repository.NewsListRepository
 import java.util.ArrayList
 

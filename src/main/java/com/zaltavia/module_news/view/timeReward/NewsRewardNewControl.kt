@@ -31,7 +31,7 @@ import frame.common.base.core.util.runInCoroutine
 import frame.common.base.core.util.sp
 import frame.common.base.core.util.weakRef
 import frame.common.base.core.util.view.findFromActivity
-import frame.common.base.core.net.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit

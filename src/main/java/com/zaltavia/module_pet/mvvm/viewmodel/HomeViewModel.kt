@@ -13,7 +13,7 @@ import com.zaltavia.module_pet.data.Pet_HomeNewData
 import com.zaltavia.module_pet.data.Pet_KeepPetsData
 import com.zaltavia.module_pet.data.Pet_StoreData
 import com.zaltavia.module_pet.data.Pet_WallpaperListData
-import core.lib.frame.net.observer.BaseObserver
+import com.zaltavia.frame.api.observer.BaseObserver
 import core.lib.pet.data.repository.PetRepository
 
 /**

@@ -1,0 +1,23 @@
+package com.zaltavia.frame.api
+
+import com.zaltavia.frame.api.bean.BindWechatCodeData
+import com.zaltavia.frame.api.dto.BusDataDTO
+import com.zaltavia.frame.api.dto.RespDTO
+import io.reactivex.Observable
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+
+/** Calls of the user backend that several modules share. */
+interface CommonService {
+
+    @POST("https://user.api.host.example/bindWxCode")
+    fun bindWxCode(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<BusDataDTO<BindWechatCodeData>>>
+
+    @POST("https://user.api.host.example/uploadInviteCode")
+    fun uploadInviteCode(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<Any>>
+
+    @POST("https://user.api.host.example/bindParent")
+    fun bindParent(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<Any>>
+}

@@ -1,0 +1,13 @@
+package com.zaltavia.frame.api.config
+
+import com.zaltavia.utils.sp.SPUtils
+
+/** App-wide config from the backend, kept in the preferences so that it outlives the process. */
+object ConfigManager {
+    private val prefs get() = SPUtils.getInstance("config_manager")
+
+    /** The navigation tabs as JSON, stored at login and read by the main screen. */
+    fun getConfig_navigation(): String = prefs.get("config_navigation", "")
+
+    fun setConfig_navigation(json: String) = prefs.put("config_navigation", json)
+}

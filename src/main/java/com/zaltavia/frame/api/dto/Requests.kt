@@ -1,0 +1,15 @@
+package com.zaltavia.frame.api.dto
+
+data class BindWechatCodeReq(
+    val open_id: String?,
+    val nickname: String?,
+    val headimgurl: String?,
+    val sex: Int,
+    val union_id: String?,
+    val system_info: String = "",
+    val apps: ArrayList<String> = ArrayList()
+)
+
+data class DeviceBindUserReq(val system_info: String)
+
+data class UploadInviteCodeReq(val code: String)

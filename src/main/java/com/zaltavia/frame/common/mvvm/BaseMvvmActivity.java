@@ -1,0 +1,68 @@
+package com.zaltavia.frame.common.mvvm;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zaltavia.frame.common.mvvm.viewmodel.BaseViewModel;
+import com.zaltavia.view.dialog.LoadingDialog;
+
+/**
+ * A screen with a view model, made by the subclass's factory before initView. Views come from
+ * findViewById or synthetic properties, so the binding type is only a type parameter.
+ */
+public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends ViewModel> extends BaseActivity {
+
+    public VM viewModel;
+
+    protected abstract Class<VM> getViewModelClass();
+
+    /** The factory that makes the view model; null takes the default one. */
+    protected ViewModelProvider.Factory getViewModelFactory() {
+        return null;
+    }
+
+    protected int getVariableId() {
+        return 0;
+    }
+
+    protected int getBindingVariableId() {
+        return getVariableId();
+    }
+
+    protected void initViewObservable() {
+    }
+
+    protected void observeViewModel() {
+    }
+
+    @Override
+    void beforeInit() {
+        ViewModelProvider.Factory factory = getViewModelFactory();
+        ViewModelProvider provider = factory == null ? new ViewModelProvider(this) : new ViewModelProvider(this, factory);
+        viewModel = provider.get(getViewModelClass());
+        if (viewModel instanceof BaseViewModel) {
+            ((BaseViewModel<?>) viewModel).loading.observe(this, show -> {
+                if (show) {
+                    showDialog();
+                } else {
+                    dismissDialog();
+                }
+            });
+        }
+    }
+
+    @Override
+    void afterInit() {
+        initViewObservable();
+        observeViewModel();
+    }
+
+    public void showDialog() {
+        LoadingDialog.show(this);
+    }
+
+    public void dismissDialog() {
+        LoadingDialog.cancel();
+    }
+}

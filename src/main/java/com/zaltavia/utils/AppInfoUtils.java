@@ -1,0 +1,41 @@
+package com.zaltavia.utils;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+
+/** Facts about this app and the apps installed beside it. */
+public class AppInfoUtils {
+
+    private static PackageInfo packageInfo() {
+        Context context = Utils.getAppContext();
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static int getVersionCode() {
+        return packageInfo().versionCode;
+    }
+
+    public static String getVersionName() {
+        return packageInfo().versionName;
+    }
+
+    public static Drawable getAppIcon() {
+        Context context = Utils.getAppContext();
+        return context.getApplicationInfo().loadIcon(context.getPackageManager());
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}

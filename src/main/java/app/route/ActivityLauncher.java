@@ -1,14 +1,33 @@
 package app.route;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.io.Serializable;
 
+/** Opens screens by ARouter path or by class. A screen reads the one extra it is given under "obj". */
 public class ActivityLauncher {
 
     public static void startActivity(Context context, Class activity) {
+        startActivity(context, activity, null);
+    }
+
+    public static void startActivity(Context context, Class activity, Serializable extra) {
+        Intent intent = new Intent(context, activity);
+        if (extra != null) {
+            intent.putExtra("obj", extra);
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void startForResult(Activity activity, Class target, int requestCode) {
+        activity.startActivityForResult(new Intent(activity, target), requestCode);
     }
 
     /** Opens the screen registered at an ARouter path. */
@@ -21,7 +40,28 @@ public class ActivityLauncher {
         ARouter.getInstance().build(path).withSerializable("obj", extra).navigation();
     }
 
+    public static void navigateWithData(String path, Serializable extra) {
+        navigate(path, extra);
+    }
+
     public static void launch(String path) {
         navigate(path);
+    }
+
+    public static void launch(String path, String param) {
+        navigate(path, param);
+    }
+
+    public static void launchWithParam(String path, String param) {
+        navigate(path, param);
+    }
+
+    /** Shows a web page in the app's web screen; the page's own title replaces the one given. */
+    public static void openWebPage(Context context, String title, String url) {
+        ARouter.getInstance().build("/moduleMine/WebViewActivity").withString("url", url).navigation(context);
+    }
+
+    public static void openWeb(Context context, String title, String url) {
+        openWebPage(context, title, url);
     }
 }

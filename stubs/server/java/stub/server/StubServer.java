@@ -3,10 +3,12 @@ package stub.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -15,41 +17,92 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Serves {@code POST /<host>/<path>} with a JSON body: checks the {@code sign} header, dispatches on
- * host then path and wraps the payload as {@code {"code":200,"msg":"success","data":{"busData":...}}}.
+ * Serves {@code <method> /<host>/<path>?<query>}: dispatches on host, then on method and path, and sends
+ * the endpoint's whole answer. Each host checks its own keys and wraps answers in its own shape.
  * Requests are handled one at a time on the server's own thread, so the handlers' state needs no locks.
  */
 public final class StubServer {
 
-    /** One endpoint: takes the request body, returns the busData payload or throws an ApiError. */
+    /** One endpoint: takes the request, returns the whole response JSON or throws an ApiError. */
     interface Endpoint {
-        JsonElement call(JsonObject body) throws ApiError;
+        JsonObject call(Request request) throws ApiError;
     }
 
-    /** An error answered as {"code":code,"msg":msg,"data":null}. */
+    /** A request as the endpoints see it: the query keeps repeated keys in order. */
+    static final class Request {
+        final String method;
+        final Map<String, List<String>> query;
+        final Headers headers;
+        final String body;
+
+        Request(String method, Map<String, List<String>> query, Headers headers, String body) {
+            this.method = method;
+            this.query = query;
+            this.headers = headers;
+            this.body = body;
+        }
+
+        /** All values of a query key, in order. */
+        List<String> params(String key) {
+            return query.getOrDefault(key, List.of());
+        }
+
+        /** The first value of a query key, "" when missing. */
+        String param(String key) {
+            List<String> values = params(key);
+            return values.isEmpty() ? "" : values.get(0);
+        }
+
+        /** An int query value, the fallback when missing or empty. */
+        int intParam(String key, int fallback) {
+            String value = param(key);
+            return value.isEmpty() ? fallback : Integer.parseInt(value.trim());
+        }
+
+        String header(String key) {
+            String value = headers.getFirst(key);
+            return value == null ? "" : value;
+        }
+    }
+
+    /** An error answered as {"code":code,"msg":msg,"data":null} with HTTP status status. */
     static final class ApiError extends Exception {
+        final int status;
         final int code;
 
         ApiError(int code, String msg) {
+            this(200, code, msg);
+        }
+
+        private ApiError(int status, int code, String msg) {
             super(msg);
+            this.status = status;
             this.code = code;
+        }
+
+        static ApiError notFound() {
+            return new ApiError(404, 404, "no such endpoint");
         }
     }
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer http;
-    /** host -> (path without leading slash -> endpoint). */
+    /** host -> ("METHOD path" -> endpoint), the path without its leading slash. */
     private final Map<String, Map<String, Endpoint>> hosts = new HashMap<>();
 
     private StubServer(HttpServer http) {
@@ -58,10 +111,20 @@ public final class StubServer {
 
     /** Starts a server on 127.0.0.1 at the given port (0 = any free port). */
     public static StubServer start(int port) throws IOException {
-        UserApi userApi = new UserApi(readData("user_api.json")); // read before binding the port
+        // Read the data before binding the port.
+        UserApi userApi = new UserApi(readData("user_api.json"));
+        PetDict petDict = new PetDict(readData("pet_dict.json"));
+        PetBang petBang = new PetBang(readData("pet_bang.json"));
+        Dataoke dataoke = new Dataoke(readData("dataoke.json"));
+        Wallpaper360 wallpaper = new Wallpaper360(readData("wallpaper_360.json"));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubServer server = new StubServer(http);
         server.hosts.put("user.api.host.example", userApi.routes());
+        server.hosts.put("api.petdict.com", petDict.routes());
+        server.hosts.put("api.petbang.com", petBang.routes());
+        server.hosts.put("openapi.dataoke.com", dataoke.routes());
+        server.hosts.put("cdn.apc.360.cn", wallpaper.categoryRoutes());
+        server.hosts.put("wallpaper.apc.360.cn", wallpaper.wallpaperRoutes());
         http.createContext("/", server::handle);
         http.start();
         return server;
@@ -78,56 +141,116 @@ public final class StubServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String method = ex.getRequestMethod();
             String[] parts = ex.getRequestURI().getPath().split("/", 3); // "", host, path
             Map<String, Endpoint> routes = parts.length == 3 ? hosts.get(parts[1]) : null;
-            Endpoint endpoint = routes == null ? null : routes.get(parts[2]);
-            if (endpoint == null || !"POST".equals(ex.getRequestMethod())) {
-                send(ex, 404, error(404, "no such endpoint"));
-            } else if (!md5(body + body.length()).equals(ex.getRequestHeaders().getFirst("sign"))) {
-                send(ex, 200, error(403, "sign error"));
-            } else {
-                send(ex, 200, answer(endpoint, body));
+            Endpoint endpoint = routes == null ? null : routes.get(method + " " + parts[2]);
+            try {
+                if (endpoint == null) {
+                    throw ApiError.notFound();
+                }
+                Request request = new Request(method, query(ex.getRequestURI().getRawQuery()), ex.getRequestHeaders(), body);
+                send(ex, 200, endpoint.call(request));
+            } catch (ApiError e) {
+                send(ex, e.status, error(e.code, e.getMessage()));
+            } catch (NumberFormatException e) {
+                send(ex, 200, error(400, "not a number: " + e.getMessage()));
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                send(ex, 200, error(500, "server error"));
             }
         } finally {
             ex.close();
         }
     }
 
-    private static JsonObject answer(Endpoint endpoint, String body) {
-        JsonObject request;
-        try {
-            request = JsonParser.parseString(body).getAsJsonObject();
-        } catch (RuntimeException e) {
-            return error(400, "body is not a JSON object");
+    /** Parses a raw query into key -> values, repeated keys in order, values URL-decoded as UTF-8. */
+    private static Map<String, List<String>> query(String raw) {
+        Map<String, List<String>> query = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return query;
         }
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = decode(eq < 0 ? pair : pair.substring(0, eq));
+            String value = eq < 0 ? "" : decode(pair.substring(eq + 1));
+            query.computeIfAbsent(key, k -> new ArrayList<>()).add(value);
+        }
+        return query;
+    }
+
+    private static String decode(String text) {
         try {
-            JsonObject data = new JsonObject();
-            data.add("busData", endpoint.call(request));
-            JsonObject envelope = new JsonObject();
-            envelope.addProperty("code", 200);
-            envelope.addProperty("msg", "success");
-            envelope.add("data", data);
-            return envelope;
-        } catch (ApiError e) {
-            return error(e.code, e.getMessage());
-        } catch (NumberFormatException e) {
-            return error(400, "not a number: " + e.getMessage());
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-            return error(500, "server error");
+            return URLDecoder.decode(text, StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return text; // a broken %-escape stays as sent
         }
     }
 
-    private static JsonObject error(int code, String msg) {
+    /** {"code":code,"msg":msg,"data":data}. */
+    static JsonObject envelope(int code, String msg, JsonElement data) {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("code", code);
         envelope.addProperty("msg", msg);
-        envelope.add("data", JsonNull.INSTANCE);
+        envelope.add("data", data);
         return envelope;
     }
 
-    private static void send(HttpExchange ex, int status, JsonObject envelope) throws IOException {
-        byte[] bytes = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+    static JsonObject error(int code, String msg) {
+        return envelope(code, msg, JsonNull.INSTANCE);
+    }
+
+    /** At most count items from index from on (0-based); empty past the end. */
+    static <T> List<T> slice(List<T> items, int from, int count) {
+        int start = Math.min(Math.max(from, 0), items.size());
+        return items.subList(start, Math.min(items.size(), start + Math.max(count, 0)));
+    }
+
+    /** Page page (1-based) of size items. */
+    static <T> List<T> page(List<T> items, int page, int size) {
+        return page < 1 ? List.of() : slice(items, (int) Math.min(Integer.MAX_VALUE, (long) (page - 1) * size), size);
+    }
+
+    /** Copies of the given keys of each object, as an array. */
+    static JsonArray array(List<JsonObject> items, String... keys) {
+        JsonArray array = new JsonArray();
+        items.forEach(item -> array.add(pick(item, keys)));
+        return array;
+    }
+
+    /** A copy of the given keys of an object. */
+    static JsonObject pick(JsonObject from, String... keys) {
+        JsonObject copy = new JsonObject();
+        for (String key : keys) {
+            copy.add(key, from.get(key).deepCopy());
+        }
+        return copy;
+    }
+
+    /** Wraps routes so that each refuses requests whose {@code source} header is not the given key. */
+    static Map<String, Endpoint> sourceKeyed(String key, Map<String, Endpoint> routes) {
+        Map<String, Endpoint> keyed = new HashMap<>();
+        routes.forEach((path, endpoint) -> keyed.put(path, request -> {
+            if (!key.equals(request.header("source"))) {
+                throw new ApiError(401, "source key invalid");
+            }
+            return endpoint.call(request);
+        }));
+        return keyed;
+    }
+
+    /** The objects of a JSON array field. */
+    static List<JsonObject> objects(JsonObject parent, String key) {
+        List<JsonObject> list = new ArrayList<>();
+        parent.getAsJsonArray(key).forEach(e -> list.add(e.getAsJsonObject()));
+        return list;
+    }
+
+    private static void send(HttpExchange ex, int status, JsonObject answer) throws IOException {
+        byte[] bytes = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -135,7 +258,8 @@ public final class StubServer {
         }
     }
 
-    private static String md5(String text) {
+    /** Lower-case hex MD5 of the UTF-8 text. */
+    static String md5(String text) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
@@ -161,13 +285,13 @@ public final class StubServer {
         }
     }
 
-    /** A string field of a request body, "" when missing or not a plain value. */
+    /** A string field of a JSON object, "" when missing or not a plain value. */
     static String string(JsonObject body, String key) {
         JsonElement e = body.get(key);
         return e != null && e.isJsonPrimitive() ? e.getAsString() : "";
     }
 
-    /** An int field of a request body, 0 when missing or not a plain value. */
+    /** An int field of a JSON object, 0 when missing or not a plain value. */
     static int integer(JsonObject body, String key) {
         JsonElement e = body.get(key);
         return e != null && e.isJsonPrimitive() ? e.getAsInt() : 0;

@@ -28,10 +28,14 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_main",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_login",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_mine",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$module_pet",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$module_wallpaper",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_withdraw",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$lib_common",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_login",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_main",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_pet",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_wallpaper",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_withdraw",
     };
 

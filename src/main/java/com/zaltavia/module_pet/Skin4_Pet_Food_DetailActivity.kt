@@ -28,7 +28,7 @@ class Skin4_Pet_Food_DetailActivity : BaseActivity() {
                     findViewById<TextView>(R.id.tv_title).text = "新手试吃食谱"
                     GlideEngine.createGlideEngine().loadImage1(
                         this,
-                        "http://upload.petfood.example/files/platform/cwpfsp/catfood-scdyhsp1.png",
+                        "http://upload.petfood.example/files/platform/cwpfsp/catfood-xsscsp1.png",
                         findViewById<ImageView>(R.id.iv_bg)
                     )
                 }

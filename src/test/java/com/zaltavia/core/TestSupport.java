@@ -4,10 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.socialize.UMShareAPI;
 import com.zaltavia.frame.api.RetrofitManager;
 
@@ -20,6 +26,9 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import app.module.fragment.ReplayFragmentProvider;
+import app.module.fragment.TabFragmentProvider;
 
 import stub.server.StubServer;
 
@@ -76,6 +85,46 @@ public final class TestSupport {
     public static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hosts a fragment the way a tab does: in an activity of the app's theme. */
+    public static class Host extends AppCompatActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            setTheme(R.style.AppTheme);
+            super.onCreate(savedInstanceState);
+        }
+    }
+
+    /** Shows a fragment in a running host activity and returns it. */
+    public static <T extends Fragment> T show(T fragment) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    /** The fragment that the tab provider registered at a path makes, found by path as the main screen does. */
+    public static Fragment provided(String path) {
+        Object provider = ARouter.getInstance().build(path).navigation();
+        return provider instanceof TabFragmentProvider ? ((TabFragmentProvider) provider).getFragment()
+                : ((ReplayFragmentProvider) provider).getReplayFragment();
+    }
+
+    /** The number of items in a list view's adapter. */
+    public static int items(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Whether a refresh layout has been told that no more pages remain. */
+    public static boolean noMoreData(SmartRefreshLayout layout) {
+        try {
+            Field field = SmartRefreshLayout.class.getDeclaredField("mFooterNoMoreData");
+            field.setAccessible(true);
+            return field.getBoolean(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** ARouter keeps its state in statics, but Robolectric makes a new Application for each test. */

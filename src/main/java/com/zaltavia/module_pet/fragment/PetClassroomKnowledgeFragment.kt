@@ -38,7 +38,7 @@ class PetClassroomKnowledgeFragment :BaseMvvmFragment<ViewDataBinding,HomeViewMo
     override fun getLayoutId(): Int = R.layout.pet_fragment_classroom_knowledge
 
     override fun initData() {
-        // The result arrives through getClassifyLiveData, which observeViewModel observes.
+        // The result arrives through classifyLiveData, which observeViewModel observes.
         viewModel.loadClassify()
     }
 
@@ -51,7 +51,8 @@ class PetClassroomKnowledgeFragment :BaseMvvmFragment<ViewDataBinding,HomeViewMo
     }
 
     override fun observeViewModel() {
-        viewModel.getClassifyLiveData().observe(this) {
+        viewModel.classifyLiveData.observe(viewLifecycleOwner) {
+            titles = arrayOf(); ids = arrayOf()
 
             for (data in it){
                 titles+=data.type

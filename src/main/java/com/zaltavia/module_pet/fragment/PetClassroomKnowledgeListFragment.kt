@@ -43,7 +43,7 @@ class PetClassroomKnowledgeListFragment : BaseMvvmRefreshFragment<ViewDataBindin
     override fun getLayoutId(): Int = R.layout.pet_fragment_classroom_question_list
 
     override fun initData() {
-        viewModel.loadKeepPets()
+        viewModel.refreshData()
     }
 
     override fun getViewModelClass(): Class<HomeViewModel> {
@@ -63,10 +63,10 @@ class PetClassroomKnowledgeListFragment : BaseMvvmRefreshFragment<ViewDataBindin
     }
     override fun initView() {
         mRecycleView.adapter = adapter
-        viewModel.setTabIndex(0)
+        viewModel.tabIndex = 0
         // The !! throws if the fragment was created without newInstance.
         val param = arguments?.getString("param")
-        viewModel.setCategory(param!!)
+        viewModel.category = param!!
     }
 
     override fun initListener() {
@@ -78,7 +78,7 @@ class PetClassroomKnowledgeListFragment : BaseMvvmRefreshFragment<ViewDataBindin
     }
 
     override fun observeViewModel() {
-        viewModel.getKeepPetsLiveData().observe(this) {
+        viewModel.keepPetsLiveData.observe(viewLifecycleOwner) {
             // More data remains while count exceeds index. For example, count 5 with index 3
             // allows further loading, while count 3 with index 3 ends paging.
             setData(it.items,it.pageResult.count > it.pageResult.index)

@@ -38,7 +38,7 @@ class PetClassroomQuestionFragment:BaseMvvmFragment<ViewDataBinding,HomeViewMode
     override fun getLayoutId(): Int = R.layout.pet_fragment_classroom_question
 
     override fun initData() {
-        // Results are read in observeViewModel from getClassifyLiveData, the same LiveData the
+        // Results are read in observeViewModel from classifyLiveData, the same LiveData the
         // knowledge tab observes.
         viewModel.loadClassifyList()
     }
@@ -52,7 +52,8 @@ class PetClassroomQuestionFragment:BaseMvvmFragment<ViewDataBinding,HomeViewMode
     }
 
     override fun observeViewModel() {
-        viewModel.getClassifyLiveData().observe(this) {
+        viewModel.classifyLiveData.observe(viewLifecycleOwner) {
+            titles = arrayOf(); ids = arrayOf()
 
             for (data in it){
                 titles+=data.type
@@ -74,7 +75,7 @@ class PetClassroomQuestionFragment:BaseMvvmFragment<ViewDataBinding,HomeViewMode
     private fun bindViewPager(viewPager: ViewPager) {
         val fragments: MutableList<Fragment> = ArrayList()
         for (i in ids.indices) {
-            fragments.add(PetClassroomQuestionListFragment.getInstance(ids[i]))
+            fragments.add(PetClassroomQuestionListFragment.newInstance(ids[i]))
         }
         viewPager.adapter = BaseFragmentAdapter(childFragmentManager, fragments, titles)
 

@@ -29,7 +29,7 @@ class PetClassroomQuestionListFragment : BaseMvvmRefreshFragment<ViewDataBinding
     }
 
     override fun initData() {
-        viewModel.loadData()
+        viewModel.refreshData()
     }
 
     override fun observeViewModel() {
@@ -52,7 +52,7 @@ class PetClassroomQuestionListFragment : BaseMvvmRefreshFragment<ViewDataBinding
 
     override fun initView() {
         findCachedView<RecyclerView>(R.id.mRecycleView)!!.adapter=adapter
-        viewModel.setTabIndex(1)
+        viewModel.tabIndex = 1
         // The fragment must be built through newInstance. Without the "param" argument this
         // throws, and the view never finishes setting up.
         viewModel.category=arguments?.getString("param")?:throw NullPointerException()

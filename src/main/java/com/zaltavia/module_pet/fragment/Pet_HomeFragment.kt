@@ -34,7 +34,7 @@ class Pet_HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
         vp_pet_info.adapter=petInfoAdapter
         vp_pet_info.setOnPagerChageListener(EmptyPagerChangeListener.instance)
         childFragmentManager.beginTransaction().add(R.id.frame_content,
-                PetClassroomFragment.getInstance(),Pet_HomeFragment::class.java.canonicalName).commit()
+                PetClassroomFragment.newInstance(),Pet_HomeFragment::class.java.canonicalName).commit()
         tv_car.setTextColor(Color.parseColor("#45597A"))
         tv_dog.setTextColor(Color.parseColor("#45597A"))
         view_car.visibility=View.INVISIBLE

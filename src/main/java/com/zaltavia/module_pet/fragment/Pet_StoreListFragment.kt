@@ -13,6 +13,7 @@ import com.zaltavia.module_pet.adapter.Pet_StoreAdapter
 import com.zaltavia.module_pet.data.Pet_StoreData
 import com.zaltavia.module_pet.mvvm.factory.HomeModelFactory
 import com.zaltavia.module_pet.mvvm.viewmodel.HomeViewModel
+import core.lib.pet.data.repository.PetRepository
 import com.zaltavia.utils.DensityUtils
 import com.zaltavia.utils.decoration.GridItemDecoration
 import app.route.ActivityLauncher
@@ -28,7 +29,7 @@ class Pet_StoreListFragment : BaseMvvmRefreshFragment<ViewDataBinding, HomeViewM
         @JvmStatic
         fun newInstance(param:String): Pet_StoreListFragment {
             // The title is stored under "param" in the arguments bundle, so it survives fragment
-            // re-creation.
+            // re-creation; it is the keyword that the tab's goods are searched by.
             return Pet_StoreListFragment().apply {
                 arguments = Bundle().apply {
                     putString("param",param)
@@ -48,9 +49,8 @@ class Pet_StoreListFragment : BaseMvvmRefreshFragment<ViewDataBinding, HomeViewM
     override fun initObserver() {
         mViewModel.run {
             storeLiveData.observe(this@Pet_StoreListFragment, Observer {
-                // The flag is true only when totalNum exceeds 1; a response with totalNum 0 or 1
-                // passes false.
-                setData(it.list, it.totalNum > 1)
+                // More remain while the pages loaded so far hold fewer goods than totalNum.
+                setData(it.list, page * PetRepository.STORE_PAGE_SIZE < it.totalNum)
             })
         }
     }
@@ -68,7 +68,8 @@ class Pet_StoreListFragment : BaseMvvmRefreshFragment<ViewDataBinding, HomeViewM
         // laid out for the wrong column count.
         mRecycleView.addItemDecoration(GridItemDecoration(2, DensityUtils.dp2px(10f)))
         mRecycleView.adapter = adapter
-        mViewModel.setTabIndex(2)
+        mViewModel.tabIndex = 2
+        mViewModel.category = arguments?.getString("param") ?: ""
     }
 
     override fun getViewModelClass(): Class<HomeViewModel> {

@@ -59,7 +59,7 @@ class Pet_WallpaperFragment : BaseMvvmRefreshFragment<ViewDataBinding, HomeViewM
         mRecycleView.addItemDecoration(GridItemDecoration(2, DensityUtils.dp2px(10f)))
         mRecycleView.adapter = adapter
         // Sets tab index 3 on the view model; the store list fragment sets 2.
-        mViewModel.setTabIndex(3)
+        mViewModel.tabIndex = 3
     }
 
     override fun getViewModelClass(): Class<HomeViewModel> {

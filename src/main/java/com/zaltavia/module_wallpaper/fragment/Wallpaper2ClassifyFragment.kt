@@ -38,7 +38,8 @@ class Wallpaper2ClassifyFragment : BaseMvvmFragment<ViewDataBinding, WallpaperVi
     override fun initViewObservable() {
         // Channels with the four listed names are kept out of the tabs but still reach the dialog
         // adapter. Dialog positions therefore follow the full list, not the tab order.
-        mViewModel.getChannelData().observe(this, {
+        mViewModel.getChannelData().observe(viewLifecycleOwner, {
+            titles = arrayOf(); ids = arrayOf()
             for (data in it.data) {
                 when(data.name){
                     "美女模特","4K专区","小清新","炫酷时尚"->{

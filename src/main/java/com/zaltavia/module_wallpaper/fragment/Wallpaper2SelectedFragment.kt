@@ -29,7 +29,7 @@ class Wallpaper2SelectedFragment : LazyLoadFragment() {
     private var adapter: Wallpaper2SelectedListAdapter = Wallpaper2SelectedListAdapter(arrayListOf())
     // Default category; initView replaces it with the "param" argument.
     var categoryId = "30"
-    var page = 1
+    var page = 0
 
     companion object {
         @JvmStatic
@@ -79,7 +79,6 @@ class Wallpaper2SelectedFragment : LazyLoadFragment() {
         adapter.loadMoreModule.setOnLoadMoreListener {
             requestData()
         }
-        requestData()
     }
 
     // Fetches one page of 15 wallpapers for categoryId and feeds it to the adapter.
@@ -95,7 +94,7 @@ class Wallpaper2SelectedFragment : LazyLoadFragment() {
                     if (data.data.isNotEmpty()) {
                         // Only the response for page 1 replaces the list; later pages are appended
                         // to it.
-                        if (page == 1)
+                        if (page == 0)
                             adapter.setList(data.data)
                         else
                             adapter.addData(data.data)
@@ -104,8 +103,9 @@ class Wallpaper2SelectedFragment : LazyLoadFragment() {
                         // An empty page ends paging, so load-more stops requesting.
                         adapter.loadMoreModule.loadMoreEnd()
                     }
-                    // page advances by 10 after every response, empty or not: 1, 11, 21, ...
-                    page += 10
+                    // page is the start offset; it advances by 15 after every response, empty or
+                    // not: 0, 15, 30, ...
+                    page += 15
                 }
             })
     }

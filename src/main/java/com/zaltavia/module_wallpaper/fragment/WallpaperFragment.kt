@@ -57,7 +57,8 @@ class WallpaperFragment : BaseMvvmFragment<ViewDataBinding,WallpaperViewModel>()
     }
 
     override fun observeChannels() {
-        mViewModel.wallpaperChannelLiveData.observe(this, Observer {
+        mViewModel.wallpaperChannelLiveData.observe(viewLifecycleOwner, Observer {
+            titles = emptyArray(); channelIds = emptyArray()
             it.data.forEach {
                 // The channel named "美女模特" gets no tab, but the dialog still receives the full
                 // channel list.
@@ -77,7 +78,7 @@ class WallpaperFragment : BaseMvvmFragment<ViewDataBinding,WallpaperViewModel>()
         btnMore.setOnClickListener {
             WallpaperChannelDialog.show(requireContext(), object :WallpaperChannelDialog.ChannelClickListener{
                 override fun onclick(position: Int) {
-                    viewpager.setCurrentItem(position, true)
+                    viewpager.setCurrentItem(channelIds.indexOf(WallpaperChannelDialog.adapter.data[position].id), true)
                 }
             })
         }

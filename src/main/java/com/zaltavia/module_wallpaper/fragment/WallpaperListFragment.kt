@@ -28,12 +28,12 @@ class WallpaperListFragment : LazyLoadFragment() {
     private var adapter: WallpaperListAdapter = WallpaperListAdapter(arrayListOf())
     // initView replaces this with the "param" argument.
     var categoryId = "0"//tab参数
-    var page = 1
+    var page = 0
 
     companion object {
         @JvmStatic
-        fun newInstanceWithParam(param: String): WallpaperSelectedFragment {
-            val fragment = WallpaperSelectedFragment()
+        fun newInstanceWithParam(param: String): WallpaperListFragment {
+            val fragment = WallpaperListFragment()
             val bundle = Bundle()
             bundle.putString("param", param)
             fragment.arguments = bundle
@@ -41,8 +41,8 @@ class WallpaperListFragment : LazyLoadFragment() {
         }
 
         @JvmStatic
-        fun newInstance(): WallpaperSelectedFragment {
-            return WallpaperSelectedFragment()
+        fun newInstance(): WallpaperListFragment {
+            return WallpaperListFragment()
         }
     }
 
@@ -87,7 +87,7 @@ class WallpaperListFragment : LazyLoadFragment() {
                     if (data.data.isNotEmpty()) {
                         // Only the response for page 1 replaces the list; later pages are appended
                         // to it.
-                        if (page == 1)
+                        if (page == 0)
                             adapter.setList(data.data)
                         else
                             adapter.addData(data.data)
@@ -96,7 +96,8 @@ class WallpaperListFragment : LazyLoadFragment() {
                         // An empty page ends paging, so load-more stops requesting.
                         adapter.loadMoreModule.loadMoreEnd()
                     }
-                    // page advances by 10 after every response, empty or not: 1, 11, 21, ...
+                    // page is the start offset; it advances by 10 after every response, empty or
+                    // not: 0, 10, 20, ...
                     page += 10
                 }
             })

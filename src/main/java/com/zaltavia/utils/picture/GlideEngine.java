@@ -19,6 +19,16 @@ public class GlideEngine {
         Glide.with(context).load(model).into(imageView);
     }
 
+    /** A picture that fills its view, cropped to the view's shape. */
+    public void loadImage1(Context context, Object model, ImageView imageView) {
+        Glide.with(context).load(model).centerCrop().into(imageView);
+    }
+
+    /** A picture loaded as a bitmap, whole. */
+    public void loadBitmap(Context context, Object model, ImageView imageView) {
+        Glide.with(context).asBitmap().load(model).into(imageView);
+    }
+
     /** A head picture: cropped to a circle. */
     public void loadhead(Context context, Object model, ImageView imageView) {
         Glide.with(context).load(model).apply(RequestOptions.circleCropTransform()).into(imageView);

@@ -3,7 +3,6 @@ package com.zaltavia.core.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -11,14 +10,13 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.zaltavia.core.R;
 import com.zaltavia.core.TestSupport;
 import com.zaltavia.frame.api.http.TokenManager;
 import com.zaltavia.module_login.LoginTest;
 import com.zaltavia.module_login.activivty.LoginActivity2;
+import com.zaltavia.module_pet.fragment.Pet_HomeFragment;
+import com.zaltavia.module_wallpaper.fragment.WallpaperFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,22 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.module.fragment.TabFragmentProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    /** A tab provider registered at a path that the server's navigation config names. */
-    public static class HomeTab implements TabFragmentProvider {
-        @Override
-        public Fragment getFragment() {
-            return new Fragment();
-        }
-
-        @Override
-        public void init(Context context) {
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -56,19 +41,21 @@ public class MainActivityTest {
     }
 
     @Test
-    public void showsTheRegisteredTabsOfTheFetchedConfig() throws Exception {
-        String path = "/moduleCore_Pet/Pet_HomeFragment";
-        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
-                RouteMeta.build(RouteType.PROVIDER, HomeTab.class, path, "moduleCore_Pet", null, -1, 0)));
+    public void showsTheTabsOfTheFetchedConfigThroughTheirProviders() throws Exception {
         Intent main = LoginTest.signIn(Robolectric.buildActivity(LoginActivity2.class).setup().get());
 
         MainActivity activity = (MainActivity) TestSupport.start(main);
         LinearLayout bar = activity.findViewById(R.id.main_tabs);
-        TestSupport.waitFor(() -> bar.getChildCount() == 1);
+        TestSupport.waitFor(() -> bar.getChildCount() == 4);
 
         assertEquals("首页", ((TextView) bar.getChildAt(0)).getText().toString());
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
-        assertTrue(shown.isAdded() && !shown.isHidden());
+        assertEquals("我的", ((TextView) bar.getChildAt(3)).getText().toString());
+        Fragment shown = activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> !fragment.isHidden()).findFirst().get();
+        assertTrue(shown instanceof Pet_HomeFragment);
+        bar.getChildAt(2).performClick();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof WallpaperFragment && !fragment.isHidden()));
     }
 
     @Test

@@ -7,7 +7,7 @@ import pet.route.ClassroomFragmentRoute;
 import pet.route.HomeFragmentRoute;
 import pet.route.MineFragmentRoute;
 import pet.route.StoreFragmentRoute;
-import com.app.pet.provider.WallpaperFragmentRoute;
+import pet.route.WallpaperFragmentRoute;
 import pet.route.Skin4FoodFragmentRoute;
 import pet.route.Skin4MainFragmentRoute;
 

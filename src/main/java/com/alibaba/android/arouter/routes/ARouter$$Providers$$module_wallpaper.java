@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import wallpaper.route.Wallpaper2HomeRoute;
-import com.app.wallpaper.provider.WallpaperFragmentRoute;
+import wallpaper.route.WallpaperFragmentRoute;
 
 import java.util.Map;
 

@@ -3,9 +3,12 @@ package com.zaltavia.frame.common.mvvm;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.zaltavia.utils.StatusBarUtils;
 
 /**
  * The base of the app's screens. onCreate runs the hooks in the order the subclasses rely on:
@@ -23,7 +26,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         context = this;
         initBase();
         injectAndTransparentStatusBar();
-        if (!enableToolbar() && getSupportActionBar() != null) {
+        if (isImmersive()) {
+            StatusBarUtils.transparencyBar(this);
+        }
+        if (isFullScreen()) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        if ((!enableToolbar() || !isTitleBarVisible()) && getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
         setContentView(getLayoutId());
@@ -48,9 +57,23 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void injectAndTransparentStatusBar() {
     }
 
-    /** Whether the screen keeps the action bar. */
+    /** Whether the screen keeps the action bar; isTitleBarVisible says the same under another name. */
     protected boolean enableToolbar() {
         return true;
+    }
+
+    protected boolean isTitleBarVisible() {
+        return true;
+    }
+
+    /** Whether the screen lies under a transparent status bar. */
+    @Override
+    public boolean isImmersive() {
+        return false;
+    }
+
+    protected boolean isFullScreen() {
+        return false;
     }
 
     protected void initView() {
@@ -68,5 +91,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
+    }
+
+    /** A click handler that layouts name with android:onClick. */
+    public void onClick2(View v) {
     }
 }

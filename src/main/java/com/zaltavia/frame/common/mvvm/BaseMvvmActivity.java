@@ -36,6 +36,18 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Vie
     protected void observeViewModel() {
     }
 
+    protected void initObservers() {
+    }
+
+    protected boolean enableLoadingView() {
+        return true;
+    }
+
+    /** A short summary of what the screen shows. */
+    protected String getSummary() {
+        return "";
+    }
+
     @Override
     void beforeInit() {
         ViewModelProvider.Factory factory = getViewModelFactory();
@@ -43,7 +55,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Vie
         viewModel = provider.get(getViewModelClass());
         if (viewModel instanceof BaseViewModel) {
             ((BaseViewModel<?>) viewModel).loading.observe(this, show -> {
-                if (show) {
+                if (show && enableLoadingView()) {
                     showDialog();
                 } else {
                     dismissDialog();
@@ -56,6 +68,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Vie
     void afterInit() {
         initViewObservable();
         observeViewModel();
+        initObservers();
     }
 
     public void showDialog() {

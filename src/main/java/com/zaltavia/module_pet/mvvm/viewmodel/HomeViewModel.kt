@@ -107,8 +107,8 @@ class HomeViewModel(application: Application, repository: PetRepository?) : Base
 
     override fun refreshData() {
         // Tabs 0 and 1 both publish to keepPetsLiveData using category and page, so observers
-        // cannot tell which tab a result came from. Tab 2 uses neither. Any other value, including
-        // a negative one, loads wallpapers.
+        // cannot tell which tab a result came from. Tab 2 searches the goods for category, page by
+        // page. Any other value, including a negative one, loads wallpapers.
         when (tabIndex) {
             0 -> {
                 model?.getKeepPetsFirstTab(category, page)?.doOnSubscribe(this)?.subscribe(object : BaseObserver<Pet_RespDTO<Pet_KeepPetsData>>(this) {
@@ -125,7 +125,7 @@ class HomeViewModel(application: Application, repository: PetRepository?) : Base
                 })
             }
             2 -> {
-                model?.getStore()?.doOnSubscribe(this)?.subscribe(object : BaseObserver<E_C_RespDTO<Pet_StoreData>>(this) {
+                model?.getStore(category, page)?.doOnSubscribe(this)?.subscribe(object : BaseObserver<E_C_RespDTO<Pet_StoreData>>(this) {
                     override fun onNext(t: E_C_RespDTO<Pet_StoreData>) {
                         storeLiveData.value = t.data
                     }
@@ -134,11 +134,9 @@ class HomeViewModel(application: Application, repository: PetRepository?) : Base
             else -> {
                 model?.getWallpaperList(page)?.doOnSubscribe(this)?.subscribe(object : BaseObserver<Pet_WallpaperListData>(this) {
                     override fun onNext(t: Pet_WallpaperListData) {
-                        // An empty page is dropped rather than posted, so observers see no update
-                        // once the wallpaper list runs out.
-                        if (t.data.isNotEmpty()) {
-                            wallpaperLiveData.value = t.data
-                        }
+                        // An empty page is posted too, so that observers end loading once the
+                        // wallpaper list runs out.
+                        wallpaperLiveData.value = t.data
                     }
                 })
             }
@@ -148,8 +146,7 @@ class HomeViewModel(application: Application, repository: PetRepository?) : Base
     }
 
     /**
-     * Always on. page is passed to the keep-pets and wallpaper requests, but not to the store
-     * request.
+     * Always on. page is passed to the keep-pets, store and wallpaper requests.
      */
     override fun enableLoadMore(): Boolean {
         return true

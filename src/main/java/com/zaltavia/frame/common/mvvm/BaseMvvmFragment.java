@@ -1,0 +1,175 @@
+package com.zaltavia.frame.common.mvvm;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zaltavia.frame.common.mvvm.viewmodel.BaseViewModel;
+import com.zaltavia.view.dialog.LoadingDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
+
+/**
+ * A fragment with a view model of its own, made by the subclass's factory once the view exists. The
+ * hooks run in the order the subclasses rely on: initView, initContent, initListener, the observers,
+ * then initData (at the first resume instead, when the fragment loads lazily); refreshData runs at
+ * every resume. Subclasses with @Subscribe methods are registered with EventBus while their view lives.
+ */
+public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends ViewModel> extends Fragment {
+
+    public VM viewModel;
+    public VM mViewModel;
+
+    private boolean dataLoaded;
+
+    protected abstract Class<VM> getViewModelClass();
+
+    protected int getLayoutId() {
+        return onBindLayout();
+    }
+
+    protected int onBindLayout() {
+        return 0;
+    }
+
+    protected ViewModelProvider.Factory createViewModelFactory() {
+        return getViewModelFactory();
+    }
+
+    /** The factory that makes the view model; null takes the default one. */
+    protected ViewModelProvider.Factory getViewModelFactory() {
+        return null;
+    }
+
+    protected int getBindingVariable() {
+        return 0;
+    }
+
+    protected int onBindVariableId() {
+        return getBindingVariable();
+    }
+
+    protected void initView() {
+    }
+
+    protected void initContent() {
+    }
+
+    protected void initListener() {
+    }
+
+    protected void initData() {
+    }
+
+    protected void observeViewModel() {
+    }
+
+    protected void initObserver() {
+    }
+
+    protected void initViewObservable() {
+    }
+
+    protected void observeChannels() {
+    }
+
+    /** Runs at every resume, so that the page shows what changed while it was away. */
+    protected void refreshData(Boolean isViewDestroyed) {
+    }
+
+    /** Whether initData waits for the first time the fragment is resumed, as a pager's current page. */
+    protected boolean isLazyLoad() {
+        return false;
+    }
+
+    protected int getDefaultPageIndex() {
+        return 0;
+    }
+
+    protected int getStatusLayoutId() {
+        return 0;
+    }
+
+    protected int getPageStyle() {
+        return 0;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(getLayoutId(), container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ViewModelProvider.Factory factory = createViewModelFactory();
+        viewModel = (factory == null ? new ViewModelProvider(this) : new ViewModelProvider(this, factory)).get(getViewModelClass());
+        mViewModel = viewModel;
+        if (viewModel instanceof BaseViewModel) {
+            ((BaseViewModel<?>) viewModel).loading.observe(getViewLifecycleOwner(), show -> {
+                if (show) {
+                    LoadingDialog.show(requireActivity());
+                } else {
+                    LoadingDialog.cancel();
+                }
+            });
+        }
+        if (subscribesToEvents()) {
+            EventBus.getDefault().register(this);
+        }
+        dataLoaded = false;
+        initView();
+        initContent();
+        initListener();
+        observeViewModel();
+        initObserver();
+        initViewObservable();
+        observeChannels();
+        if (!isLazyLoad()) {
+            loadDataOnce();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadDataOnce();
+        refreshData(false);
+    }
+
+    private void loadDataOnce() {
+        if (!dataLoaded) {
+            dataLoaded = true;
+            initData();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscribesToEvents()) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
+    private boolean subscribesToEvents() {
+        for (Method method : getClass().getDeclaredMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

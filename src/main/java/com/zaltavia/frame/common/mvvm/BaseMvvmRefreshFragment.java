@@ -1,0 +1,92 @@
+package com.zaltavia.frame.common.mvvm;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zaltavia.frame.common.mvvm.viewmodel.BaseRefreshViewModel;
+
+import java.util.List;
+
+/**
+ * A paged list: pulling down reloads from the first page, pulling up asks for the next one, and
+ * setData shows a page (the first replaces the list, later ones are appended) and ends loading when
+ * no more remain.
+ */
+public abstract class BaseMvvmRefreshFragment<V extends ViewDataBinding, VM extends BaseRefreshViewModel<?, ?>>
+        extends BaseMvvmFragment<V, VM> {
+
+    protected abstract SmartRefreshLayout getRefreshLayout();
+
+    protected BaseQuickAdapter<?, ?> getListAdapter() {
+        return getBaseAdapter();
+    }
+
+    protected BaseQuickAdapter<?, ?> getBaseAdapter() {
+        return null;
+    }
+
+    protected boolean isLazyLoadEnabled() {
+        return false;
+    }
+
+    protected boolean isEnableRefresh() {
+        return true;
+    }
+
+    protected boolean isEnableLoadMore() {
+        return viewModel.enableLoadMore();
+    }
+
+    protected String getTitle() {
+        return "";
+    }
+
+    @Override
+    protected boolean isLazyLoad() {
+        return isLazyLoadEnabled();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        SmartRefreshLayout refreshLayout = getRefreshLayout();
+        refreshLayout.setEnableRefresh(isEnableRefresh());
+        refreshLayout.setEnableLoadMore(isEnableLoadMore());
+        refreshLayout.setOnRefreshListener(layout -> {
+            viewModel.page = viewModel.startPage;
+            viewModel.refreshData();
+        });
+        refreshLayout.setOnLoadMoreListener(layout -> {
+            viewModel.page++;
+            viewModel.refreshData();
+        });
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void setData(List<?> list, boolean hasMore) {
+        BaseQuickAdapter adapter = getListAdapter();
+        SmartRefreshLayout refreshLayout = getRefreshLayout();
+        if (viewModel.page == viewModel.startPage) {
+            adapter.setList(list);
+            refreshLayout.finishRefresh();
+            refreshLayout.setNoMoreData(!hasMore);
+        } else {
+            adapter.addData(list);
+            if (hasMore) {
+                refreshLayout.finishLoadMore();
+            } else {
+                refreshLayout.finishLoadMoreWithNoMoreData();
+            }
+        }
+    }
+
+    public void onDataLoaded(List<?> list, boolean hasMore) {
+        setData(list, hasMore);
+    }
+}

@@ -20,11 +20,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zaltavia.core.TestSupport;
 import com.zaltavia.module_wallpaper.activity.Wallpaper2SelectedActivity;
+import com.zaltavia.module_wallpaper.activity.WallpaperActivity;
 import com.zaltavia.module_wallpaper.activity.WallpaperDetailActivity;
 import com.zaltavia.module_wallpaper.adapter.Wallpaper2SelectedListAdapter;
 import com.zaltavia.module_wallpaper.adapter.WallpaperSelectedListAdapter;
 import com.zaltavia.module_wallpaper.data.WallpaperListData;
 import com.zaltavia.module_wallpaper.fragment.Wallpaper2ClassifyFragment;
+import com.zaltavia.module_wallpaper.fragment.Wallpaper2HomeFragment;
 import com.zaltavia.module_wallpaper.fragment.WallpaperSelectedFragment;
 
 import org.junit.After;
@@ -97,6 +99,8 @@ public class WallpaperTest {
 
     @Test
     public void secondHomeHasTheSelectedAndClassifyPages() throws Exception {
+        assertTrue(Robolectric.buildActivity(WallpaperActivity.class).setup().get()
+                .getSupportFragmentManager().getFragments().get(0) instanceof Wallpaper2HomeFragment);
         Fragment home = show(provided("/moduleWallpaper/Wallpaper2HomeFragment"));
         ViewPager pager = home.requireView().findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());

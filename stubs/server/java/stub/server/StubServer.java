@@ -44,13 +44,11 @@ public final class StubServer {
 
     /** A request as the endpoints see it: the query keeps repeated keys in order. */
     static final class Request {
-        final String method;
         final Map<String, List<String>> query;
         final Headers headers;
         final String body;
 
-        Request(String method, Map<String, List<String>> query, Headers headers, String body) {
-            this.method = method;
+        Request(Map<String, List<String>> query, Headers headers, String body) {
             this.query = query;
             this.headers = headers;
             this.body = body;
@@ -149,7 +147,7 @@ public final class StubServer {
                 if (endpoint == null) {
                     throw ApiError.notFound();
                 }
-                Request request = new Request(method, query(ex.getRequestURI().getRawQuery()), ex.getRequestHeaders(), body);
+                Request request = new Request(query(ex.getRequestURI().getRawQuery()), ex.getRequestHeaders(), body);
                 send(ex, 200, endpoint.call(request));
             } catch (ApiError e) {
                 send(ex, e.status, error(e.code, e.getMessage()));

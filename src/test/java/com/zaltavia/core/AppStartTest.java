@@ -13,22 +13,13 @@ import com.zaltavia.frame.common.manager.ActivityManager;
 import com.zaltavia.module_login.activivty.LoginActivity2;
 import com.zaltavia.utils.Utils;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.ads.init.AdSdkInitializer;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetRouter();
-    }
+public class AppStartTest extends AppTestCase {
 
     @Test
     public void applicationSetsContextAndStartsAds() {

@@ -14,6 +14,7 @@ import android.widget.CheckBox;
 
 import com.umeng.socialize.UMShareAPI;
 import com.zaltavia.ad.core.config.AdPlacementConfig;
+import com.zaltavia.core.AppTestCase;
 import com.zaltavia.core.TestSupport;
 import com.zaltavia.core.main.MainActivity;
 import com.zaltavia.frame.api.config.ConfigManager;
@@ -23,29 +24,13 @@ import com.zaltavia.module_login.activivty.LoginActivity2;
 import com.zaltavia.module_mine.activity.WebViewNewActivity;
 import com.zaltavia.utils.sp.SPUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetRouter();
-    }
+public class LoginTest extends AppTestCase {
 
     /** Signs in through the live login screen and returns the intent of the screen it opens. */
     public static Intent signIn(LoginActivity2 login) throws InterruptedException {

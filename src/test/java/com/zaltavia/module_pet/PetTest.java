@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zaltavia.core.AppTestCase;
 import com.zaltavia.core.TestSupport;
 import com.zaltavia.frame.common.event.EventMessage;
 import com.zaltavia.module_mine.activity.WebViewActivity;
@@ -37,30 +38,15 @@ import com.stx.xhb.androidx.XBanner;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
 
-@RunWith(RobolectricTestRunner.class)
-public class PetTest {
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetRouter();
-    }
+public class PetTest extends AppTestCase {
 
     private static Intent intent(Class<? extends Activity> type, java.io.Serializable obj) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);

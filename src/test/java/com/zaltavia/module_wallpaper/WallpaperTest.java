@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zaltavia.core.AppTestCase;
 import com.zaltavia.core.TestSupport;
 import com.zaltavia.module_wallpaper.activity.Wallpaper2SelectedActivity;
 import com.zaltavia.module_wallpaper.activity.WallpaperActivity;
@@ -29,12 +30,8 @@ import com.zaltavia.module_wallpaper.fragment.Wallpaper2ClassifyFragment;
 import com.zaltavia.module_wallpaper.fragment.Wallpaper2HomeFragment;
 import com.zaltavia.module_wallpaper.fragment.WallpaperSelectedFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -43,18 +40,7 @@ import java.io.File;
 import java.util.List;
 import java.util.stream.Collectors;
 
-@RunWith(RobolectricTestRunner.class)
-public class WallpaperTest {
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetRouter();
-    }
+public class WallpaperTest extends AppTestCase {
 
     private static List<String> titles(ViewPager pager) {
         return java.util.stream.IntStream.range(0, pager.getAdapter().getCount())

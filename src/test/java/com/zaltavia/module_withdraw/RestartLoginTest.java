@@ -7,23 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.zaltavia.core.LucencyActivity;
+import com.zaltavia.core.AppTestCase;
 import com.zaltavia.core.TestSupport;
 import com.zaltavia.module_withdraw.activity.RestartLoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class RestartLoginTest {
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetRouter();
-    }
+public class RestartLoginTest extends AppTestCase {
 
     @Test
     public void returnsToTheLauncherAfterTwoSeconds() throws Exception {

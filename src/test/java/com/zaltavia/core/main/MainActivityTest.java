@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.zaltavia.core.R;
+import com.zaltavia.core.AppTestCase;
 import com.zaltavia.core.TestSupport;
 import com.zaltavia.frame.api.http.TokenManager;
 import com.zaltavia.module_login.LoginTest;
@@ -18,27 +19,11 @@ import com.zaltavia.module_login.activivty.LoginActivity2;
 import com.zaltavia.module_pet.fragment.Pet_HomeFragment;
 import com.zaltavia.module_wallpaper.fragment.WallpaperFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    @Before
-    public void setUp() throws Exception {
-        TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        TestSupport.resetRouter();
-    }
+public class MainActivityTest extends AppTestCase {
 
     @Test
     public void showsTheTabsOfTheFetchedConfigThroughTheirProviders() throws Exception {

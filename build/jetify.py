@@ -1,8 +1,8 @@
 """Moves the class references of the AARs' classes from the old Android support library to AndroidX,
-as Jetifier does in an Android build: the served arouter-api and refresh-layout-kernel were built
-against the support library. Rewrites the UTF-8 constants of each class file in the folder given;
-fails on a support reference that the map does not cover and that no class in the folder answers
-(androidx.core keeps a few classes under their support names)."""
+as Jetifier does in an Android build: the served arouter-api, refresh-layout-kernel and its classic
+header were built against the support library. Rewrites the UTF-8 constants of each class file in the
+folder given; fails on a support reference that the map does not cover and that no class in the folder
+answers (androidx.core keeps a few classes under their support names)."""
 import pathlib, re, struct, sys
 
 MOVES = {
@@ -10,6 +10,8 @@ MOVES = {
     "android/support/v4/app/ActivityCompat": "androidx/core/app/ActivityCompat",
     "android/support/v4/app/ActivityOptionsCompat": "androidx/core/app/ActivityOptionsCompat",
     "android/support/v4/app/Fragment": "androidx/fragment/app/Fragment",
+    "android/support/v4/app/FragmentActivity": "androidx/fragment/app/FragmentActivity",
+    "android/support/v4/app/FragmentManager": "androidx/fragment/app/FragmentManager",
     "android/support/v4/content/ContextCompat": "androidx/core/content/ContextCompat",
     "android/support/v4/view/NestedScrollingChild": "androidx/core/view/NestedScrollingChild",
     "android/support/v4/view/NestedScrollingChildHelper": "androidx/core/view/NestedScrollingChildHelper",

@@ -7,6 +7,9 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zaltavia.frame.common.manager.ActivityManager;
 import com.zaltavia.utils.Utils;
 
@@ -15,7 +18,10 @@ import java.util.HashSet;
 
 import app.ads.init.AdSdkInitializer;
 
-/** Sets the app context, tracks activities, registers the route tables and starts the ad SDKs. */
+/**
+ * Sets the app context, tracks activities, registers the route tables, gives every refresh layout its
+ * header and footer and starts the ad SDKs.
+ */
 public class App extends Application {
 
     /**
@@ -53,6 +59,8 @@ public class App extends Application {
         registerActivityLifecycleCallbacks(new ActivityTracker());
         registerRouteTables();
         ARouter.init(this);
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         AdSdkInitializer.initSdk(this, CSJ_APP_ID, getString(R.string.app_name), GDT_APP_ID,
                 SIGMOB_APP_ID, SIGMOB_APP_KEY, RUISHI_APP_ID);
     }

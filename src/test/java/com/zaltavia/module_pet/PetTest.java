@@ -29,10 +29,14 @@ import com.zaltavia.module_pet.data.Pet_GoodsDetailsData;
 import com.zaltavia.module_pet.data.Pet_HomeNewData;
 import com.zaltavia.module_pet.data.Pet_MyPetInfoData;
 import com.zaltavia.module_pet.fragment.PetClassroomKnowledgeListFragment;
+import com.zaltavia.module_pet.fragment.Pet_HomeFragment;
+import com.zaltavia.module_pet.fragment.Pet_MineFragment;
 import com.zaltavia.module_pet.fragment.Pet_StoreListFragment;
 import com.zaltavia.module_pet.fragment.Pet_WallpaperFragment;
 import com.zaltavia.module_wallpaper.activity.WallpaperDetailActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.zaltavia.utils.sp.SPUtils;
 import com.stx.xhb.androidx.XBanner;
 
@@ -45,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.stream.Collectors;
 
 public class PetTest extends AppTestCase {
 
@@ -158,6 +163,23 @@ public class PetTest extends AppTestCase {
     }
 
     @Test
+    public void storeListPullsUpToItsEndAndRefreshesAsOftenAsPulled() throws Exception {
+        ARouter.getInstance().build("/moduleCore_Pet/Pet_StoreActivity").navigation();
+        Activity store = TestSupport.start(nextStarted());
+        SmartRefreshLayout refresh = store.findViewById(R.id.rfs_root);
+        RecyclerView list = store.findViewById(R.id.mRecycleView);
+        waitFor(() -> items(list) == 20 && refresh.getState() == RefreshState.None);
+        for (int pull = 0; pull < 2; pull++) {
+            refresh.autoLoadMore();
+            waitFor(() -> items(list) == 30 && refresh.getState() == RefreshState.None);
+            assertTrue(noMoreData(refresh));
+            refresh.autoRefresh();
+            waitFor(() -> items(list) == 20 && refresh.getState() == RefreshState.None);
+            assertFalse(noMoreData(refresh));
+        }
+    }
+
+    @Test
     public void goodsDetailsShowTheGoodsAndOfferPayment() throws Exception {
         Pet_StoreDetailsActivity details = start(Pet_StoreDetailsActivity.class, "38021417");
         TextView title = details.findViewById(R.id.item_title);
@@ -266,6 +288,28 @@ public class PetTest extends AppTestCase {
 
         Fragment skin4 = show(provided("/moduleCore_Pet/Skin4_Pet_MainFragment"));
         assertEquals("团子", ((TextView) skin4.requireView().findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void editingAnOlderPetChangesThatPetOnlyInBothLists() throws Exception {
+        Pet_HomeFragment home = (Pet_HomeFragment) show(provided("/moduleCore_Pet/Pet_HomeFragment"));
+        Pet_MineFragment mine = (Pet_MineFragment) show(provided("/moduleCore_Pet/Pet_MineFragment"));
+        RecyclerView pets = home.requireView().findViewById(R.id.vp_pet_info);
+        for (String name : new String[]{"豆豆", "团子"}) {
+            Pet_AddPetMainActivity add = start(Pet_AddPetMainActivity.class, null);
+            ((EditText) add.findViewById(R.id.et_pet_name)).setText(name);
+            add.findViewById(R.id.btn_save).performClick();
+            pets.measure(0, 0);
+            pets.layout(0, 0, 1080, 300);
+        }
+        pets.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Pet_AddPetMainActivity edit = (Pet_AddPetMainActivity) TestSupport.start(nextStarted());
+        ((EditText) edit.findViewById(R.id.et_pet_name)).setText("豆豆二号");
+        edit.findViewById(R.id.btn_save).performClick();
+
+        for (java.util.List<Pet_MyPetInfoData> list : Arrays.asList(home.getPetInfoAdapter().getData(), mine.getPetInfoAdapter().getData())) {
+            assertEquals(Arrays.asList("团子", "豆豆二号", ""), list.stream().map(Pet_MyPetInfoData::getName).collect(Collectors.toList()));
+        }
     }
 
     @Test

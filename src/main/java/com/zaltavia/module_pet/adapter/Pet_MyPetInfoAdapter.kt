@@ -1,5 +1,6 @@
 package com.zaltavia.module_pet.adapter
 
+import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaltavia.module_pet.R
@@ -19,14 +20,18 @@ class Pet_MyPetInfoAdapter(data: MutableList<Pet_MyPetInfoData>) :
                 R.id.num_c,
                 "" + (holder.adapterPosition + 1) + "/" + data.size
             )
-        // Only pet entries record their row, but the counter above counts add entries too, e.g.
-        // third of four rows reads "3/4".
-        if (!item.is_add) item.position =
-            holder.adapterPosition
+        // The counter counts add entries too, e.g. third of four rows reads "3/4".
         GlideEngine.createGlideEngine().loadImage(
             context,
             item.img_head,
             holder.getView(R.id.img_pet)
         )
+    }
+
+    // A pet row records the position it has when tapped: a pet inserted in front moves the rows
+    // after it without drawing them again.
+    override fun setOnItemClick(v: View, position: Int) {
+        if (!data[position].is_add) data[position].position = position
+        super.setOnItemClick(v, position)
     }
 }

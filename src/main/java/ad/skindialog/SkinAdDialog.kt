@@ -154,7 +154,7 @@ object SkinAdDialog {
         // The token is the MD5 of the JSON followed by its length. For example, a 20-character
         // params hashes params + "20".
         val token = MD5Coder.encode(params + params.length)
-        val params1 = RetrofitManager.getInstance().getmRetrofit().g(CommonService::class.java)
+        val params1 = RetrofitManager.getInstance().getmRetrofit().create(CommonService::class.java)
             .getCompletePreTask(token, jsonBody)
         params1.compose(RxAdapter.schedulersTransformer())
             .compose(RxAdapter.exceptionTransformer())

@@ -210,7 +210,7 @@ object SkinAdDialog4 {
         override fun onADClicked() {
             Log.d(AdLogger.getTag(), "广告被点击")
             if (canToast) {
-                postDelayed(this, 1000) {
+                postDelayed(1000) {
                     ToastUtil.showToast("正在下载，安装后即可获得${ReplaceLetterUtils.replaceText("jl_j")}${ReplaceLetterUtils.replaceText("jl_l")}~")
                     canToast = false
                 }

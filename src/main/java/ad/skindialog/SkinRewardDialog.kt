@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import app.build.ad.manager.FeedAdLoader
 import app.build.ad.manager.RewardAdManager
-import app.build.lib.config.ad.AdPlacementConfig
+import com.zaltavia.ad.core.config.AdPlacementConfig
 import com.bytedance.sdk.openadsdk.TTFeedAd
 import com.zaltavia.module_joke.R
 import com.zaltavia.utils.DensityUtils

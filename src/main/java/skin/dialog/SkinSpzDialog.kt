@@ -15,12 +15,12 @@ import com.zaltavia.module_sleep.R
 import com.zaltavia.utils.ToastUtil
 import com.zaltavia.view.dialog.LoadingDialog
 
-import ads.reward.RewardAdManager
+import app.build.ad.manager.RewardAdManager
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 
 import com.zaltavia.frame.common.manager.ActivityManager
-import config.ad.placement.AdPlacementConfig
+import com.zaltavia.ad.core.config.AdPlacementConfig
 
 object SkinSpzDialog {
     /**

@@ -18,7 +18,7 @@ import com.zaltavia.view.dialog.LoadingDialog
 import app.build.ad.manager.FeedAdLoader
 import app.build.ad.manager.FullScreenAdManager
 import app.build.ad.manager.RewardAdManager
-import app.build.module.ad.config.AdPlacementConfig
+import com.zaltavia.ad.core.config.AdPlacementConfig
 
 object CoinRewardDialog {
 

@@ -13,7 +13,7 @@ import com.zaltavia.module_ad.manager.DialogNativeExpressManager
 import com.zaltavia.utils.ToastUtil
 import com.zaltavia.view.dialog.LoadingDialog
 import com.zaltavia.frame.common.manager.ActivityManager
-import app.build.module.ad.config.AdPlacementConfig
+import com.zaltavia.ad.core.config.AdPlacementConfig
 import app.build.ad.manager.RewardAdManager
 
 /**

@@ -17,7 +17,7 @@ import com.zaltavia.utils.DensityUtils
 import com.zaltavia.utils.ScreenUtils
 import app.build.ad.manager.FeedAdLoader
 import app.build.ad.manager.FullScreenAdManager
-import app.build.module.ad.config.AdPlacementConfig
+import com.zaltavia.ad.core.config.AdPlacementConfig
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable

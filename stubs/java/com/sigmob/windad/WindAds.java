@@ -13,6 +13,10 @@ public class WindAds {
         return INSTANCE;
     }
 
+    public boolean isStarted() {
+        return options != null;
+    }
+
     public boolean startWithOptions(Context context, WindAdOptions windAdOptions) {
         options = windAdOptions;
         return true;

@@ -10,7 +10,7 @@ import com.sigmob.windad.WindAds
 import com.zaltavia.utils.Utils
 
 object AdSdkInitializer {
-    val tag: String = "AdUtils"
+    const val TAG: String = "AdUtils"
     /**
      * 获取TTAdManager 广告管理类
      */

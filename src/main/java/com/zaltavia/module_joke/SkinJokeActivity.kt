@@ -44,7 +44,7 @@ import com.zaltavia.view.dialog.LoadingDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zaltavia.frame.common.manager.ActivityManager
 import com.zaltavia.frame.api.observer.BaseObserver
-import com.app.ad.feed.FeedAdLoader
+import app.build.ad.manager.FeedAdLoader
 import com.app.ad.dialog.AwardDialogHelper
 import com.app.ad.init.AdConfigParser
 import app.ads.init.AdSdkInitializer
@@ -494,8 +494,8 @@ class SkinJokeActivity : BaseActivity() {
                             if (isContinue) {
                                 LoadingDialog.cancel()
                                 val appDialog=    SkinAdDialog3
-                                if (appDialog.dialog?.isShowing == true) {
-                                    appDialog.dialog?.dismiss()
+                                if (appDialog.showDialog?.isShowing == true) {
+                                    appDialog.showDialog?.dismiss()
                                 }
                                 appDialog.show(this@SkinJokeActivity,dialogType,show_ad, data!!)
                                 needsReload=true
@@ -558,7 +558,7 @@ class SkinJokeActivity : BaseActivity() {
                     .setImageAcceptedSize(640, 320)
                     .setAdCount(3) // 请求广告数量为3条
                     .build()
-                val ttAdManager = AdSdkInitializer.getAdManager()
+                val ttAdManager = AdSdkInitializer.adManager
                 val ttAdNative = ttAdManager?.createAdNative(this)
                 ttAdNative?.loadFeedAd(adSlot, object : TTAdNative.FeedAdListener {
                     override fun onFeedAdLoad(ads: List<TTFeedAd>) {
@@ -725,7 +725,7 @@ class SkinJokeActivity : BaseActivity() {
                     .setImageAcceptedSize(640, 320)
                     .setAdCount(3) // 请求广告数量为3条
                     .build()
-                val ttAdManager = AdSdkInitializer.getAdManager()
+                val ttAdManager = AdSdkInitializer.adManager
                 val ttAdNative = ttAdManager?.createAdNative(this)
 
 

@@ -1,9 +1,12 @@
 package com.zaltavia.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
+
+import com.zaltavia.frame.common.manager.ActivityManager;
 
 /** Facts about this app and the apps installed beside it. */
 public class AppInfoUtils {
@@ -28,6 +31,12 @@ public class AppInfoUtils {
     public static Drawable getAppIcon() {
         Context context = Utils.getAppContext();
         return context.getApplicationInfo().loadIcon(context.getPackageManager());
+    }
+
+    /** The class name of the activity on top, or null when none is open. */
+    public static String getTopActivityName() {
+        Activity top = ActivityManager.getInstance().currentActivity();
+        return top == null ? null : top.getClass().getName();
     }
 
     public static boolean isAppInstalled(Context context, String packageName) {

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import com.zaltavia.frame.common.manager.ActivityManager
-import app.module.build.ad.RewardAdManager
-import app.module.config.ad.placement.AdPlacementConfig
+import app.build.ad.manager.RewardAdManager
+import com.zaltavia.ad.core.config.AdPlacementConfig
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.zaltavia.module_ad.manager.DialogNativeExpressManager
 import com.zaltavia.module_earn_health.R

@@ -13,8 +13,8 @@ import com.zaltavia.module_ad.manager.DialogNativeExpressManager
 import com.zaltavia.utils.ToastUtil
 import com.zaltavia.view.dialog.LoadingDialog
 import com.zaltavia.frame.common.manager.ActivityManager
-import ad.reward.RewardAdManager
-import config.ad.placement.AdPlacementConfig
+import app.build.ad.manager.RewardAdManager
+import com.zaltavia.ad.core.config.AdPlacementConfig
 
 object AdRewardDialog {
 

@@ -230,7 +230,7 @@ class GoldRewardDialog(val activity: Activity) : Dialog(activity, R.style.money_
                 animationView.setImageAssetsFolder(animFolders[type - 1])
                 animationView.setAnimation(animFiles[type - 1])
                 animationView.repeatCount = ValueAnimator.INFINITE
-                animationView.z()
+                animationView.playAnimation()
             }
             parent.addView(animationView, layoutParams)
         }
@@ -264,7 +264,7 @@ class GoldRewardDialog(val activity: Activity) : Dialog(activity, R.style.money_
         // The layout is shown whatever showDouble is.
         findViewById<RelativeLayout>(R.id.double_reward_layout)?.visibility = View.VISIBLE
         val parseFloat = MoneyFormatter.format(currentAmount).toFloat()
-        findViewById<AppCompatTextView>(R.id.currentGoldNumTv).text = "$parseFloat元"
+        findViewById<AppCompatTextView>(R.id.currentGoldNumTv).text = "${parseFloat}元"
         // The target is the next whole unit above the current amount. If the formatter yields
         // "3.45", the target is 4, the ratio is 0.8625 and the progress is 86.
         val index = parseFloat.toInt() + 1

@@ -1,6 +1,7 @@
 package com.zaltavia.frame.api
 
 import com.zaltavia.frame.api.bean.BindWechatCodeData
+import com.zaltavia.frame.api.bean.YwTodayCashRewardData
 import com.zaltavia.frame.api.dto.BusDataDTO
 import com.zaltavia.frame.api.dto.RespDTO
 import io.reactivex.Observable
@@ -17,6 +18,9 @@ interface CommonService {
 
     @POST("https://user.api.host.example/uploadInviteCode")
     fun uploadInviteCode(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<Any>>
+
+    @POST("https://user.api.host.example/completePreTask")
+    fun getCompletePreTask(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<BusDataDTO<YwTodayCashRewardData>>>
 
     @POST("https://user.api.host.example/bindParent")
     fun bindParent(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<Any>>

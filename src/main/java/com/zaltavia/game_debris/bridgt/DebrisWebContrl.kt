@@ -26,12 +26,12 @@ import com.zaltavia.view.dialog.GameLotterySuccessDialog
 import com.zaltavia.view.dialog.LoadingDialog
 import com.zaltavia.view.webview.X5WebView
 import app.base.ads.manager.FullScreenAdManager
-import app.base.ads.manager.RewardAdManager
+import app.build.ad.manager.RewardAdManager
 import app.base.ads.init.AdGromoreParser
 import app.ads.init.AdSdkInitializer
 import app.base.common.core.task.UiTaskRunner
 import app.base.common.core.stat.AdStatReporter
-import app.base.module.config.AdPlacementConfig
+import com.zaltavia.ad.core.config.AdPlacementConfig
 
 class DebrisWebContrl(
     private val context: Context?,
@@ -325,7 +325,7 @@ class DebrisWebContrl(
                 return
             }
 
-            AdSdkInitializer.getAdManager()?.let {
+            AdSdkInitializer.adManager?.let {
                 it.createAdNative(context)?.let { it1 ->
                     val adSlot = AdSlot.Builder()
                         .setCodeId(codeId)

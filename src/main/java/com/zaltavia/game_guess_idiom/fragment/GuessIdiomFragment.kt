@@ -572,7 +572,7 @@ class GuessIdiomFragment : BaseFragment(), View.OnClickListener {
                 }
             }
         }
-        val ttAdManager: TTAdManager? = AdSdkInitializer.instance.getAdManager()
+        val ttAdManager: TTAdManager? = AdSdkInitializer.adManager
         ttAdManager?.let {
             val ttAdNative: TTAdNative? = it.createAdNative(ActivityManager.getInstance().currentActivity())
             ttAdNative?.let {

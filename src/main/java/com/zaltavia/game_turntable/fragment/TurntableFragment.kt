@@ -522,7 +522,7 @@ class TurntableFragment : BaseFragment(), TurntableRelativeLayout.OnTurntableSta
         }
         //创建TTAdNative对象
         val adNativeLoader =
-            AdSdkInitializer.instance.getAdManager()?.createAdNative(ActivityManager.getInstance().currentActivity())
+            AdSdkInitializer.adManager?.createAdNative(ActivityManager.getInstance().currentActivity())
         val adSlot =
             AdSlot.Builder().setCodeId(posId).setSupportDeepLink(true).setExpressViewAcceptedSize(200f, 300f)
                 .setOrientation(TTAdConstant.VERTICAL).build()

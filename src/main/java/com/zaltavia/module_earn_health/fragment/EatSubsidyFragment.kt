@@ -30,8 +30,8 @@ import com.zaltavia.view.dialog.LoadingDialog
 import kotlinx.android.synthetic.main.eat_subsidy_fragment.*
 import lib.app.ad.dialog.ExpressAdHelper
 import lib.app.ad.express.ExpressAdLoader
-import lib.app.ad.reward.RewardAdManager
-import lib.app.config.ad.position.AdPlacementConfig
+import app.build.ad.manager.RewardAdManager
+import com.zaltavia.ad.core.config.AdPlacementConfig
 import lib.app.frame.common.ad.AdShowHelper
 import com.zaltavia.frame.common.event.EventMessage
 import com.zaltavia.frame.common.manager.ActivityManager

@@ -55,7 +55,7 @@ import app.common.game.ModuleIds;
 import app.common.game.ad.ecpm.EcpmHelper;
 import app.common.game.ad.ecpm.EcpmListener;
 import app.common.game.util.TypefaceHelper;
-import app.common.game.util.format.MoneyFormatter;
+import app.modules.reward.util.money.MoneyFormatter;
 import app.common.ads.dialog.ExpressAdHelper;
 import app.common.ads.reward.RewardVideoHelper;
 import app.ads.init.AdSdkInitializer;
@@ -212,7 +212,7 @@ public class GglFragment extends BaseMvvmFragment<GglFragmentBinding, GglViewMod
                     }
                 }
             }
-            TTAdNative mTTAdNative = AdSdkInitializer.instance.getAdManager().createAdNative(getContext());
+            TTAdNative mTTAdNative = AdSdkInitializer.INSTANCE.getAdManager().createAdNative(getContext());
             AdSlot slot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)

@@ -24,3 +24,6 @@ data class UpdateVersion2Data(
 )
 
 data class BindWechatCodeData(val reload: Boolean)
+
+/** What completing a pre-task answers; no caller reads a field of it. */
+class YwTodayCashRewardData

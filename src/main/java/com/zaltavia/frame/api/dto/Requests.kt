@@ -13,3 +13,5 @@ data class BindWechatCodeReq(
 data class DeviceBindUserReq(val system_info: String)
 
 data class UploadInviteCodeReq(val code: String)
+
+data class YwPreTaskReq(val task_id: Int, val complete: Boolean)

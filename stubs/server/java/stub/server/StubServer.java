@@ -103,8 +103,11 @@ public final class StubServer {
     /** host -> ("METHOD path" -> endpoint), the path without its leading slash. */
     private final Map<String, Map<String, Endpoint>> hosts = new HashMap<>();
 
-    private StubServer(HttpServer http) {
+    private final ZbApi zbApi;
+
+    private StubServer(HttpServer http, ZbApi zbApi) {
         this.http = http;
+        this.zbApi = zbApi;
     }
 
     /** Starts a server on 127.0.0.1 at the given port (0 = any free port). */
@@ -115,14 +118,18 @@ public final class StubServer {
         PetBang petBang = new PetBang(readData("pet_bang.json"));
         Dataoke dataoke = new Dataoke(readData("dataoke.json"));
         Wallpaper360 wallpaper = new Wallpaper360(readData("wallpaper_360.json"));
+        ZbApi zbApi = new ZbApi(readData("zb_api.json"));
+        SampleBackend sampleBackend = new SampleBackend(readData("sample_backend.json"));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        StubServer server = new StubServer(http);
+        StubServer server = new StubServer(http, zbApi);
         server.hosts.put("user.api.host.example", userApi.routes());
         server.hosts.put("api.petdict.com", petDict.routes());
         server.hosts.put("api.petbang.com", petBang.routes());
         server.hosts.put("openapi.dataoke.com", dataoke.routes());
         server.hosts.put("cdn.apc.360.cn", wallpaper.categoryRoutes());
         server.hosts.put("wallpaper.apc.360.cn", wallpaper.wallpaperRoutes());
+        server.hosts.put("zb.api.host.example", zbApi.routes());
+        server.hosts.put("user.api.sample-backend.example", sampleBackend.routes());
         http.createContext("/", server::handle);
         http.start();
         return server;
@@ -134,6 +141,13 @@ public final class StubServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Copies of the orders that the ZB host has booked, oldest first. */
+    public List<JsonObject> zbOrders() {
+        List<JsonObject> copies = new ArrayList<>();
+        zbApi.orders.forEach(order -> copies.add(order.deepCopy()));
+        return copies;
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -280,6 +294,18 @@ public final class StubServer {
                 throw new FileNotFoundException(file.toAbsolutePath().toString());
             }
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** The JSON object body of a request whose sign header is md5(body + its length). */
+    static JsonObject signedBody(Request request) throws ApiError {
+        if (!md5(request.body + request.body.length()).equals(request.header("sign"))) {
+            throw new ApiError(403, "sign error");
+        }
+        try {
+            return JsonParser.parseString(request.body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ApiError(400, "body is not a JSON object");
         }
     }
 

@@ -1,0 +1,69 @@
+// Stand-in for the app's backend servers, which cannot be had here: the ZB backend zb.api.host.example.
+package stub.server;
+
+import static stub.server.StubServer.envelope;
+import static stub.server.StubServer.md5;
+import static stub.server.StubServer.objects;
+import static stub.server.StubServer.signedBody;
+import static stub.server.StubServer.string;
+
+import com.google.gson.JsonObject;
+import stub.server.StubServer.ApiError;
+import stub.server.StubServer.Endpoint;
+import stub.server.StubServer.Request;
+
+import java.security.SecureRandom;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The ZB backend's WeChat payments: POST pay/wechat?id=<product id> with a signed JSON body books an order of that
+ * product (kept in memory) and answers {"code":200,"msg":"success","data":<prepay record>}, the fields of WeChat's
+ * PayReq signed with the merchant key as WeChat's app payments are. Products and merchant from zb_api.json.
+ */
+final class ZbApi {
+
+    private final JsonObject config;
+    /** Read by tests on their own thread, hence copy-on-write. */
+    final List<JsonObject> orders = new CopyOnWriteArrayList<>();
+    private final SecureRandom random = new SecureRandom();
+
+    ZbApi(JsonObject config) {
+        this.config = config;
+    }
+
+    Map<String, Endpoint> routes() {
+        return Map.of("POST pay/wechat", this::wechatPay);
+    }
+
+    private JsonObject wechatPay(Request request) throws ApiError {
+        JsonObject body = signedBody(request);
+        int id = request.intParam("id", 0);
+        JsonObject product = objects(config, "products").stream()
+                .filter(p -> p.get("id").getAsInt() == id)
+                .findFirst()
+                .orElseThrow(() -> new ApiError(404, "商品不存在"));
+        String orderNo = String.format("ZB%08d", orders.size() + 1);
+        JsonObject order = new JsonObject();
+        order.addProperty("order_no", orderNo);
+        order.addProperty("product_id", id);
+        order.addProperty("total_fee", product.get("total_fee").getAsInt());
+        order.addProperty("user_id", string(body, "user_id"));
+        order.addProperty("prepayid", "wx" + md5(orderNo + random.nextLong()).substring(0, 28));
+        order.addProperty("state", "NOTPAY");
+        orders.add(order);
+
+        JsonObject pay = new JsonObject();
+        pay.addProperty("appid", config.get("appid").getAsString());
+        pay.addProperty("noncestr", md5(String.valueOf(random.nextLong())));
+        pay.addProperty("package", "Sign=WXPay");
+        pay.addProperty("partnerid", config.get("partnerid").getAsString());
+        pay.add("prepayid", order.get("prepayid"));
+        pay.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        StringBuilder signed = new StringBuilder(); // the keys above are in ASCII order, as WeChat signs them
+        pay.keySet().forEach(key -> signed.append(key).append('=').append(pay.get(key).getAsString()).append('&'));
+        pay.addProperty("sign", md5(signed + "key=" + config.get("key").getAsString()).toUpperCase());
+        return envelope(200, "success", pay);
+    }
+}

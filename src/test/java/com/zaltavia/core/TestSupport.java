@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.tencent.mm.PayEntryActivity;
 import com.umeng.socialize.UMShareAPI;
 import com.zaltavia.frame.api.RetrofitManager;
 
@@ -50,6 +54,28 @@ public final class TestSupport {
             System.setProperty(RetrofitManager.SERVER_PROPERTY, server.baseUrl());
         }
         UMShareAPI.setProfile(profile("local-openid", "local-unionid", "本地测试用户"));
+    }
+
+    /** The stand-in server that startServer started. */
+    public static StubServer server() {
+        return server;
+    }
+
+    /**
+     * Installs the WeChat stand-in on the test device: package com.tencent.mm, signed with the certificate that
+     * the OpenSDK checks (read from the SDK), naming PayEntryActivity as its pay entry in its meta-data.
+     */
+    public static void installWeChat() throws ReflectiveOperationException {
+        Field certificate = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        certificate.setAccessible(true);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.signatures = new Signature[]{new Signature((String) certificate.get(null))};
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = wechat.packageName;
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", PayEntryActivity.class.getName());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
     }
 
     public static Map<String, String> profile(String openId, String unionId, String name) {

@@ -3,11 +3,13 @@ package com.zaltavia.frame.api
 import com.zaltavia.frame.api.bean.BindWechatCodeData
 import com.zaltavia.frame.api.dto.BusDataDTO
 import com.zaltavia.frame.api.dto.RespDTO
+import com.zaltavia.utils.bean.ZbWxPayBaseData
 import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /** Calls of the user backend that several modules share. */
 interface CommonService {
@@ -20,4 +22,8 @@ interface CommonService {
 
     @POST("https://user.api.host.example/bindParent")
     fun bindParent(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<Any>>
+
+    /** Books an order of the ZB product id and answers its signed WeChat prepay record. */
+    @POST("https://zb.api.host.example/pay/wechat")
+    fun wechatPay(@Query("id") id: Int, @Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<ZbWxPayBaseData>>
 }

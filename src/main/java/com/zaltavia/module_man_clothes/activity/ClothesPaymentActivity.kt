@@ -21,7 +21,7 @@ import com.zaltavia.utils.coder.MD5Coder
 import com.zaltavia.frame.common.manager.ActivityManager
 import com.zaltavia.frame.api.observer.BaseObserver
 import app.core.social.UmengAuthHelper
-import app.core.social.WxPayHelper
+import app.payutil.WxPayHelper
 import kotlinx.android.synthetic.main.activity_clothes_payment.*
 import okhttp3.MediaType
 import okhttp3.RequestBody

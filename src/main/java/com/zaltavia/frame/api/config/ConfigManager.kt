@@ -10,4 +10,7 @@ object ConfigManager {
     fun getConfig_navigation(): String = prefs.get("config_navigation", "")
 
     fun setConfig_navigation(json: String) = prefs.put("config_navigation", json)
+
+    /** The ZB payment flag, kept in the preferences; a payment's result clears it. */
+    fun set_zb_pay(paying: Boolean) = prefs.put("zb_pay", paying)
 }

@@ -1,6 +1,7 @@
 package app.ads.launcher
 
 import android.app.Activity
+import app.ads.sigmob.SigmobRewardAd
 
 object AdLauncher {
     /**
@@ -12,10 +13,17 @@ object AdLauncher {
     }
 
     private fun loadRewardAd(activity: Activity, code: String, listener: RewardListener) {
+        SigmobRewardAd.showRewardVideo(activity, code, object : SigmobRewardAd.RewardFlowListener {
+            override fun onAdShow() = listener.onAdShow()
+            override fun onAdComplete() = listener.onAdComplete()
+            override fun onAdClose() = listener.onAdClose()
+            override fun onReward() = listener.onReward()
+            override fun onError() = listener.onError()
+        })
     }
 
     /**
-     * Callbacks for one reward ad. The caller gets them through whatever loadRewardAd wires up.
+     * Callbacks for one reward ad: loadRewardAd plays a Sigmob reward video and passes on what it reports.
      */
     interface RewardListener {
         fun onAdShow()

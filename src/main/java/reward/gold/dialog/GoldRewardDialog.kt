@@ -261,8 +261,7 @@ class GoldRewardDialog(val activity: Activity) : Dialog(activity, R.style.money_
      * 展示双倍奖励
      */
     fun showDoubleReward(showDouble: Boolean) {
-        // The layout is shown whatever showDouble is.
-        findViewById<RelativeLayout>(R.id.double_reward_layout)?.visibility = View.VISIBLE
+        findViewById<RelativeLayout>(R.id.double_reward_layout)?.visibility = if (showDouble) View.VISIBLE else View.GONE
         val parseFloat = MoneyFormatter.format(currentAmount).toFloat()
         findViewById<AppCompatTextView>(R.id.currentGoldNumTv).text = "${parseFloat}元"
         // The target is the next whole unit above the current amount. If the formatter yields

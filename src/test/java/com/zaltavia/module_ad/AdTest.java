@@ -47,7 +47,7 @@ import ad.skindialog.SkinAdDialog3;
 import ad.skindialog.SkinAdDialog4;
 import ad.skindialog.SkinRewardDialog;
 import app.ads.init.AdSdkInitializer;
-import app.ads.sigmob.SigmobRewardAd;
+import app.ads.launcher.AdLauncher;
 import app.build.ad.manager.RewardAdManager;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -301,23 +301,23 @@ public class AdTest extends AppTestCase {
     }
 
     @Test
-    public void sigmobRewardVideoReportsTheReward() throws Exception {
+    public void rewardLauncherPlaysASigmobVideoToTheReward() throws Exception {
         List<String> events = new ArrayList<>();
-        SigmobRewardAd.INSTANCE.showRewardVideo(host, "sigmob-reward", new SigmobRewardAd.RewardFlowListener() {
+        AdLauncher.INSTANCE.showRewardAd(host, "sigmob-reward", new AdLauncher.RewardListener() {
             public void onAdShow() {
                 events.add("show");
             }
 
-            public void onAdComplete() {
-                events.add("complete");
+            public void onReward() {
+                events.add("reward");
             }
 
             public void onAdClose() {
                 events.add("close");
             }
 
-            public void onReward() {
-                events.add("reward");
+            public void onAdComplete() {
+                events.add("complete");
             }
 
             public void onError() {
@@ -372,7 +372,8 @@ public class AdTest extends AppTestCase {
                 heard.add("dismissed");
             }
         };
-        GoldRewardDialog first = new GoldRewardDialog.Builder(host).awardAmount(50).currentAmount(345).listener(listener).build();
+        GoldRewardDialog first = new GoldRewardDialog.Builder(host).awardAmount(50).currentAmount(345).showDouble(true)
+                .listener(listener).build();
         first.show();
         assertEquals("0.50", text(first, R.id.reward_amount));
         assertEquals("4元", text(first, R.id.goldMoneyTv));
@@ -384,6 +385,7 @@ public class AdTest extends AppTestCase {
         for (int skip = 1; skip <= 4; skip++) {
             GoldRewardDialog dialog = new GoldRewardDialog.Builder(host).listener(listener).build();
             dialog.show();
+            assertEquals(View.GONE, dialog.findViewById(R.id.double_reward_layout).getVisibility());
             dialog.findViewById(R.id.continue_btn).performClick();
             assertEquals(skip <= 3, !dialog.isShowing());
         }

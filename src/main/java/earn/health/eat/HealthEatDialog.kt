@@ -11,14 +11,14 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.earn.advert.dialog.ExpressAdHelper
+import app.build.ad.dialog.ExpressAdHelper
 import app.earn.advert.express.ExpressAdLoader
 import app.build.ad.manager.RewardAdManager
-import app.earn.base.common.ad.AdShowHelper
+import app.build.base.core.ad.AdShowHelper
 import com.zaltavia.frame.common.event.EventMessage
 import com.zaltavia.frame.common.manager.ActivityManager
 import com.zaltavia.frame.api.observer.BaseObserver
-import app.earn.base.common.stat.AdStatReporter
+import app.build.base.core.report.AdStatReporter
 import com.zaltavia.ad.core.config.AdPlacementConfig
 import app.earn.health.api.EatApi
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd

@@ -27,6 +27,10 @@ interface CommonService {
     @POST("https://user.api.host.example/bindParent")
     fun bindParent(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<Any>>
 
+    /** Counts an ad report of the signed-in user (AdStatReporter); the sources name no address, so it is ours. */
+    @POST("https://user.api.host.example/ad/report")
+    fun reportAd(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<Any>>
+
     /** Books an order of the ZB product id and answers its signed WeChat prepay record. */
     @POST("https://zb.api.host.example/pay/wechat")
     fun wechatPay(@Query("id") id: Int, @Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<ZbWxPayBaseData>>

@@ -30,7 +30,7 @@ import app.build.ad.manager.RewardAdManager
 import app.base.ads.init.AdGromoreParser
 import app.ads.init.AdSdkInitializer
 import app.base.common.core.task.UiTaskRunner
-import app.base.common.core.stat.AdStatReporter
+import app.build.base.core.report.AdStatReporter
 import com.zaltavia.ad.core.config.AdPlacementConfig
 
 class DebrisWebContrl(

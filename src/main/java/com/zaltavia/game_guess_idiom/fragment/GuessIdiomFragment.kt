@@ -58,16 +58,16 @@ import com.zaltavia.view.dialog.DoubleAccountNewDialog
 import com.zaltavia.view.dialog.LoadingDialog
 import com.zaltavia.view.roundedImageView.RoundedImageView
 
-import app.shared.ads.express.ExpressAdHelper
+import app.build.ad.dialog.ExpressAdHelper
 import app.shared.ads.reward.RewardVideoManager
 import app.ads.init.AdSdkInitializer
 import app.shared.ads.util.JsonUtil
-import app.shared.base.common.ad.AdShowHelper
+import app.build.base.core.ad.AdShowHelper
 import app.route.ActivityLauncher
 import com.zaltavia.frame.common.manager.ActivityManager
 import app.shared.base.common.manager.StatisticsAgent
 import com.zaltavia.frame.api.observer.BaseObserver
-import app.shared.base.common.report.AdStatReporter
+import app.build.base.core.report.AdStatReporter
 import guess.idiom.dialog.AdRewardDialog
 import guess.idiom.dialog.AnswerErrorDialog
 import guess.idiom.game.GameValueContract

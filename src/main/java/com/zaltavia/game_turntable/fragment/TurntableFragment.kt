@@ -51,12 +51,12 @@ import com.zaltavia.view.dialog.DoubleAccountDialog3_1
 import com.zaltavia.view.dialog.DoubleAccountNewDialog
 import com.zaltavia.view.dialog.LoadingDialog
 import com.zaltavia.frame.common.event.EventMessage
-import app.lib.frame.base.ad.AdShowHelper
+import app.build.base.core.ad.AdShowHelper
 import app.route.ActivityLauncher
 import com.zaltavia.frame.common.manager.ActivityManager
 import com.zaltavia.frame.api.observer.BaseObserver
-import app.lib.frame.base.stat.AdStatReporter
-import app.lib.ad.express.ExpressAdHelper
+import app.build.base.core.report.AdStatReporter
+import app.build.ad.dialog.ExpressAdHelper
 import app.lib.ad.loader.RewardAdLoader
 import app.lib.ad.loader.TurntableAdController
 import app.ads.init.AdSdkInitializer

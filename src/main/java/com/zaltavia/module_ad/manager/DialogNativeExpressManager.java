@@ -24,7 +24,8 @@ import app.ads.init.AdSdkInitializer;
 /**
  * Shows one template ad in a dialog's containers: a Pangle template ad in the Pangle pair, or when
  * Pangle has none, a GDT ad in the other pair. The load listener hears the slot that loaded; the
- * result listener hears which platform showed, or that none did.
+ * result listener hears which platform showed, or that none did; the event callback hears what the
+ * shown ad reports afterwards (shown, clicked, a GDT app ad's status or error).
  */
 public class DialogNativeExpressManager {
 
@@ -70,9 +71,14 @@ public class DialogNativeExpressManager {
     public interface OnResultListener extends AdListener {
     }
 
+    public interface EventCallback {
+        void onEvent(String msg);
+    }
+
     private final Activity activity;
     private OnLoadListener loadListener;
     private AdListener resultListener;
+    private EventCallback eventCallback;
     private TTNativeExpressAd csjAd;
 
     public DialogNativeExpressManager(Activity activity) {
@@ -119,8 +125,8 @@ public class DialogNativeExpressManager {
         resultListener = listener;
     }
 
-    public void setEventCallback(AdListener listener) {
-        resultListener = listener;
+    public void setEventCallback(EventCallback callback) {
+        eventCallback = callback;
     }
 
     public void setRewardListener(AdListener listener) {
@@ -207,7 +213,7 @@ public class DialogNativeExpressManager {
                 flContainer.removeAllViews();
                 flContainer.addView(container);
                 NativeUnifiedADData ad = ads.get(0);
-                ad.setNativeAdEventListener(new GdtEvents());
+                ad.setNativeAdEventListener(new GdtEvents(ad));
                 ad.bindAdToView(activity, container, null, Collections.singletonList(container));
                 flLayout.setVisibility(View.VISIBLE);
                 if (resultListener != null) {
@@ -220,6 +226,12 @@ public class DialogNativeExpressManager {
                 fail();
             }
         }).loadData(1);
+    }
+
+    private void event(String msg) {
+        if (eventCallback != null) {
+            eventCallback.onEvent(msg);
+        }
     }
 
     private void fail() {
@@ -256,28 +268,40 @@ public class DialogNativeExpressManager {
 
         @Override
         public void onAdClicked(View view, int type) {
+            event("csj clicked");
         }
 
         @Override
         public void onAdShow(View view, int type) {
+            event("csj shown");
         }
     }
 
-    private static class GdtEvents implements NativeADEventListener {
+    private class GdtEvents implements NativeADEventListener {
+        private final NativeUnifiedADData ad;
+
+        GdtEvents(NativeUnifiedADData ad) {
+            this.ad = ad;
+        }
+
         @Override
         public void onADExposed() {
+            event("gdt shown");
         }
 
         @Override
         public void onADClicked() {
+            event("gdt clicked");
         }
 
         @Override
         public void onADError(AdError error) {
+            event("gdt error " + error.getErrorCode() + " " + error.getErrorMsg());
         }
 
         @Override
         public void onADStatusChanged() {
+            event("gdt status " + ad.getAppStatus());
         }
     }
 }

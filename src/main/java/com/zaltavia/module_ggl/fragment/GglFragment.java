@@ -46,17 +46,17 @@ import com.zaltavia.view.dialog.DoubleAccountDialog3_1;
 import com.zaltavia.view.dialog.DoubleAccountNewDialog;
 import com.zaltavia.view.dialog.LoadingDialog;
 
-import app.common.frame.base.ad.AdShowHelper;
+import app.build.base.core.ad.AdShowHelper;
 import com.zaltavia.frame.common.manager.ActivityManager;
 import app.route.ActivityLauncher;
 import com.zaltavia.frame.api.observer.BaseObserver;
-import app.common.frame.base.stat.AdStatReporter;
+import app.build.base.core.report.AdStatReporter;
 import app.common.game.ModuleIds;
 import app.common.game.ad.ecpm.EcpmHelper;
 import app.common.game.ad.ecpm.EcpmListener;
 import app.common.game.util.TypefaceHelper;
 import app.modules.reward.util.money.MoneyFormatter;
-import app.common.ads.dialog.ExpressAdHelper;
+import app.build.ad.dialog.ExpressAdHelper;
 import app.common.ads.reward.RewardVideoHelper;
 import app.ads.init.AdSdkInitializer;
 

@@ -15,3 +15,6 @@ data class DeviceBindUserReq(val system_info: String)
 data class UploadInviteCodeReq(val code: String)
 
 data class YwPreTaskReq(val task_id: Int, val complete: Boolean)
+
+/** An ad report: event "load" with the slot id that loaded, or "reward" with the platform code that paid out. */
+data class AdReportReq(val event: String, val code: String, val count: Int)

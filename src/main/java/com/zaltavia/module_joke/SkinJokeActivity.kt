@@ -46,7 +46,7 @@ import com.zaltavia.frame.common.manager.ActivityManager
 import com.zaltavia.frame.api.observer.BaseObserver
 import app.build.ad.manager.FeedAdLoader
 import com.app.ad.dialog.AwardDialogHelper
-import com.app.ad.init.AdConfigParser
+import com.zaltavia.utils.GsonUtil as AdConfigParser
 import app.ads.init.AdSdkInitializer
 import ad.skindialog.SkinAdDialog
 import ad.skindialog.SkinAdDialog2

@@ -20,4 +20,19 @@ public class GsonUtil {
     public static <T> List<T> GsonToList(String json, Class<T> type) {
         return GSON.fromJson(json, TypeToken.getParameterized(List.class, type).getType());
     }
+
+    /** GsonToBean under the name the ad config readers call it by. */
+    public static <T> T parse(String json, Class<T> type) {
+        return GsonToBean(json, type);
+    }
+
+    /** GsonToBean under the name the ad config readers call it by. */
+    public static <T> T fromJson(String json, Class<T> type) {
+        return GsonToBean(json, type);
+    }
+
+    /** GsonToList under the name the ad config readers call it by. */
+    public static <T> List<T> parseList(String json, Class<T> type) {
+        return GsonToList(json, type);
+    }
 }

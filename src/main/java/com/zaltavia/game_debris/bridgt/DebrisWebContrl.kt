@@ -27,7 +27,7 @@ import com.zaltavia.view.dialog.LoadingDialog
 import com.zaltavia.view.webview.X5WebView
 import app.base.ads.manager.FullScreenAdManager
 import app.build.ad.manager.RewardAdManager
-import app.base.ads.init.AdGromoreParser
+import com.zaltavia.utils.GsonUtil as AdGromoreParser
 import app.ads.init.AdSdkInitializer
 import app.base.common.core.task.UiTaskRunner
 import app.base.common.core.stat.AdStatReporter

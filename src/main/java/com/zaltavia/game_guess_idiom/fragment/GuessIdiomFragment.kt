@@ -61,7 +61,7 @@ import com.zaltavia.view.roundedImageView.RoundedImageView
 import app.shared.ads.express.ExpressAdHelper
 import app.shared.ads.reward.RewardVideoManager
 import app.ads.init.AdSdkInitializer
-import app.shared.ads.util.JsonUtil
+import com.zaltavia.utils.GsonUtil as JsonUtil
 import app.shared.base.common.ad.AdShowHelper
 import app.route.ActivityLauncher
 import com.zaltavia.frame.common.manager.ActivityManager

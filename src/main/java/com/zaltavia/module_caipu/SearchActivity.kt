@@ -47,7 +47,7 @@ import com.zhy.view.flowlayout.TagFlowLayout
 import app.route.ActivityLauncher
 import app.build.ad.banner.BannerAdHelper
 import app.build.ad.feed.LoadHelper
-import app.build.ad.feed.SearchRequester
+import app.build.ad.feed.LoadHelper as SearchRequester
 import app.build.binding.BindingIds
 
 import kotlinx.android.synthetic.main.activity_search.*

@@ -27,8 +27,8 @@ import com.zaltavia.module_news.view.timeReward.TimerRewardFloatNewWindow
 import com.zaltavia.utils.LogUtils
 import com.zaltavia.view.webview.X5WebView
 
-import app.build.ad.loader.BottomAdHelper
-import app.build.ad.loader.TopAdHelper
+import app.build.ad.AdLoader as BottomAdHelper
+import app.build.ad.AdLoader as TopAdHelper
 import app.route.ActivityLauncher
 import com.zaltavia.frame.common.manager.ActivityManager
 import app.build.res.ThemeIds

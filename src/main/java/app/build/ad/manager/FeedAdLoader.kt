@@ -32,9 +32,15 @@ object FeedAdLoader {
                 layout.addView(title, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 ad.registerViewForInteraction(layout, listOf(title), listOf(title), NoInteraction)
                 listener.onAdLoaded(ad)
+                listener.onFeedAdLoad(ad)
             }
         })
     }
+
+    /** loadBanner under the name the coin dialogs call it by. */
+    @JvmStatic
+    fun loadFeedAd(context: Context, layout: ViewGroup, widthDp: Float, heightDp: Float, listener: FeedAdListener) =
+        loadBanner(context, layout, widthDp, heightDp, listener)
 
     private object NoInteraction : TTNativeAd.AdInteractionListener {
         override fun onAdClicked(view: android.view.View?, ad: TTNativeAd?) {}
@@ -42,8 +48,10 @@ object FeedAdLoader {
         override fun onAdShow(ad: TTNativeAd?) {}
     }
 
+    /** The loaded ad reaches both names; each caller overrides the one it uses. */
     interface FeedAdListener {
-        fun onAdLoaded(ad: TTFeedAd?)
+        fun onAdLoaded(ad: TTFeedAd?) {}
+        fun onFeedAdLoad(ad: TTFeedAd?) {}
         fun onError()
     }
 }

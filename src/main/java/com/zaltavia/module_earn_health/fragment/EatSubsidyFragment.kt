@@ -29,7 +29,7 @@ import com.zaltavia.view.dialog.AccountDialog3_1
 import com.zaltavia.view.dialog.LoadingDialog
 import kotlinx.android.synthetic.main.eat_subsidy_fragment.*
 import lib.app.ad.dialog.ExpressAdHelper
-import lib.app.ad.express.ExpressAdLoader
+import app.earn.advert.express.ExpressAdLoader
 import app.build.ad.manager.RewardAdManager
 import com.zaltavia.ad.core.config.AdPlacementConfig
 import lib.app.frame.common.ad.AdShowHelper

@@ -61,7 +61,7 @@ import com.zaltavia.view.roundedImageView.RoundedImageView
 import app.build.ad.dialog.ExpressAdHelper
 import app.shared.ads.reward.RewardVideoManager
 import app.ads.init.AdSdkInitializer
-import app.shared.ads.util.JsonUtil
+import com.zaltavia.utils.GsonUtil as JsonUtil
 import app.build.base.core.ad.AdShowHelper
 import app.route.ActivityLauncher
 import com.zaltavia.frame.common.manager.ActivityManager

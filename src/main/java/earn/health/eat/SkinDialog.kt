@@ -103,6 +103,9 @@ object SkinDialog {
         currentDialog?.show()
     }
 
+    fun show(context: Context, show_ad: Boolean, listener: SkinDialogListener) =
+        showSkinDialog(context, show_ad, listener)
+
     fun showRewardAd(context: Context, listener: SkinDialogListener) {
         LoadingDialog.show(context)
         // Set only by onReward; stays false if the ad closes without granting a reward.
@@ -152,4 +155,6 @@ object SkinDialog {
         fun getEcpm(ecpm: String)
         fun close()
     }
+
+    interface EcpmListener : SkinDialogListener
 }

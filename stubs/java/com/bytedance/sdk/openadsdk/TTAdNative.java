@@ -2,7 +2,8 @@
  * Stand-in for the Pangle ad SDK's ad loader, which is not served. It shows no real ad: a request with a
  * code id answers on the main thread with ad objects whose views are plain placeholders and whose
  * events are those of an ad watched to the end, with STAND_IN_ECPM as the ecpm; one without a code id
- * answers an error. Feed ads alternate between a landing-page ad and an app-download ad.
+ * answers an error. Feed ads alternate between a landing-page ad and an app-download ad. A full-screen
+ * video reports its load, then that it is cached, and once shown plays to the end and closes.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -48,6 +49,16 @@ public class TTAdNative {
         void onRewardVideoCached();
     }
 
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+
+        void onFullScreenVideoCached();
+
+        void onFullScreenVideoCached(TTFullScreenVideoAd ad);
+    }
+
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private final Context context;
 
@@ -91,6 +102,19 @@ public class TTAdNative {
             }
             listener.onRewardVideoAdLoad(new RewardVideoAd());
             listener.onRewardVideoCached();
+        });
+    }
+
+    public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        MAIN.post(() -> {
+            if (!hasCode(slot)) {
+                listener.onError(NO_CODE_ID, "code id is empty");
+                return;
+            }
+            TTFullScreenVideoAd ad = new FullScreenVideoAd();
+            listener.onFullScreenVideoAdLoad(ad);
+            listener.onFullScreenVideoCached();
+            listener.onFullScreenVideoCached(ad);
         });
     }
 
@@ -227,6 +251,35 @@ public class TTAdNative {
         @Override
         public Map<String, Object> getMediaExtraInfo() {
             return Collections.singletonMap("price", STAND_IN_ECPM);
+        }
+    }
+
+    static class FullScreenVideoAd implements TTFullScreenVideoAd {
+        private FullScreenVideoAdInteractionListener listener;
+
+        @Override
+        public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+            this.listener = listener;
+        }
+
+        /**
+         * Plays to the end: show, complete, then close. The events come on the main thread after the
+         * call, so a listener set right after showing hears them.
+         */
+        @Override
+        public void showFullScreenVideoAd(Activity activity) {
+            MAIN.post(() -> {
+                if (listener != null) {
+                    listener.onAdShow();
+                    listener.onVideoComplete();
+                    listener.onAdClose();
+                }
+            });
+        }
+
+        @Override
+        public void showFullScreenVideoAd(Activity activity, TTAdConstant.RitScenes scene, String sceneName) {
+            showFullScreenVideoAd(activity);
         }
     }
 }

@@ -25,7 +25,7 @@ import com.zaltavia.view.dialog.GameLotteryAccountDialog
 import com.zaltavia.view.dialog.GameLotterySuccessDialog
 import com.zaltavia.view.dialog.LoadingDialog
 import com.zaltavia.view.webview.X5WebView
-import app.base.ads.manager.FullScreenAdManager
+import app.build.ad.manager.FullScreenAdManager
 import app.build.ad.manager.RewardAdManager
 import app.base.ads.init.AdGromoreParser
 import app.ads.init.AdSdkInitializer

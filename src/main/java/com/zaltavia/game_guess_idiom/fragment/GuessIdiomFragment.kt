@@ -59,7 +59,7 @@ import com.zaltavia.view.dialog.LoadingDialog
 import com.zaltavia.view.roundedImageView.RoundedImageView
 
 import app.shared.ads.express.ExpressAdHelper
-import app.shared.ads.reward.RewardVideoManager
+import app.common.ads.reward.RewardVideoHelper as RewardVideoManager
 import app.ads.init.AdSdkInitializer
 import app.shared.ads.util.JsonUtil
 import app.shared.base.common.ad.AdShowHelper

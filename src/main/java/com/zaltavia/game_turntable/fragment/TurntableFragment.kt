@@ -57,8 +57,8 @@ import com.zaltavia.frame.common.manager.ActivityManager
 import com.zaltavia.frame.api.observer.BaseObserver
 import app.lib.frame.base.stat.AdStatReporter
 import app.lib.ad.express.ExpressAdHelper
-import app.lib.ad.loader.RewardAdLoader
-import app.lib.ad.loader.TurntableAdController
+import app.common.ads.reward.RewardVideoHelper as RewardAdLoader
+import com.zaltavia.module_ad.manager.DialogNativeExpressManager as TurntableAdController
 import app.ads.init.AdSdkInitializer
 import app.game.turntable.font.TimeUtil
 import app.turntable.presenter.GameValuePresenter

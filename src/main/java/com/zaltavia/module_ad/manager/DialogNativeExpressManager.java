@@ -187,6 +187,10 @@ public class DialogNativeExpressManager {
         dismiss();
     }
 
+    public void destroy() {
+        dismiss();
+    }
+
     private void notifyLoad(String slot) {
         if (loadListener != null) {
             loadListener.onLoad(slot);

@@ -39,7 +39,7 @@ import com.zaltavia.view.dialog.DoubleAccountDialog3_1
 import com.zaltavia.view.dialog.DoubleAccountNewDialog
 import com.zaltavia.view.dialog.LoadingDialog
 import app.lib.ads.dialog.ExpressAdHelper
-import app.lib.ads.reward.RewardAdLoader
+import app.common.ads.reward.RewardVideoHelper as RewardAdLoader
 import app.ads.init.AdSdkInitializer
 import app.lib.health.helper.DoubleRewardHelper
 import app.lib.health.helper.HistoryNavigator

@@ -48,13 +48,13 @@ import com.zaltavia.view.dialog.DoubleAccountNewDialog
 import com.zaltavia.view.dialog.LoadingDialog
 import app.build.ad.dialog.ExpressAdHelper
 import app.ads.init.AdSdkInitializer
-import app.build.ad.video.RewardVideoManager
+import app.common.ads.reward.RewardVideoHelper as RewardVideoManager
 import app.build.base.core.ad.AdShowHelper
 import com.zaltavia.frame.api.observer.BaseObserver
 import com.zaltavia.frame.common.manager.ActivityManager
 import app.build.base.core.manager.StatisticsAgent
 import app.build.base.core.report.AdStatReporter
-import app.build.earn.ecpm.EcpmAdHelper
+import earn.health.eat.SkinDialog as EcpmAdHelper
 import okhttp3.MediaType
 import okhttp3.RequestBody
 

@@ -59,7 +59,7 @@ import com.zaltavia.view.dialog.LoadingDialog
 import com.zaltavia.view.roundedImageView.RoundedImageView
 
 import app.build.ad.dialog.ExpressAdHelper
-import app.shared.ads.reward.RewardVideoManager
+import app.common.ads.reward.RewardVideoHelper as RewardVideoManager
 import app.ads.init.AdSdkInitializer
 import com.zaltavia.utils.GsonUtil as JsonUtil
 import app.build.base.core.ad.AdShowHelper

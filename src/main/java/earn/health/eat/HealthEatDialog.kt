@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.build.ad.dialog.ExpressAdHelper
-import app.earn.advert.express.ExpressAdLoader
+import app.common.ads.reward.RewardVideoHelper as ExpressAdLoader
 import app.build.ad.manager.RewardAdManager
 import app.build.base.core.ad.AdShowHelper
 import com.zaltavia.frame.common.event.EventMessage

@@ -8,7 +8,8 @@ import com.zaltavia.frame.common.manager.ActivityManager
 /**
  * Plays the reward video behind a doubled game or task reward and tells the caller, network by
  * network, that it showed and that the reward went through (or that it did not). The games know it
- * under several names (RewardVideoManager, RewardAdLoader), with several names for its listeners and
+ * under several names (RewardVideoManager, RewardAdLoader, the earn-health pages' ExpressAdLoader),
+ * with several names for its listeners and
  * for the call that starts it; they are one class.
  *
  * The video comes from Pangle (RewardAdManager, on the reward slot), the one network of the ad layer
@@ -27,6 +28,8 @@ class RewardVideoHelper(private val activity: Activity?) {
     interface LoadCallback : OnLoadListener
 
     interface ReportListener : OnLoadListener
+
+    interface ExpressAdLoadCallback : OnLoadListener
 
     interface AdListener {
         fun onCsjShow()
@@ -51,6 +54,8 @@ class RewardVideoHelper(private val activity: Activity?) {
 
     interface RewardCallback : AdListener
 
+    interface ExpressAdListener : AdListener
+
     private var loadListener: OnLoadListener? = null
     private var adListener: AdListener? = null
 
@@ -71,6 +76,10 @@ class RewardVideoHelper(private val activity: Activity?) {
     }
 
     fun setAdListener(listener: AdListener) {
+        adListener = listener
+    }
+
+    fun setListener(listener: AdListener) {
         adListener = listener
     }
 

@@ -29,7 +29,7 @@ import com.zaltavia.view.dialog.AccountDialog3_1
 import com.zaltavia.view.dialog.LoadingDialog
 import kotlinx.android.synthetic.main.eat_subsidy_fragment.*
 import app.build.ad.dialog.ExpressAdHelper
-import app.earn.advert.express.ExpressAdLoader
+import app.common.ads.reward.RewardVideoHelper as ExpressAdLoader
 import app.build.ad.manager.RewardAdManager
 import com.zaltavia.ad.core.config.AdPlacementConfig
 import app.build.base.core.ad.AdShowHelper

@@ -3,6 +3,7 @@ package com.zaltavia.module_ad;
 import static com.zaltavia.core.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.qq.e.ads.nativ.NativeADUnifiedListener;
@@ -34,7 +36,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -227,6 +228,11 @@ public class AdTest extends AppTestCase {
         Dialog dialog = SkinRewardDialog.INSTANCE.getRewardDialog();
         waitFor(() -> dialog.findViewById(R.id.fl_banner).getVisibility() == View.VISIBLE);
 
+        AdSdkInitializer.INSTANCE.setAdManager(null);
+        dialog.findViewById(R.id.fl_acquire).performClick();
+        assertTrue(dialog.isShowing());
+        assertNull(reward.ecpm);
+        AdSdkInitializer.INSTANCE.setAdManager(TTAdSdk.getAdManager());
         dialog.findViewById(R.id.fl_acquire).performClick();
         waitFor(() -> reward.ecpm != null);
         assertEquals(TTAdNative.STAND_IN_ECPM, reward.ecpm);

@@ -158,6 +158,10 @@ public final class StubServer {
             Map<String, Endpoint> routes = parts.length == 3 ? hosts.get(parts[1]) : null;
             Endpoint endpoint = routes == null ? null : routes.get(method + " " + parts[2]);
             try {
+                if (endpoint == null && method.equals("GET") && parts.length == 3 && WEB_HOSTS.contains(parts[1])) {
+                    sendPage(ex, parts[1] + "/" + parts[2]);
+                    return;
+                }
                 if (endpoint == null) {
                     throw ApiError.notFound();
                 }
@@ -199,6 +203,20 @@ public final class StubServer {
             return URLDecoder.decode(text, StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return text; // a broken %-escape stays as sent
+        }
+    }
+
+    /** The hosts of the app's web pages: each path answers a plain page that names it. */
+    private static final List<String> WEB_HOSTS = List.of("user.webapp.example", "web.example", "portal.example",
+            "user.cardapp.example", "user.debris.example");
+
+    private static void sendPage(HttpExchange ex, String page) throws IOException {
+        byte[] bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page + "</title></head><body><h1>"
+                + page + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
         }
     }
 

@@ -76,18 +76,23 @@ public class RetrofitManager {
         return params.toString();
     }
 
+    /** Where a page at url loads from: the stand-in server when the setting is set, else url itself. */
+    public static String serverUrl(String url) {
+        String server = System.getProperty(SERVER_PROPERTY);
+        HttpUrl page = HttpUrl.parse(url);
+        if (TextUtils.isEmpty(server) || page == null) {
+            return url;
+        }
+        return HttpUrl.get(server).newBuilder().addPathSegment(page.host())
+                .addEncodedPathSegments(page.encodedPath().substring(1)).encodedQuery(page.encodedQuery()).build().toString();
+    }
+
     private static Response redirect(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         String server = System.getProperty(SERVER_PROPERTY);
         if (TextUtils.isEmpty(server)) {
             return chain.proceed(request);
         }
-        HttpUrl url = request.url();
-        HttpUrl target = HttpUrl.get(server).newBuilder()
-                .addPathSegment(url.host())
-                .addEncodedPathSegments(url.encodedPath().substring(1))
-                .encodedQuery(url.encodedQuery())
-                .build();
-        return chain.proceed(request.newBuilder().url(target).build());
+        return chain.proceed(request.newBuilder().url(serverUrl(request.url().toString())).build());
     }
 }

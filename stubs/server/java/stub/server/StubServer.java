@@ -104,10 +104,12 @@ public final class StubServer {
     private final Map<String, Map<String, Endpoint>> hosts = new HashMap<>();
 
     private final ZbApi zbApi;
+    private final UserApi userApi;
 
-    private StubServer(HttpServer http, ZbApi zbApi) {
+    private StubServer(HttpServer http, ZbApi zbApi, UserApi userApi) {
         this.http = http;
         this.zbApi = zbApi;
+        this.userApi = userApi;
     }
 
     /** Starts a server on 127.0.0.1 at the given port (0 = any free port). */
@@ -121,7 +123,7 @@ public final class StubServer {
         ZbApi zbApi = new ZbApi(readData("zb_api.json"));
         SampleBackend sampleBackend = new SampleBackend(readData("sample_backend.json"));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        StubServer server = new StubServer(http, zbApi);
+        StubServer server = new StubServer(http, zbApi, userApi);
         server.hosts.put("user.api.host.example", userApi.routes());
         server.hosts.put("api.petdict.com", petDict.routes());
         server.hosts.put("api.petbang.com", petBang.routes());
@@ -148,6 +150,16 @@ public final class StubServer {
         List<JsonObject> copies = new ArrayList<>();
         zbApi.orders.forEach(order -> copies.add(order.deepCopy()));
         return copies;
+    }
+
+    /** Whether the user host knows the token as a signed-in user's. */
+    public boolean knowsToken(String token) {
+        return userApi.knows(token);
+    }
+
+    /** The suggestions that the user signed in with the token has sent, oldest first. */
+    public List<String> suggestions(String token) {
+        return userApi.suggestions(token);
     }
 
     private void handle(HttpExchange ex) throws IOException {

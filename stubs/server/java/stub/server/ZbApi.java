@@ -7,7 +7,9 @@ import static stub.server.StubServer.objects;
 import static stub.server.StubServer.signedBody;
 import static stub.server.StubServer.string;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import stub.server.StubServer.ApiError;
 import stub.server.StubServer.Endpoint;
 import stub.server.StubServer.Request;
@@ -20,7 +22,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The ZB backend's WeChat payments: POST pay/wechat?id=<product id> with a signed JSON body books an order of that
  * product (kept in memory) and answers {"code":200,"msg":"success","data":<prepay record>}, the fields of WeChat's
- * PayReq signed with the merchant key as WeChat's app payments are. Products and merchant from zb_api.json.
+ * PayReq signed with the merchant key as WeChat's app payments are. POST pay/alipay?id= books an Alipay order and
+ * answers its signed order string; POST pay/products?type=balance|deposit lists the products of that type.
+ * Products and merchant from zb_api.json.
  */
 final class ZbApi {
 
@@ -34,10 +38,20 @@ final class ZbApi {
     }
 
     Map<String, Endpoint> routes() {
-        return Map.of("POST pay/wechat", this::wechatPay);
+        return Map.of("POST pay/wechat", this::wechatPay, "POST pay/alipay", this::alipay, "POST pay/products", this::products);
     }
 
-    private JsonObject wechatPay(Request request) throws ApiError {
+    /** The products of a type (balance top-ups or deposits) that the pay screens offer. */
+    private JsonObject products(Request request) throws ApiError {
+        signedBody(request);
+        String type = request.param("type");
+        JsonArray list = new JsonArray();
+        objects(config, "products").stream().filter(p -> string(p, "type").equals(type)).forEach(list::add);
+        return envelope(200, "success", list);
+    }
+
+    /** Books an order of the product with the id in the query for the payment method, unpaid; 404 for an unknown id. */
+    private JsonObject book(Request request, String method) throws ApiError {
         JsonObject body = signedBody(request);
         int id = request.intParam("id", 0);
         JsonObject product = objects(config, "products").stream()
@@ -50,10 +64,24 @@ final class ZbApi {
         order.addProperty("product_id", id);
         order.addProperty("total_fee", product.get("total_fee").getAsInt());
         order.addProperty("user_id", string(body, "user_id"));
-        order.addProperty("prepayid", "wx" + md5(orderNo + random.nextLong()).substring(0, 28));
+        order.addProperty("method", method);
         order.addProperty("state", "NOTPAY");
         orders.add(order);
+        return order;
+    }
 
+    /** Books an Alipay order and answers its order string, the fields Alipay's PayTask takes, signed with the key. */
+    private JsonObject alipay(Request request) throws ApiError {
+        JsonObject order = book(request, "alipay");
+        String fields = "out_trade_no=" + string(order, "order_no")
+                + "&total_amount=" + String.format("%.2f", order.get("total_fee").getAsInt() / 100.0)
+                + "&product_id=" + string(order, "product_id");
+        return envelope(200, "success", new JsonPrimitive(fields + "&sign=" + md5(fields + config.get("key").getAsString())));
+    }
+
+    private JsonObject wechatPay(Request request) throws ApiError {
+        JsonObject order = book(request, "wechat");
+        order.addProperty("prepayid", "wx" + md5(string(order, "order_no") + random.nextLong()).substring(0, 28));
         JsonObject pay = new JsonObject();
         pay.addProperty("appid", config.get("appid").getAsString());
         pay.addProperty("noncestr", md5(String.valueOf(random.nextLong())));

@@ -19,7 +19,8 @@ class MdrDayRewardActivity:BaseWebActivity() {
 
     override fun initData() {
         val settings = mWebView?.settings
-        settings?.setAppCachePath(getDir("appcache ", 0).path)
+        // The folder was named "appcache " with a trailing space, beside the answer page's "appcache".
+        settings?.setAppCachePath(getDir("appcache", 0).path)
         settings?.setDatabasePath(getDir("databases", 0).path)
         settings?.setGeolocationDatabasePath(getDir("geolocation", 0).path)
         mWebView?.addJavascriptInterface(

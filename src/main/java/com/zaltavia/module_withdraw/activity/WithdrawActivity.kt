@@ -20,7 +20,8 @@ class WithdrawActivity : BaseWebActivity() {
 
     override fun initData() {
         val settings = mWebView?.settings
-        settings?.setAppCachePath(getDir("appcache ", 0).path)
+        // The folder was named "appcache " with a trailing space, beside the answer page's "appcache".
+        settings?.setAppCachePath(getDir("appcache", 0).path)
         settings?.setDatabasePath(getDir("databases", 0).path)
         settings?.setGeolocationDatabasePath(getDir("geolocation", 0).path)
         mWebView?.addJavascriptInterface(
@@ -58,7 +59,9 @@ class WithdrawActivity : BaseWebActivity() {
             if (withdrawalType != null) {
                 when (withdrawalType) {
                     1 -> {
-                        mWebView?.loadUrl("http://user.webapp.example/WithdrawNew8?i=" + filePath)
+                        // No id came with the screen here (its callers pass none), so "?i=" + filePath
+                        // asked the page for the withdrawal "null": the page opens without one.
+                        mWebView?.loadUrl("http://user.webapp.example/WithdrawNew8")
                     }
                     else -> {
                         mWebView?.loadUrl("http://user.webapp.example/withdrawBigger")

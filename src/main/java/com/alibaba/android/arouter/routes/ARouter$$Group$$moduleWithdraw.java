@@ -3,7 +3,14 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.zaltavia.module_withdraw.activity.MdrDayRewardActivity;
+import com.zaltavia.module_withdraw.activity.MdrFuDaiActivity;
+import com.zaltavia.module_withdraw.activity.MdrTgjjActivity;
 import com.zaltavia.module_withdraw.activity.RestartLoginActivity;
+import com.zaltavia.module_withdraw.activity.Withdraw9Activity;
+import com.zaltavia.module_withdraw.activity.WithdrawActivity;
+import com.zaltavia.module_withdraw.activity.WithdrawAnswerActivity;
+import com.zaltavia.module_withdraw.activity.YwDjmjActivity;
 
 import java.util.Map;
 
@@ -12,6 +19,13 @@ import java.util.Map;
 public class ARouter$$Group$$moduleWithdraw implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/moduleWithdraw/MdrDayRewardActivity", RouteMeta.build(RouteType.ACTIVITY, MdrDayRewardActivity.class, "/modulewithdraw/mdrdayrewardactivity", "modulewithdraw", null, -1, -2147483648));
+    atlas.put("/moduleWithdraw/MdrFudaiActivity", RouteMeta.build(RouteType.ACTIVITY, MdrFuDaiActivity.class, "/modulewithdraw/mdrfudaiactivity", "modulewithdraw", null, -1, -2147483648));
+    atlas.put("/moduleWithdraw/MdrTgjjActivity", RouteMeta.build(RouteType.ACTIVITY, MdrTgjjActivity.class, "/modulewithdraw/mdrtgjjactivity", "modulewithdraw", null, -1, -2147483648));
     atlas.put("/moduleWithdraw/RestartLoginActivity", RouteMeta.build(RouteType.ACTIVITY, RestartLoginActivity.class, "/modulewithdraw/restartloginactivity", "modulewithdraw", null, -1, -2147483648));
+    atlas.put("/moduleWithdraw/Withdraw9Activity", RouteMeta.build(RouteType.ACTIVITY, Withdraw9Activity.class, "/modulewithdraw/withdraw9activity", "modulewithdraw", null, -1, -2147483648));
+    atlas.put("/moduleWithdraw/WithdrawActivity", RouteMeta.build(RouteType.ACTIVITY, WithdrawActivity.class, "/modulewithdraw/withdrawactivity", "modulewithdraw", null, -1, -2147483648));
+    atlas.put("/moduleWithdraw/WithdrawAnswerActivity", RouteMeta.build(RouteType.ACTIVITY, WithdrawAnswerActivity.class, "/modulewithdraw/withdrawansweractivity", "modulewithdraw", null, -1, -2147483648));
+    atlas.put("/moduleWithdraw/YwDjmjActivity", RouteMeta.build(RouteType.ACTIVITY, YwDjmjActivity.class, "/modulewithdraw/ywdjmjactivity", "modulewithdraw", null, -1, -2147483648));
   }
 }

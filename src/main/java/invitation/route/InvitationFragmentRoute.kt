@@ -8,8 +8,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
  * The path names an activity, yet this provider hands out InvitationFragment.
+ * Fault: it was registered at /moduleInvitation/InvitationActivity, which the task lists
+ * (RecommendTaskAdapter, CommonTaskAdapter) open as an activity, so navigating there built this provider
+ * and opened nothing. That path is InvitationActivity's now, which shows the invitation page; this
+ * provider keeps a path of its own.
  */
-@Route(path = "/moduleInvitation/InvitationActivity", name = "邀请首页")
+@Route(path = "/moduleInvitation/InvitationFragment", name = "邀请首页")
 class InvitationFragmentRoute : TurntableFragmentProvider {
     override fun init(context: Context) {
     }

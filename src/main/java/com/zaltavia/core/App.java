@@ -37,12 +37,14 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_pet",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_wallpaper",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_withdraw",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$module_invitation",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$lib_common",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_login",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_main",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_pet",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_wallpaper",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_withdraw",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_invitation",
     };
 
     // The sources name no ad app ids; these are placeholders for the SDKs' start-up calls.

@@ -6,6 +6,12 @@ import android.content.Context;
 
 public class CopyUtils {
 
+    /** Puts the text on the clipboard. */
+    public static void copyText(String text) {
+        ClipboardManager clipboard = (ClipboardManager) Utils.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
+    }
+
     /** The clipboard's text, or null when it holds none. */
     public static String getCopyContent() {
         ClipboardManager clipboard = (ClipboardManager) Utils.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);

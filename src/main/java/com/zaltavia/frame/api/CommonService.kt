@@ -1,6 +1,8 @@
 package com.zaltavia.frame.api
 
 import com.zaltavia.frame.api.bean.BindWechatCodeData
+import com.zaltavia.frame.api.bean.EarnCourseConfigData
+import com.zaltavia.frame.api.bean.UpdateVersionData
 import com.zaltavia.frame.api.bean.YwTodayCashRewardData
 import com.zaltavia.frame.api.dto.BusDataDTO
 import com.zaltavia.frame.api.dto.RespDTO
@@ -34,4 +36,12 @@ interface CommonService {
     /** Books an order of the ZB product id and answers its signed WeChat prepay record. */
     @POST("https://zb.api.host.example/pay/wechat")
     fun wechatPay(@Query("id") id: Int, @Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<ZbWxPayBaseData>>
+
+    /** The update check of the web pages' bridge: the same answer as login's update check. */
+    @POST("https://user.api.host.example/appUpdate/V2")
+    fun checkUpdate(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<UpdateVersionData>>
+
+    /** The earn-course videos; the sources name no address, so it is ours. */
+    @POST("https://user.api.host.example/config/earnCourse")
+    fun getEarnCourseConfig(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<BusDataDTO<EarnCourseConfigData>>>
 }

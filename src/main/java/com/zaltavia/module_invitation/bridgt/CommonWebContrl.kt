@@ -30,15 +30,15 @@ import com.zaltavia.view.webview.X5WebView
 import lib.common.customer.service.ContactHelper
 import app.route.ActivityLauncher
 import com.zaltavia.frame.api.observer.BaseObserver
-import lib.common.frame.core.thread.TaskRunner
+import core.common.frame.base.thread.MainThreadUtils as TaskRunner
 import invitation.api.InvitationApi
-import lib.common.share.ShareHelper
+import app.core.share.ShareHelper
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
 class CommonWebContrl(val context: Context?, webView: X5WebView?) {
 
-    val mCommonService: CommonService = RetrofitManager.getInstance().getmRetrofit().g(CommonService::class.java)
+    val mCommonService: CommonService = RetrofitManager.getInstance().getmRetrofit().create(CommonService::class.java)
 
 
     @JavascriptInterface
@@ -226,7 +226,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
         val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
         val sign = MD5Coder.encode(params + params.length)
 
-        RetrofitManager.getInstance().getmRetrofit().g(InvitationApi::class.java)
+        RetrofitManager.getInstance().getmRetrofit().create(InvitationApi::class.java)
                 .fetchWechatShareContent(sign, body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
@@ -252,7 +252,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
         val params = RetrofitManager.getInstance().getParams(null)
         val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
         val sign = MD5Coder.encode(params + params.length)
-        RetrofitManager.getInstance().getmRetrofit().g(InvitationApi::class.java)
+        RetrofitManager.getInstance().getmRetrofit().create(InvitationApi::class.java)
                 .getInvitationContent(sign, body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
@@ -310,7 +310,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
         val params = RetrofitManager.getInstance().getParams(null)
         val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
         val sign = MD5Coder.encode(params + params.length)
-        RetrofitManager.getInstance().getmRetrofit().g(InvitationApi::class.java)
+        RetrofitManager.getInstance().getmRetrofit().create(InvitationApi::class.java)
                 .fetchWechatShareContent(sign, body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
@@ -384,7 +384,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
             val params = RetrofitManager.getInstance().getParams(null)
             val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
             val sign = MD5Coder.encode(params + params.length)
-            RetrofitManager.getInstance().getmRetrofit().g(CommonService::class.java)
+            RetrofitManager.getInstance().getmRetrofit().create(CommonService::class.java)
                 .getEarnCourseConfig(sign, body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())

@@ -38,7 +38,7 @@ import core.common.frame.base.thread.MainThreadUtils
 import app.route.ActivityLauncher
 import com.zaltavia.frame.common.manager.ActivityManager
 import com.zaltavia.frame.api.observer.BaseObserver
-import core.common.share.ShareUtils
+import app.core.share.ShareHelper as ShareUtils
 import invitation.api.InvitationApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -62,14 +62,14 @@ class InvitationWebContrl constructor(
 
     init {
         getShareInfo(false)
-        mInvitationService = RetrofitManager.getInstance().mRetrofit.g(InvitationApi::class.java)
+        mInvitationService = RetrofitManager.getInstance().mRetrofit.create(InvitationApi::class.java)
     }
 
     fun copyInvitationLink() {
         val paramsStr = RetrofitManager.getInstance().getParams(null)
         val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), paramsStr)
         val encode = MD5Coder.encode(paramsStr + paramsStr.length)
-        val invitationService = RetrofitManager.getInstance().mRetrofit.g(InvitationApi::class.java)
+        val invitationService = RetrofitManager.getInstance().mRetrofit.create(InvitationApi::class.java)
         invitationService.fetchWechatShareContent(encode, body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
@@ -127,7 +127,7 @@ class InvitationWebContrl constructor(
         val paramsStr = RetrofitManager.getInstance().getParams(null)
         val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), paramsStr)
         val encode = MD5Coder.encode(paramsStr + paramsStr.length)
-        val invitationService = RetrofitManager.getInstance().mRetrofit.g(InvitationApi::class.java)
+        val invitationService = RetrofitManager.getInstance().mRetrofit.create(InvitationApi::class.java)
         invitationService.fetchWechatShareContent(encode, body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
@@ -180,7 +180,7 @@ class InvitationWebContrl constructor(
         val paramsStr = RetrofitManager.getInstance().getParams(null)
         val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), paramsStr)
         val encode = MD5Coder.encode(paramsStr + paramsStr.length)
-        val invitationService = RetrofitManager.getInstance().mRetrofit.g(InvitationApi::class.java)
+        val invitationService = RetrofitManager.getInstance().mRetrofit.create(InvitationApi::class.java)
         invitationService.fetchShareContent(encode, body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
@@ -290,7 +290,7 @@ class InvitationWebContrl constructor(
         val paramsStr = RetrofitManager.getInstance().getParams(null)
         val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), paramsStr)
         val encode = MD5Coder.encode(paramsStr + paramsStr.length)
-        val invitationService = RetrofitManager.getInstance().mRetrofit.g(InvitationApi::class.java)
+        val invitationService = RetrofitManager.getInstance().mRetrofit.create(InvitationApi::class.java)
         invitationService.getInvitationContent(encode, body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
@@ -393,7 +393,7 @@ class InvitationWebContrl constructor(
                 val params: String = RetrofitManager.getInstance().getParams(BindWechatCodeReq(openId, nickName, headImage, sex, unionId))
                 val String = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
                 val sign = MD5Coder.encode(params + params.length)
-                val commonService = RetrofitManager.getInstance().mRetrofit.g(CommonService::class.java)
+                val commonService = RetrofitManager.getInstance().mRetrofit.create(CommonService::class.java)
                 commonService.bindWxCode(sign, String)
                         .compose(RxAdapter.schedulersTransformer())
                         .compose(RxAdapter.exceptionTransformer())

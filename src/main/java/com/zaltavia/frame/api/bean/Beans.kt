@@ -27,3 +27,17 @@ data class BindWechatCodeData(val reload: Boolean)
 
 /** What completing a pre-task answers; no caller reads a field of it. */
 class YwTodayCashRewardData
+
+/** The update check as the web pages' bridge reads it: the newest release. */
+data class UpdateVersionData(val busData: BusData) {
+    data class BusData(
+        val version_number: Int,
+        val version: String,
+        val content: String,
+        val apk_url: String,
+        val update_type: Int
+    )
+}
+
+/** The earn-course videos, in the order the course page lists them. */
+data class EarnCourseConfigData(val videos: List<String>)

@@ -13,4 +13,8 @@ object ConfigManager {
 
     /** The ZB payment flag, kept in the preferences; a payment's result clears it. */
     fun set_zb_pay(paying: Boolean) = prefs.put("zb_pay", paying)
+
+    /** The app's QQ keys; the sources name none, so "0", which turns QQ sharing off. */
+    const val qq_app_id = "0"
+    const val qq_app_key = "0"
 }

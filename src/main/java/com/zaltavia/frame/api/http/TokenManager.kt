@@ -28,4 +28,9 @@ object TokenManager {
     fun setNickname(nickname: String) = prefs.put("nickname", nickname)
 
     fun setHeadimgurl(headimgurl: String) = prefs.put("headimgurl", headimgurl)
+
+    /** The session of the second (ZB) backend, which the web pages pass on; empty until one is kept. */
+    fun getZBToken(): String = prefs.get("zb_token", "")
+
+    fun getZBUseID(): Int = prefs.get("zb_user_id", "").toIntOrNull() ?: 0
 }

@@ -69,6 +69,14 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
     protected void initListener() {
     }
 
+    protected void setListeners() {
+    }
+
+    /** The id of the page's toolbar, 0 for none. */
+    protected int getToolbarId() {
+        return 0;
+    }
+
     protected void initData() {
     }
 
@@ -133,6 +141,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
         initView();
         initContent();
         initListener();
+        setListeners();
         observeViewModel();
         initObserver();
         initViewObservable();

@@ -1,0 +1,19 @@
+package core.common.frame.base.thread
+
+import android.os.Handler
+import android.os.Looper
+
+/** Runs a block on the main thread: at once when called there, else posted to it. */
+object MainThreadUtils {
+    private val handler = Handler(Looper.getMainLooper())
+
+    fun runOnMainThread(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            block()
+        } else {
+            handler.post(block)
+        }
+    }
+
+    fun runOnUiThread(block: () -> Unit) = runOnMainThread(block)
+}

@@ -120,6 +120,7 @@ public final class StubServer {
         Wallpaper360 wallpaper = new Wallpaper360(readData("wallpaper_360.json"));
         ZbApi zbApi = new ZbApi(readData("zb_api.json"));
         SampleBackend sampleBackend = new SampleBackend(readData("sample_backend.json"));
+        InvitationHost invitation = new InvitationHost(readData("invitation.json"));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubServer server = new StubServer(http, zbApi);
         server.hosts.put("user.api.host.example", userApi.routes());
@@ -130,6 +131,7 @@ public final class StubServer {
         server.hosts.put("wallpaper.apc.360.cn", wallpaper.wallpaperRoutes());
         server.hosts.put("zb.api.host.example", zbApi.routes());
         server.hosts.put("user.api.sample-backend.example", sampleBackend.routes());
+        server.hosts.put("user.api.service.example", invitation.routes());
         http.createContext("/", server::handle);
         http.start();
         return server;

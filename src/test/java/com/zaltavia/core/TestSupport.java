@@ -3,6 +3,7 @@ package com.zaltavia.core;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -15,6 +16,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.service.PretreatmentService;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.tencent.mm.PayEntryActivity;
@@ -28,10 +33,17 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import app.module.fragment.CommentFragmentProvider;
+import app.module.fragment.FavoriteFragmentProvider;
+import app.module.fragment.FollowFragmentProvider;
+import app.module.fragment.HistoryFragmentProvider;
 import app.module.fragment.ReplayFragmentProvider;
+import app.module.fragment.SearchFragmentProvider;
 import app.module.fragment.TabFragmentProvider;
 
 import stub.server.StubServer;
@@ -133,8 +145,57 @@ public final class TestSupport {
     /** The fragment that the tab provider registered at a path makes, found by path as the main screen does. */
     public static Fragment provided(String path) {
         Object provider = ARouter.getInstance().build(path).navigation();
+        if (provider instanceof FavoriteFragmentProvider) {
+            return ((FavoriteFragmentProvider) provider).getFavoriteFragment();
+        } else if (provider instanceof SearchFragmentProvider) {
+            return ((SearchFragmentProvider) provider).getSearchFragment();
+        } else if (provider instanceof HistoryFragmentProvider) {
+            return ((HistoryFragmentProvider) provider).getHistoryFragment();
+        } else if (provider instanceof FollowFragmentProvider) {
+            return ((FollowFragmentProvider) provider).getFollowFragment();
+        } else if (provider instanceof CommentFragmentProvider) {
+            return ((CommentFragmentProvider) provider).getCommentFragment();
+        }
         return provider instanceof TabFragmentProvider ? ((TabFragmentProvider) provider).getFragment()
                 : ((ReplayFragmentProvider) provider).getReplayFragment();
+    }
+
+    /**
+     * Records from now on every ARouter navigation, whether or not its path resolves, through a
+     * PretreatmentService registered for the running Application; returns the list it fills.
+     */
+    public static List<Postcard> recordNavigation() throws ReflectiveOperationException {
+        RouteMeta meta = RouteMeta.build(RouteType.PROVIDER, NavigationRecorder.class, "/test/navigationRecorder", "test", null, -1, Integer.MIN_VALUE);
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put(meta.getPath(), meta));
+        Field index = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providersIndex");
+        index.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, RouteMeta> providers = (Map<String, RouteMeta>) index.get(null);
+        providers.put(PretreatmentService.class.getName(), meta);
+        NavigationRecorder.postcards.clear();
+        return NavigationRecorder.postcards;
+    }
+
+    /** Waits until the app has navigated to the path (see recordNavigation) and returns that postcard. */
+    public static Postcard navigatedTo(List<Postcard> recorded, String path) throws InterruptedException {
+        Postcard[] found = new Postcard[1];
+        waitFor(() -> (found[0] = recorded.stream().filter(p -> path.equals(p.getPath())).findFirst().orElse(null)) != null);
+        return found[0];
+    }
+
+    /** Keeps each postcard ARouter is asked to navigate and lets the navigation go on. */
+    public static class NavigationRecorder implements PretreatmentService {
+        static final List<Postcard> postcards = new CopyOnWriteArrayList<>();
+
+        @Override
+        public boolean onPretreatment(Context context, Postcard postcard) {
+            postcards.add(postcard);
+            return true;
+        }
+
+        @Override
+        public void init(Context context) {
+        }
     }
 
     /** The number of items in a list view's adapter. */

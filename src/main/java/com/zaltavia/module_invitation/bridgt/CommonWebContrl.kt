@@ -277,6 +277,9 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
     @JavascriptInterface
     fun logout() {
         SPUtils.getInstance("login_data_file").clear()
+        // Fault: only login_data_file was cleared, so is_login (default file) stayed true and the
+        // next sign-in skipped the first-login package check; logging out signs that out too.
+        SPUtils.getInstance().put("is_login", false)
         ActivityLauncher.launch("/moduleLogin/main2")
 
 
@@ -392,13 +395,16 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
                     override fun onNext(dto: RespDTO<BusDataDTO<EarnCourseConfigData>>) {
                         val busData = dto.data.busData
 
+                        // Fault: position 1 played videos[5] and position 2 videos[4], reversed and
+                        // past the end of a shorter list; the page's positions count from 1 in the
+                        // list's order.
                         if (position == 1) {
-                            ARouter.getInstance().build("/moduleMine/WebViewVideoActivity").withString("url", busData.videos[5]).navigation()
+                            ARouter.getInstance().build("/moduleMine/WebViewVideoActivity").withString("url", busData.videos[0]).navigation()
 
                         }
 
                         if (position == 2) {
-                            ARouter.getInstance().build("/moduleMine/WebViewVideoActivity").withString("url", busData.videos[4]).navigation()
+                            ARouter.getInstance().build("/moduleMine/WebViewVideoActivity").withString("url", busData.videos[1]).navigation()
                         }
                     }
                 })

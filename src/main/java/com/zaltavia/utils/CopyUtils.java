@@ -12,12 +12,12 @@ public class CopyUtils {
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
     }
 
-    /** The clipboard's text, or null when it holds none. */
+    /** The clipboard's text, or "" when it holds none (the web pages' bridge hands it on as a string). */
     public static String getCopyContent() {
         ClipboardManager clipboard = (ClipboardManager) Utils.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = clipboard.getPrimaryClip();
         if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
-            return null;
+            return "";
         }
         return clip.getItemAt(0).getText().toString();
     }

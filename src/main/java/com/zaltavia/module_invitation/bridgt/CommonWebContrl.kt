@@ -30,15 +30,15 @@ import com.zaltavia.view.webview.X5WebView
 import lib.common.customer.service.ContactHelper
 import app.route.ActivityLauncher
 import com.zaltavia.frame.api.observer.BaseObserver
-import lib.common.frame.core.thread.TaskRunner
+import core.common.frame.base.thread.MainThreadUtils as TaskRunner
 import invitation.api.InvitationApi
-import lib.common.share.ShareHelper
+import app.core.share.ShareHelper
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
 class CommonWebContrl(val context: Context?, webView: X5WebView?) {
 
-    val mCommonService: CommonService = RetrofitManager.getInstance().getmRetrofit().g(CommonService::class.java)
+    val mCommonService: CommonService = RetrofitManager.getInstance().getmRetrofit().create(CommonService::class.java)
 
 
     @JavascriptInterface
@@ -226,7 +226,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
         val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
         val sign = MD5Coder.encode(params + params.length)
 
-        RetrofitManager.getInstance().getmRetrofit().g(InvitationApi::class.java)
+        RetrofitManager.getInstance().getmRetrofit().create(InvitationApi::class.java)
                 .fetchWechatShareContent(sign, body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
@@ -252,7 +252,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
         val params = RetrofitManager.getInstance().getParams(null)
         val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
         val sign = MD5Coder.encode(params + params.length)
-        RetrofitManager.getInstance().getmRetrofit().g(InvitationApi::class.java)
+        RetrofitManager.getInstance().getmRetrofit().create(InvitationApi::class.java)
                 .getInvitationContent(sign, body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
@@ -277,6 +277,9 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
     @JavascriptInterface
     fun logout() {
         SPUtils.getInstance("login_data_file").clear()
+        // Fault: only login_data_file was cleared, so is_login (default file) stayed true and the
+        // next sign-in skipped the first-login package check; logging out signs that out too.
+        SPUtils.getInstance().put("is_login", false)
         ActivityLauncher.launch("/moduleLogin/main2")
 
 
@@ -310,7 +313,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
         val params = RetrofitManager.getInstance().getParams(null)
         val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
         val sign = MD5Coder.encode(params + params.length)
-        RetrofitManager.getInstance().getmRetrofit().g(InvitationApi::class.java)
+        RetrofitManager.getInstance().getmRetrofit().create(InvitationApi::class.java)
                 .fetchWechatShareContent(sign, body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
@@ -384,7 +387,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
             val params = RetrofitManager.getInstance().getParams(null)
             val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
             val sign = MD5Coder.encode(params + params.length)
-            RetrofitManager.getInstance().getmRetrofit().g(CommonService::class.java)
+            RetrofitManager.getInstance().getmRetrofit().create(CommonService::class.java)
                 .getEarnCourseConfig(sign, body)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
@@ -392,13 +395,16 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
                     override fun onNext(dto: RespDTO<BusDataDTO<EarnCourseConfigData>>) {
                         val busData = dto.data.busData
 
+                        // Fault: position 1 played videos[5] and position 2 videos[4], reversed and
+                        // past the end of a shorter list; the page's positions count from 1 in the
+                        // list's order.
                         if (position == 1) {
-                            ARouter.getInstance().build("/moduleMine/WebViewVideoActivity").withString("url", busData.videos[5]).navigation()
+                            ARouter.getInstance().build("/moduleMine/WebViewVideoActivity").withString("url", busData.videos[0]).navigation()
 
                         }
 
                         if (position == 2) {
-                            ARouter.getInstance().build("/moduleMine/WebViewVideoActivity").withString("url", busData.videos[4]).navigation()
+                            ARouter.getInstance().build("/moduleMine/WebViewVideoActivity").withString("url", busData.videos[1]).navigation()
                         }
                     }
                 })

@@ -123,6 +123,7 @@ public final class StubServer {
         ZbApi zbApi = new ZbApi(readData("zb_api.json"));
         SampleBackend sampleBackend = new SampleBackend(readData("sample_backend.json"));
         InvitationHost invitation = new InvitationHost(readData("invitation.json"));
+        SleepContent sleep = new SleepContent(readData("sleep_content.json"));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubServer server = new StubServer(http, zbApi, userApi);
         server.hosts.put("user.api.host.example", userApi.routes());
@@ -134,6 +135,7 @@ public final class StubServer {
         server.hosts.put("zb.api.host.example", zbApi.routes());
         server.hosts.put("user.api.sample-backend.example", sampleBackend.routes());
         server.hosts.put("user.api.service.example", invitation.routes());
+        server.hosts.put("sleep.content.example", sleep.routes());
         http.createContext("/", server::handle);
         http.start();
         return server;

@@ -27,10 +27,11 @@ data class SleepPicData(
             var resource_duration: String
     ): SimpleBannerInfo() {
         /**
-         * The banner reads each item's URL here, and it is resource_url, not resource_img.
+         * The banner reads each item's picture here. Fault: it answered resource_url (the resource
+         * itself), so the banner loaded that as an image; the picture is resource_img.
          */
         override fun getXBannerUrl(): String {
-            return resource_url
+            return resource_img
         }
     }
 }

@@ -30,7 +30,9 @@ class SleepArticleFragment : BaseMvvmFragment<ViewDataBinding, SleepViewModel>()
     private var adapter = SleepArticleAdapter(ArrayList())
     private val dummyKeys = arrayListOf("1", "2", "3", "1", "2", "3", "1", "2", "3")
 
-    companion object {
+    // Fault: the companion had no name, so the hosts' FACTORY.newInstance() did not compile; it is named
+    // FACTORY, as they call it.
+    companion object FACTORY {
         @JvmStatic
         fun newInstance(): SleepArticleFragment {
             return SleepArticleFragment()
@@ -52,7 +54,7 @@ class SleepArticleFragment : BaseMvvmFragment<ViewDataBinding, SleepViewModel>()
         }
         // Taps on article items are ignored.
         adapter.setOnItemClickListener(NoOpItemClickListener)
-        api = RetrofitManager1.getInstance().mRetrofit.g(
+        api = RetrofitManager1.getInstance().mRetrofit.create(
             SleepApi::class.java
         )
 

@@ -84,7 +84,7 @@ class SleepListFragment : LazyLoadFragment() {
     }
 
     private fun requestMusic(limit: String, ord: String, rel: String, sign: String) {
-        api = RetrofitManager1.getInstance().mRetrofit.g(
+        api = RetrofitManager1.getInstance().mRetrofit.create(
             SleepApi::class.java
         )
 
@@ -117,11 +117,12 @@ class SleepListFragment : LazyLoadFragment() {
         }
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                // The view is kept so that onStopped can reset this row's icon.
+                // The view is kept so that onStopped can reset this row's icon. Fault: a plain cast threw
+                // when the row's view was not found (recycled or not laid out); then there is no icon to reset.
                 val imageView = quickAdapter.getViewByPosition(
                     position,
                     R.id.iv_state
-                ) as ImageView
+                ) as? ImageView
                 val isplay = (adapter.data[position] as SleepMusicData.Items).isplay
 
                 if (!isplay) {
@@ -146,7 +147,7 @@ class SleepListFragment : LazyLoadFragment() {
                         }
 
                         override fun onStopped(uri: Uri?) {
-                            imageView.setImageResource(R.mipmap.sleep_play)
+                            imageView?.setImageResource(R.mipmap.sleep_play)
                         }
                     })
                 } else {

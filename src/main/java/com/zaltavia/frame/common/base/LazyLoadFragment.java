@@ -9,7 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-/** A fragment that sets up its view at once and loads its data the first time it is shown (resumed). */
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
+
+/**
+ * A fragment that sets up its view at once and loads its data the first time it is shown (resumed).
+ * Subclasses with @Subscribe methods are registered with EventBus while their view lives.
+ */
 public abstract class LazyLoadFragment extends Fragment {
 
     private boolean loaded;
@@ -36,6 +44,9 @@ public abstract class LazyLoadFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         loaded = false;
+        if (subscribesToEvents()) {
+            EventBus.getDefault().register(this);
+        }
         initView();
         initData();
     }
@@ -47,5 +58,22 @@ public abstract class LazyLoadFragment extends Fragment {
             loaded = true;
             loadData();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscribesToEvents()) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
+    }
+
+    private boolean subscribesToEvents() {
+        for (Method method : getClass().getDeclaredMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

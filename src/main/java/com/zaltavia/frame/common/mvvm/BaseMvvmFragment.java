@@ -80,6 +80,15 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
     protected void initData() {
     }
 
+    /** Runs with initData, once. */
+    protected void loadData() {
+    }
+
+    /** The layout shown when the page has nothing to show, 0 for none. */
+    protected int getEmptyLayoutId() {
+        return 0;
+    }
+
     protected void observeViewModel() {
     }
 
@@ -162,6 +171,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
         if (!dataLoaded) {
             dataLoaded = true;
             initData();
+            loadData();
         }
     }
 

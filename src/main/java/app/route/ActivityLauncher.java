@@ -35,6 +35,16 @@ public class ActivityLauncher {
         ARouter.getInstance().build(path).navigation();
     }
 
+    /** Starts a screen by its class. */
+    public static void start(Context context, Class<?> activity) {
+        startActivity(context, activity);
+    }
+
+    /** Opens the screen at a path on the tab or page of the given index (extra "index"). */
+    public static void navigateWithIndex(String path, int index) {
+        ARouter.getInstance().build(path).withInt("index", index).navigation();
+    }
+
     /** Opens the screen at a path with one extra, which the screen reads under "obj". */
     public static void navigate(String path, Serializable extra) {
         ARouter.getInstance().build(path).withSerializable("obj", extra).navigation();

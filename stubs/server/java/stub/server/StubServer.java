@@ -105,6 +105,7 @@ public final class StubServer {
 
     private final ZbApi zbApi;
     private final UserApi userApi;
+    private RecipeApi recipe;
 
     private StubServer(HttpServer http, ZbApi zbApi, UserApi userApi) {
         this.http = http;
@@ -123,8 +124,10 @@ public final class StubServer {
         ZbApi zbApi = new ZbApi(readData("zb_api.json"));
         SampleBackend sampleBackend = new SampleBackend(readData("sample_backend.json"));
         InvitationHost invitation = new InvitationHost(readData("invitation.json"));
+        RecipeApi recipe = new RecipeApi(readData("recipe_api.json"), userApi);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubServer server = new StubServer(http, zbApi, userApi);
+        server.recipe = recipe;
         server.hosts.put("user.api.host.example", userApi.routes());
         server.hosts.put("api.petdict.com", petDict.routes());
         server.hosts.put("api.petbang.com", petBang.routes());
@@ -134,6 +137,7 @@ public final class StubServer {
         server.hosts.put("zb.api.host.example", zbApi.routes());
         server.hosts.put("user.api.sample-backend.example", sampleBackend.routes());
         server.hosts.put("user.api.service.example", invitation.routes());
+        server.hosts.put("recipe.api.host.example", recipe.routes());
         http.createContext("/", server::handle);
         http.start();
         return server;
@@ -152,6 +156,11 @@ public final class StubServer {
         List<JsonObject> copies = new ArrayList<>();
         zbApi.orders.forEach(order -> copies.add(order.deepCopy()));
         return copies;
+    }
+
+    /** The coins that the recipe host has booked for the user signed in with the token. */
+    public int recipeCoins(String token) {
+        return recipe.coins.getOrDefault(token, 0);
     }
 
     /** Whether the user host knows the token as a signed-in user's. */

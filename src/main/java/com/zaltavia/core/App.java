@@ -38,6 +38,7 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_wallpaper",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_withdraw",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_invitation",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$module_caipu",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$lib_common",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_login",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_main",
@@ -45,6 +46,7 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_wallpaper",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_withdraw",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_invitation",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_caipu",
     };
 
     // The sources name no ad app ids; these are placeholders for the SDKs' start-up calls.

@@ -27,7 +27,7 @@ import com.zaltavia.module_ad.data.AdType
 import com.zaltavia.module_caipu.adapter.HomeAdapter
 import com.zaltavia.module_caipu.data.SearchHotData
 import com.zaltavia.module_caipu.databinding.ActivitySearchBinding
-import com.zaltavia.module_caipu.decoration.HomeItemDecoration
+import com.zaltavia.module_pet.decoration.HomeItemDecoration
 import com.zaltavia.module_caipu.mvvm.factory.HomeModelFactory
 import com.zaltavia.module_caipu.mvvm.viewmodel.SearchViewModel
 import com.zaltavia.module_caipu.req.CategoryReq
@@ -48,7 +48,7 @@ import app.route.ActivityLauncher
 import app.build.ad.banner.BannerAdHelper
 import app.build.ad.feed.LoadHelper
 import app.build.ad.feed.LoadHelper as SearchRequester
-import app.build.binding.BindingIds
+import app.lib.binding.BR as BindingIds
 
 import kotlinx.android.synthetic.main.activity_search.*
 import kotlinx.android.synthetic.main.activity_search_title.*
@@ -82,6 +82,9 @@ class SearchActivity : BaseMvvmRefreshActivity<ActivitySearchBinding, SearchView
     var loadHelper: LoadHelper? = null
 
     private var searchRequester: SearchRequester? = null
+
+    // The screen's view model, under the name the screen reads it by (the base names it viewModel).
+    private val searchViewModel get() = viewModel
 
     override fun getVariableId(): Int {
         return BindingIds.viewModel
@@ -162,10 +165,12 @@ class SearchActivity : BaseMvvmRefreshActivity<ActivitySearchBinding, SearchView
             }
             (resultAdapter as HomeAdapter).getAdCache().clear()
         }
+        // A page with results leaves load-more on (both branches passed false, so paging stopped at
+        // page 1); an empty page ends the list.
         if (rto.busData.isNullOrEmpty()) {
             setListData(rto.busData, false)
         } else {
-            setListData(rto.busData, false)
+            setListData(rto.busData, true)
         }
 
         val data = (resultAdapter as HomeAdapter).data
@@ -351,7 +356,9 @@ class SearchActivity : BaseMvvmRefreshActivity<ActivitySearchBinding, SearchView
         })
 
         loadHelper = LoadHelper(this)
-        if (intent.extras != null) {
+        // ARouter always attaches extras, so a plain open reached the cast below with no "obj"
+        // (NullPointerException): the request itself decides.
+        if (intent.extras?.getSerializable("obj") != null) {
             // Callers pass a serializable CategoryReq under "obj". The results list is shown at
             // once for it.
             searchViewModel.categoryReq =

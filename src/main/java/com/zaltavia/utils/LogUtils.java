@@ -7,4 +7,8 @@ public class LogUtils {
     public static void i(String tag, String message) {
         Log.i(tag, message);
     }
+
+    public static void e(String tag, String message) {
+        Log.e(tag, message);
+    }
 }

@@ -195,6 +195,7 @@ public class TTAdNative {
     static class ExpressAd implements TTNativeExpressAd {
         private final View view;
         private ExpressAdInteractionListener listener;
+        private ExpressVideoAdListener videoListener;
 
         ExpressAd(Context context) {
             view = placeholder(context);
@@ -213,7 +214,19 @@ public class TTAdNative {
                     listener.onRenderSuccess(view, 300, 150);
                     listener.onAdShow(view, 1);
                 }
+                if (videoListener != null) {
+                    // A video watched to the end.
+                    videoListener.onVideoLoad();
+                    videoListener.onVideoAdStartPlay();
+                    videoListener.onProgressUpdate(15000, 15000);
+                    videoListener.onVideoAdComplete();
+                }
             });
+        }
+
+        @Override
+        public void setVideoAdListener(ExpressVideoAdListener videoListener) {
+            this.videoListener = videoListener;
         }
 
         @Override

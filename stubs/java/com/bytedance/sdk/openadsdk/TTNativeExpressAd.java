@@ -15,7 +15,28 @@ public interface TTNativeExpressAd {
         void onRenderSuccess(View view, float width, float height);
     }
 
+    /** The events of a video template ad's player. */
+    interface ExpressVideoAdListener {
+        void onVideoLoad();
+
+        void onVideoError(int errorCode, int extraCode);
+
+        void onVideoAdStartPlay();
+
+        void onVideoAdPaused();
+
+        void onVideoAdContinuePlay();
+
+        void onProgressUpdate(long current, long duration);
+
+        void onClickRetry();
+
+        void onVideoAdComplete();
+    }
+
     void setExpressInteractionListener(ExpressAdInteractionListener listener);
+
+    void setVideoAdListener(ExpressVideoAdListener listener);
 
     void render();
 

@@ -2,6 +2,7 @@ package com.zaltavia.frame.api
 
 import com.zaltavia.frame.api.bean.BindWechatCodeData
 import com.zaltavia.frame.api.bean.EarnCourseConfigData
+import com.zaltavia.frame.api.bean.TaskCenterInfoNewData
 import com.zaltavia.frame.api.bean.UpdateVersionData
 import com.zaltavia.frame.api.bean.YwTodayCashRewardData
 import com.zaltavia.frame.api.dto.BusDataDTO
@@ -44,4 +45,8 @@ interface CommonService {
     /** The earn-course videos; the sources name no address, so it is ours. */
     @POST("https://user.api.host.example/config/earnCourse")
     fun getEarnCourseConfig(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<BusDataDTO<EarnCourseConfigData>>>
+
+    /** Claims a recommended task's coins (ours: the recipe host's task center, which books each task once). */
+    @POST("https://recipe.api.host.example/completeRecommendTask")
+    fun completeRecommendTask(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<TaskCenterInfoNewData>>
 }

@@ -14,7 +14,8 @@ class ClassfyMenuAdapter(data: MutableList<ClassfyData.BusData>) :
 
 
     override fun bindItem(binding: ItemClassfyMenuBinding, item: ClassfyData.BusData) {
-        binding.classfyData = item
+        // The setter, which rebinds: `binding.classfyData = item` wrote the public field and drew nothing.
+        binding.setClassfyData(item)
         binding.itemTitle.typeface = Typeface.defaultFromStyle(if (item.select) Typeface.BOLD else Typeface.NORMAL);
     }
 

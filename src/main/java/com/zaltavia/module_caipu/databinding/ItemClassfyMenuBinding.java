@@ -31,9 +31,14 @@ public abstract class ItemClassfyMenuBinding extends ViewDataBinding {
 
     public abstract void setClassfyData(@Nullable ClassfyData.BusData classfyData);
 
-    public ItemClassfyMenuBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView image, TextView name) {
+    /** The cuisine's name, bold when it is the chosen one (ClassfyMenuAdapter). */
+    @NonNull
+    public final TextView itemTitle;
+
+    public ItemClassfyMenuBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView image, TextView itemTitle, TextView name) {
         super(_bindingComponent, _root, _localFieldCount);
         this.image = image;
+        this.itemTitle = itemTitle;
         this.name = name;
     }
 

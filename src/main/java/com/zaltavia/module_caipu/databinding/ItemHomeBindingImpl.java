@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.zaltavia.module_caipu.R;
 
-import app.core.binding.BR;
+import app.lib.binding.BR;
 
 /**
  * Dirty bits: 0x1 means busData changed and 0x2 means a full rebind. Either bit (mask 0x3) rebinds

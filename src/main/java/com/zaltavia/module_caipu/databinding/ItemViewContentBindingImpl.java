@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.core.binding.BR;
+import app.lib.binding.BR;
 
 /**
  * Dirty bits: 0x1 means busData changed and 0x2 means a full rebind. Either bit refreshes

@@ -9,7 +9,7 @@ import com.zaltavia.module_caipu.R;
 
 import app.core.base.ui.widget.adapter.image.ImageViewAdapter;
 import app.core.base.ui.widget.adapter.view.ViewAdapter;
-import app.core.binding.BR;
+import app.lib.binding.BR;
 
 /**
  * Dirty bits: 0x1 means busData changed and 0x2 means a full rebind. Either bit rebinds the icon,

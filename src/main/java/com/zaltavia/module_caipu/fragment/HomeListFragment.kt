@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.shared.frame.common.event.bus.BusEvent
-import app.shared.recipe.BR
+import app.lib.binding.BR
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zaltavia.frame.common.mvvm.BaseMvvmRefreshFragment
 import com.zaltavia.module_caipu.R
 import com.zaltavia.module_caipu.adapter.HomeAdapter
-import com.zaltavia.module_caipu.decoration.HomeItemDecoration
+import com.zaltavia.module_pet.decoration.HomeItemDecoration
 import com.zaltavia.module_caipu.mvvm.factory.HomeModelFactory
 import com.zaltavia.module_caipu.mvvm.viewmodel.HomeViewModel
 import com.zaltavia.module_caipu.req.CategoryReq
@@ -62,21 +62,21 @@ class HomeListFragment : BaseMvvmRefreshFragment<ViewDataBinding, HomeViewModel>
         recview.itemAnimator = null
         // This tells RecyclerView that adapter content changes never change its own size.
         recview.setHasFixedSize(true)
-        recview.adapter = adapter
+        recview.adapter = listAdapter
     }
 
     override fun initListener() {
     }
 
     /**
-     * A null or empty busData is still passed to setListData, and load-more stays false in both
-     * branches.
+     * An empty page ends the list; a page with recipes leaves load-more on (it passed false in both
+     * branches, so paging stopped at page 1).
      */
     fun showCategoryData(rto: CategoryData, isVideo: Boolean) {
         if (rto.busData.isNullOrEmpty()) {
             setListData(rto.busData, false)
         } else {
-            setListData(rto.busData, false)
+            setListData(rto.busData, true)
         }
     }
 
@@ -100,7 +100,8 @@ class HomeListFragment : BaseMvvmRefreshFragment<ViewDataBinding, HomeViewModel>
 
     }
 
-    override fun getBindingVariable() = BR.vm
+    // The layout's binding takes its view model as BR.viewModel; BR.vm set nothing.
+    override fun getBindingVariable() = BR.viewModel
 
     override fun getViewModelClass() = HomeViewModel::class.java
 
@@ -127,7 +128,7 @@ class HomeListFragment : BaseMvvmRefreshFragment<ViewDataBinding, HomeViewModel>
     fun onEvent(betEvent: BusEvent<Any>) {
         when (betEvent.code) {
             1003 -> {
-                adapter?.notifyDataSetChanged()
+                listAdapter?.notifyDataSetChanged()
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.alibaba.android.arouter.routes;
 
-import app.game.caipu.provider.CaipuClassifyFragment;
-import app.game.caipu.provider.CaipuHomeFragment;
+import com.app.caipu.provider.CaipuClassifyFragment;
+import com.app.caipu.provider.CaipuHomeFragment;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;

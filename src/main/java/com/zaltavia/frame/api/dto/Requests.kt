@@ -18,3 +18,4 @@ data class YwPreTaskReq(val task_id: Int, val complete: Boolean)
 
 /** An ad report: event "load" with the slot id that loaded, or "reward" with the platform code that paid out. */
 data class AdReportReq(val event: String, val code: String, val count: Int)
+data class CompleteRecommendTaskDataReq(val index: Int)

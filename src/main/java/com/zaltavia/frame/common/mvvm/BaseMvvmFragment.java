@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
@@ -30,6 +31,8 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
 
     public VM viewModel;
     public VM mViewModel;
+    /** The layout's binding when the layout has one (DataBinderMapperImpl), else null. */
+    public V binding;
 
     private boolean dataLoaded;
 
@@ -61,6 +64,15 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
     }
 
     protected void initView() {
+    }
+
+    protected void initView(View view) {
+    }
+
+    protected void observeData() {
+    }
+
+    protected void loadData() {
     }
 
     protected void initContent() {
@@ -116,7 +128,9 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(getLayoutId(), container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
+        binding = DataBinderMapperImpl.bindOrNull(view, getLayoutId());
+        return view;
     }
 
     @Override
@@ -137,8 +151,12 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
         if (subscribesToEvents()) {
             EventBus.getDefault().register(this);
         }
+        if (binding != null) {
+            binding.setVariable(onBindVariableId(), viewModel);
+        }
         dataLoaded = false;
         initView();
+        initView(view);
         initContent();
         initListener();
         setListeners();
@@ -146,6 +164,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
         initObserver();
         initViewObservable();
         observeChannels();
+        observeData();
         if (!isLazyLoad()) {
             loadDataOnce();
         }
@@ -162,6 +181,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
         if (!dataLoaded) {
             dataLoaded = true;
             initData();
+            loadData();
         }
     }
 

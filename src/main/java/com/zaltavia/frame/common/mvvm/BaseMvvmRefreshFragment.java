@@ -23,8 +23,27 @@ public abstract class BaseMvvmRefreshFragment<V extends ViewDataBinding, VM exte
 
     protected abstract SmartRefreshLayout getRefreshLayout();
 
+    /** The list's adapter, made by createAdapter before initView (listAdapter in Kotlin). */
+    private BaseQuickAdapter<?, ?> created;
+
+    protected BaseQuickAdapter<?, ?> createAdapter() {
+        return null;
+    }
+
     protected BaseQuickAdapter<?, ?> getListAdapter() {
-        return getBaseAdapter();
+        return created != null ? created : getBaseAdapter();
+    }
+
+    protected boolean isRefreshEnabled() {
+        return isEnableRefresh();
+    }
+
+    protected boolean isLoadMoreEnabled() {
+        return isEnableLoadMore();
+    }
+
+    public void setListData(List<?> list, boolean hasMore) {
+        setData(list, hasMore);
     }
 
     protected BaseQuickAdapter<?, ?> getBaseAdapter() {
@@ -54,10 +73,11 @@ public abstract class BaseMvvmRefreshFragment<V extends ViewDataBinding, VM exte
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        created = createAdapter();
         super.onViewCreated(view, savedInstanceState);
         SmartRefreshLayout refreshLayout = getRefreshLayout();
-        refreshLayout.setEnableRefresh(isEnableRefresh());
-        refreshLayout.setEnableLoadMore(isEnableLoadMore());
+        refreshLayout.setEnableRefresh(isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
         refreshLayout.setOnRefreshListener(layout -> {
             viewModel.page = viewModel.startPage;
             viewModel.refreshData();

@@ -76,9 +76,10 @@ open class HomeViewModel(application: Application, model: HomeModel?) : BaseRefr
     }
 
     fun loadVideoCategory() {
-        // Both paging fields are reset before every call, so each load asks for the first page.
-        categoryReq.pageNum=startPage
-        categoryReq.page=startPage
+        // The request asks for the page the list is on (refresh sets it to startPage, load-more
+        // moves it on); resetting both fields to startPage here kept paging at page 1.
+        categoryReq.pageNum=page
+        categoryReq.page=page
         model!!.getVideoCategory(categoryReq).doOnSubscribe(this).subscribe(object : BaseObserver<RespDTO<CategoryData>>(this) {
             override fun onNext(response: RespDTO<CategoryData>) {
                 // Every item is flagged as video before posting, so consumers can tell these items
@@ -93,8 +94,8 @@ open class HomeViewModel(application: Application, model: HomeModel?) : BaseRefr
     }
 
     fun loadCategoryData() {
-        categoryReq.pageNum=startPage
-        categoryReq.page=startPage
+        categoryReq.pageNum=page
+        categoryReq.page=page
         model!!.getCategory(categoryReq).doOnSubscribe(this).subscribe(object : BaseObserver<RespDTO<CategoryData>>(this) {
             override fun onNext(response: RespDTO<CategoryData>) {
                 // Items from this endpoint keep whatever video flag the response carries.

@@ -14,9 +14,26 @@ public abstract class BaseRefreshViewModel<T, M> extends BaseViewModel<M> {
         super(application, model);
     }
 
-    public abstract void refreshData();
+    public void refreshData() {
+    }
+
+    /** The first load; the recipe lists load their category here. */
+    public void loadInitialData() {
+    }
+
+    public boolean isLazyLoad() {
+        return false;
+    }
+
+    public boolean isRefreshEnabled() {
+        return true;
+    }
+
+    public boolean isLoadMoreEnabled() {
+        return true;
+    }
 
     public boolean enableLoadMore() {
-        return true;
+        return isLoadMoreEnabled();
     }
 }

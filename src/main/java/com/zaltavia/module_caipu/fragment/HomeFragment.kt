@@ -1,0 +1,64 @@
+package com.zaltavia.module_caipu.fragment
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.lib.binding.BR
+import app.route.ActivityLauncher
+import com.zaltavia.frame.common.adapter.BaseFragmentAdapter
+import com.zaltavia.frame.common.mvvm.BaseMvvmFragment
+import com.zaltavia.module_caipu.R
+import com.zaltavia.module_caipu.adapter.CommonTaskAdapter
+import com.zaltavia.module_caipu.adapter.RecommendTaskAdapter
+import com.zaltavia.module_caipu.databinding.FragmentHomeBinding
+import com.zaltavia.module_caipu.mvvm.factory.HomeModelFactory
+import com.zaltavia.module_caipu.mvvm.viewmodel.HomeViewModel
+
+/**
+ * The recipe home: the wallet header (balance, coins, withdraw), the search box and classify button,
+ * the recommended and common tasks, and the categories as tabs over HomeListFragment pages.
+ */
+class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
+
+    override fun getLayoutId() = R.layout.fragment_home
+
+    override fun getBindingVariable() = BR.viewModel
+
+    override fun getViewModelClass() = HomeViewModel::class.java
+
+    override fun createViewModelFactory(): ViewModelProvider.Factory = HomeModelFactory.getInstance(requireActivity().application)!!
+
+    override fun initView(view: View?) {
+        for (id in intArrayOf(R.id.rv_recommend_task, R.id.rv_common_task)) {
+            requireView().findViewById<RecyclerView>(id).layoutManager = LinearLayoutManager(requireContext())
+        }
+        binding.etSearch.setOnClickListener { ActivityLauncher.navigate("/moduleHome/SearchActivity") }
+        binding.btnClassify.setOnClickListener { ActivityLauncher.navigate("/moduleCaipu/ClassifyActivity") }
+        binding.buttonTx.setOnClickListener { ActivityLauncher.navigate("/moduleWithdraw/WithdrawActivity") }
+    }
+
+    override fun observeData() {
+        viewModel.homeDataEvent.observe(viewLifecycleOwner) { categories ->
+            val pages = ArrayList<Fragment>(categories.map { HomeListFragment.newInstance(it.id) })
+            val titles = categories.map { it.name }.toTypedArray()
+            binding.viewpager.adapter = BaseFragmentAdapter(childFragmentManager, pages, titles)
+            binding.tabs.z(binding.viewpager, titles)
+        }
+        viewModel.userInfoEvent.observe(viewLifecycleOwner) {
+            binding.tvBalance.text = it.balance
+            binding.tvCoins.text = it.coins.toString()
+        }
+        viewModel.taskCenterEvent.observe(viewLifecycleOwner) {
+            requireView().findViewById<RecyclerView>(R.id.rv_recommend_task).adapter = RecommendTaskAdapter(ArrayList(it.recommend))
+            requireView().findViewById<RecyclerView>(R.id.rv_common_task).adapter = CommonTaskAdapter(ArrayList(it.common))
+        }
+    }
+
+    override fun loadData() {
+        viewModel.loadHomeData()
+        viewModel.loadUserInfo()
+        viewModel.loadTaskCenter()
+    }
+}

@@ -1,0 +1,134 @@
+package com.zaltavia.module_caipu;
+
+import static com.zaltavia.core.TestSupport.items;
+import static com.zaltavia.core.TestSupport.navigatedTo;
+import static com.zaltavia.core.TestSupport.nextStarted;
+import static com.zaltavia.core.TestSupport.provided;
+import static com.zaltavia.core.TestSupport.show;
+import static com.zaltavia.core.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.zaltavia.core.AppTestCase;
+import com.zaltavia.core.TestSupport;
+import com.zaltavia.frame.api.http.TokenManager;
+import com.zaltavia.module_caipu.databinding.HeaderMenuDetailsBinding;
+import com.zaltavia.module_login.activivty.LoginActivity2;
+import com.zaltavia.module_login.LoginTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+public class CaipuTest extends AppTestCase {
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static Fragment home() throws Exception {
+        LoginTest.signIn(Robolectric.buildActivity(LoginActivity2.class).setup().get());
+        Fragment home = show(provided("/moduleCaipu/HomeFragment"));
+        waitFor(() -> home.getView().<ViewPager>findViewById(R.id.viewpager).getAdapter() != null);
+        return home;
+    }
+
+    @Test
+    public void homeTabShowsCategoriesThatPageDownAndSwitch() throws Exception {
+        ViewPager pager = home().requireView().findViewById(R.id.viewpager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("家常菜", pager.getAdapter().getPageTitle(0));
+        RecyclerView list = pager.findViewById(R.id.recview);
+        waitFor(() -> items(list) == 10);
+        pager.<SmartRefreshLayout>findViewById(R.id.refview).autoLoadMore();
+        waitFor(() -> items(list) == 14); // the second page of 家常菜
+        pager.setCurrentItem(1);
+        waitFor(() -> pager.getChildCount() > 1 && items(pager.getChildAt(1).findViewById(R.id.recview)) == 5);
+    }
+
+    @Test
+    public void recommendedTaskPaysOnceAndTaskListsNavigate() throws Exception {
+        View page = home().requireView();
+        RecyclerView recommend = page.findViewById(R.id.rv_recommend_task);
+        waitFor(() -> items(recommend) == 3);
+        View claim = row(recommend, 0).findViewById(R.id.ll_recommend_task);
+        claim.performClick();
+        String token = TokenManager.INSTANCE.getToken();
+        waitFor(() -> TestSupport.server().recipeCoins(token) == 300);
+        claim.performClick();
+        waitFor(() -> "今日已抢完，请明日再来".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(300, TestSupport.server().recipeCoins(token));
+
+        List<Postcard> jumps = TestSupport.recordNavigation();
+        row(recommend, 2).findViewById(R.id.ll_recommend_task).performClick();
+        navigatedTo(jumps, "/moduleGameGuessIdiom/GuessIdiomMainActivity");
+        row(page.findViewById(R.id.rv_common_task), 1).performClick();
+        navigatedTo(jumps, "/moduleInvitation/InvitationActivity");
+    }
+
+    private static Activity search() throws Exception {
+        home().requireView().findViewById(R.id.et_search).performClick();
+        return TestSupport.start(nextStarted());
+    }
+
+    private static void type(Activity search, String words) {
+        search.<EditText>findViewById(R.id.etSearch).setText(words);
+        search.findViewById(R.id.btnSearch).performClick();
+    }
+
+    @Test
+    public void searchKeepsAndClearsHistoryAndSaysWhenNothingMatches() throws Exception {
+        Activity search = search();
+        ViewGroup history = search.findViewById(R.id.flowHistory);
+        waitFor(() -> search.<ViewGroup>findViewById(R.id.flowHot).getChildCount() == 5);
+        type(search, "红烧");
+        RecyclerView results = search.findViewById(R.id.recview);
+        waitFor(() -> items(results) == 4); // the header and 红烧肉, 红烧茄子, 红烧排骨视频
+        type(search, "火锅");
+        waitFor(() -> "未搜索到火锅的内容".equals(search.<TextView>findViewById(R.id.tvNoContent).getText().toString()));
+        assertEquals(2, history.getChildCount());
+        assertEquals("火锅", ((TextView) history.getChildAt(0)).getText().toString());
+
+        Activity again = search();
+        assertEquals(2, again.<ViewGroup>findViewById(R.id.flowHistory).getChildCount());
+        again.findViewById(R.id.btnDel).performClick();
+        assertEquals(0, search().<ViewGroup>findViewById(R.id.flowHistory).getChildCount());
+    }
+
+    @Test
+    public void classificationMarksTheChosenCuisineAndDetailsShowComments() throws Exception {
+        View page = show(provided("/moduleCaipu/ClassifyFragment")).requireView();
+        RecyclerView menu = page.findViewById(R.id.rv_menu);
+        waitFor(() -> items(menu) == 3 && items(page.findViewById(R.id.rv_content)) == 3);
+        row(menu, 1).performClick();
+        TextView title = row(menu, 1).findViewById(R.id.itemTitle);
+        assertEquals(Typeface.BOLD, title.getTypeface().getStyle());
+        assertEquals(Typeface.NORMAL, row(menu, 0).<TextView>findViewById(R.id.itemTitle).getTypeface().getStyle());
+
+        RecyclerView list = home().requireView().findViewById(R.id.recview);
+        waitFor(() -> items(list) == 10);
+        row(list, 0).performClick();
+        Activity details = TestSupport.start(nextStarted());
+        RecyclerView comments = details.findViewById(R.id.rv_comments);
+        waitFor(() -> items(comments) == 3); // the header and two comments
+        HeaderMenuDetailsBinding header = DataBindingUtil.getBinding(((ViewGroup) row(comments, 0)).getChildAt(0));
+        waitFor(() -> "红烧肉".equals(header.tvTitle.getText().toString()));
+    }
+}

@@ -28,7 +28,8 @@ import java.util.stream.Collectors;
  * recipe_api.json: the categories; recipes of a category (or matching a search title) page by page; the
  * video recipes; hot words; the classification; a recipe's details with its comments. For a user signed in
  * at the user host (the body's token): the wallet, the task center and the claim of a recommended task,
- * which books its coins once.
+ * which books its coins once; the reading-time reward's rule and its rounds, each paying its coins while the
+ * day's rounds last.
  */
 final class RecipeApi {
 
@@ -37,6 +38,8 @@ final class RecipeApi {
     /** token -> coins booked; token -> recommended tasks already claimed. */
     final Map<String, Integer> coins = new HashMap<>();
     private final Map<String, Set<Integer>> claimed = new HashMap<>();
+    /** token -> reading rounds paid. */
+    private final Map<String, Integer> rounds = new HashMap<>();
 
     RecipeApi(JsonObject data, UserApi users) {
         this.data = data;
@@ -44,16 +47,19 @@ final class RecipeApi {
     }
 
     Map<String, Endpoint> routes() {
-        return Map.of(
-                "POST home", r -> busData(objectsArray("categories", objects(data, "categories"))),
-                "POST category", r -> category(signedBody(r), false),
-                "POST videoCategory", r -> category(signedBody(r), true),
-                "POST hotSearch", r -> busData(signedArray(r, data.get("hot_search"))),
-                "POST classify", this::classify,
-                "POST details", this::details,
-                "POST userInfo", this::userInfo,
-                "POST taskCenter", r -> taskCenter(token(r), 0),
-                "POST completeRecommendTask", this::complete);
+        Map<String, Endpoint> routes = new HashMap<>();
+        routes.put("POST home", r -> busData(signedArray(r, data.get("categories"))));
+        routes.put("POST category", r -> category(signedBody(r), false));
+        routes.put("POST videoCategory", r -> category(signedBody(r), true));
+        routes.put("POST hotSearch", r -> busData(signedArray(r, data.get("hot_search"))));
+        routes.put("POST classify", this::classify);
+        routes.put("POST details", this::details);
+        routes.put("POST userInfo", this::userInfo);
+        routes.put("POST taskCenter", r -> taskCenter(token(r), 0));
+        routes.put("POST completeRecommendTask", this::complete);
+        routes.put("POST awardRules", r -> reading(token(r), 0, 0));
+        routes.put("POST reportAward", this::reportAward);
+        return routes;
     }
 
     private static JsonObject busData(JsonElement busData) {
@@ -62,7 +68,7 @@ final class RecipeApi {
         return envelope(200, "success", wrapped);
     }
 
-    private static JsonArray objectsArray(String unused, List<JsonObject> items) {
+    private static JsonArray objectsArray(List<JsonObject> items) {
         JsonArray array = new JsonArray();
         items.forEach(i -> array.add(i.deepCopy()));
         return array;
@@ -87,7 +93,7 @@ final class RecipeApi {
         StringBuilder tags = new StringBuilder("试试搜索：");
         data.getAsJsonArray("recommend_tags").forEach(t -> tags.append("<font color='#FF6600'>").append(t.getAsString()).append("</font> "));
         answer.addProperty("recommendTag", tags.toString().trim());
-        answer.add("busData", objectsArray("", page(matching, Math.max(1, integer(body, "page")), data.get("page_size").getAsInt())));
+        answer.add("busData", objectsArray(page(matching, Math.max(1, integer(body, "page")), data.get("page_size").getAsInt())));
         return envelope(200, "success", answer);
     }
 
@@ -148,6 +154,29 @@ final class RecipeApi {
         });
         tasks.addProperty("coin_status", coinStatus);
         return busData(tasks);
+    }
+
+    /** The reading rule as the user stands: seconds a round takes, whether a round still pays. */
+    private JsonObject reading(String token, int coinStatus, int amount) {
+        JsonObject rule = data.getAsJsonObject("reading");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("browse_time", rule.get("seconds").getAsInt());
+        answer.addProperty("has_next", rounds.getOrDefault(token, 0) < rule.get("rounds").getAsInt());
+        answer.addProperty("coin_status", coinStatus);
+        answer.addProperty("amount", amount);
+        return busData(answer);
+    }
+
+    /** Pays a finished reading round's coins while the day's rounds last (1), else answers -3. */
+    private JsonObject reportAward(Request r) throws ApiError {
+        String token = token(r);
+        JsonObject rule = data.getAsJsonObject("reading");
+        if (rounds.getOrDefault(token, 0) >= rule.get("rounds").getAsInt()) {
+            return reading(token, -3, 0);
+        }
+        rounds.merge(token, 1, Integer::sum);
+        coins.merge(token, rule.get("coins").getAsInt(), Integer::sum);
+        return reading(token, 1, rule.get("coins").getAsInt());
     }
 
     /** Books a finished recommended task's coins once: 1 booked, -3 already claimed, -1 no such finished task. */

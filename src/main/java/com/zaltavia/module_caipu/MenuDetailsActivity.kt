@@ -10,12 +10,21 @@ import com.zaltavia.module_caipu.adapter.FineFoodAdapter
 import com.zaltavia.module_caipu.databinding.HeaderMenuDetailsBinding
 import com.zaltavia.module_caipu.mvvm.factory.HomeModelFactory
 import com.zaltavia.module_caipu.mvvm.viewmodel.MenuDetailsViewModel
+import com.zaltavia.module_caipu.view.timerReward.RewardFloatWindowNewControl
+import com.zaltavia.module_news.view.timeReward.ITimerFloat
+import com.zaltavia.module_news.view.timeReward.TimerRewardFloatNewWindow
 
-/** A recipe's details (extra "obj": its id): the bound header (title, cover, author, description) over its comments. */
+/**
+ * A recipe's details (extra "obj": its id): the bound header (title, cover, author, description) over its
+ * comments, and the reading-time reward float.
+ */
 @Route(path = "/moduleCaipu/MenuDetailsActivity")
 class MenuDetailsActivity : BaseMvvmActivity<HeaderMenuDetailsBinding, MenuDetailsViewModel>() {
 
     private val comments = FineFoodAdapter(ArrayList())
+
+    /** The reading-time reward, started once the recipe has loaded. */
+    private var reward: RewardFloatWindowNewControl? = null
 
     override fun getLayoutId() = R.layout.activity_menu_details
 
@@ -37,8 +46,17 @@ class MenuDetailsActivity : BaseMvvmActivity<HeaderMenuDetailsBinding, MenuDetai
                 header.tvDescribe.text = recipe.describe
                 header.imgCommonNum.text = recipe.comments.size.toString()
                 comments.setList(recipe.comments)
+                if (reward == null) {
+                    reward = RewardFloatWindowNewControl(this@MenuDetailsActivity, recipe, object : ITimerFloat.Callback {},
+                        TimerRewardFloatNewWindow, "menu_" + recipe.id).also { it.start() }
+                }
             }
         })
+    }
+
+    override fun onDestroy() {
+        reward?.destroy()
+        super.onDestroy()
     }
 
     override fun initData() {

@@ -113,7 +113,7 @@ public class CaipuTest extends AppTestCase {
     }
 
     @Test
-    public void classificationMarksTheChosenCuisineAndDetailsShowComments() throws Exception {
+    public void classificationMarksTheChosenCuisineAndDetailsShowCommentsAndPayReading() throws Exception {
         View page = show(provided("/moduleCaipu/ClassifyFragment")).requireView();
         RecyclerView menu = page.findViewById(R.id.rv_menu);
         waitFor(() -> items(menu) == 3 && items(page.findViewById(R.id.rv_content)) == 3);
@@ -130,5 +130,7 @@ public class CaipuTest extends AppTestCase {
         waitFor(() -> items(comments) == 3); // the header and two comments
         HeaderMenuDetailsBinding header = DataBindingUtil.getBinding(((ViewGroup) row(comments, 0)).getChildAt(0));
         waitFor(() -> "红烧肉".equals(header.tvTitle.getText().toString()));
+        String token = TokenManager.INSTANCE.getToken();
+        waitFor(() -> TestSupport.server().recipeCoins(token) == 100); // two reading rounds of 5 s, 50 coins each
     }
 }

@@ -41,3 +41,8 @@ class FineFoodData(val avatar: String? = null, val userName: String? = null, val
 class WindowFloatConfigData(val busData: BusData? = null) {
     class BusData(val show: Boolean = false)
 }
+
+/** The reading-time reward: seconds of reading a round takes, whether another round pays, and a claim's outcome. */
+class ReadingAwardData(val busData: BusData) {
+    class BusData(val browse_time: Int = 0, val has_next: Boolean = false, val coin_status: Int = 0, val amount: Int = 0)
+}

@@ -13,6 +13,7 @@ import com.zaltavia.frame.api.http.RxAdapter
 import com.zaltavia.module_caipu.data.ClassfyData
 import com.zaltavia.module_caipu.data.FoodDataDetailData
 import com.zaltavia.module_caipu.data.HomeData
+import com.zaltavia.module_caipu.data.ReadingAwardData
 import com.zaltavia.module_caipu.data.SearchHotData
 import com.zaltavia.module_caipu.data.WindowFloatConfigData
 import com.zaltavia.module_caipu.req.CategoryReq
@@ -39,6 +40,8 @@ interface RecipeApi {
     @POST("https://recipe.api.host.example/newUserPackage") fun newUserPackage(@Header("sign") sign: String, @Body body: RequestBody): Observable<RespDTO<NewUserPackageData>>
     @POST("https://recipe.api.host.example/newUserGetPackage") fun newUserGetPackage(@Header("sign") sign: String, @Body body: RequestBody): Observable<RespDTO<NewUserGetPackageData>>
     @POST("https://user.api.host.example/appUpdate/V2") fun updateVersion(@Header("sign") sign: String, @Body body: RequestBody): Observable<RespDTO<UpdateVersionData>>
+    @POST("https://recipe.api.host.example/awardRules") fun awardRules(@Header("sign") sign: String, @Body body: RequestBody): Observable<RespDTO<ReadingAwardData>>
+    @POST("https://recipe.api.host.example/reportAward") fun reportAward(@Header("sign") sign: String, @Body body: RequestBody): Observable<RespDTO<ReadingAwardData>>
     @POST("https://recipe.api.host.example/windowFloat") fun windowFloat(@Header("sign") sign: String, @Body body: RequestBody): Observable<RespDTO<WindowFloatConfigData>>
 }
 
@@ -78,4 +81,6 @@ class ClassfyModel(application: Application) : RecipeModelBase(application) {
 
 class MenuDetailsModel(application: Application) : RecipeModelBase(application) {
     fun getDetails(id: Int) = call(mapOf("id" to id), api::details)
+    fun getAwardRules() = call(null, api::awardRules)
+    fun reportAward(id: Int) = call(mapOf("id" to id), api::reportAward)
 }

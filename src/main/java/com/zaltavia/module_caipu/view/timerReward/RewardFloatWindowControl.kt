@@ -2,6 +2,12 @@ package com.zaltavia.module_caipu.view.timerReward
 
 import androidx.fragment.app.FragmentActivity
 import com.zaltavia.module_caipu.data.FoodDataDetailData
+import com.zaltavia.module_news.view.timeReward.IRewardControl
+import com.zaltavia.module_news.view.timeReward.IRewardInterface
+import com.zaltavia.module_news.view.timeReward.ITimer
+import com.zaltavia.module_news.view.timeReward.ITimerFloat
+import com.zaltavia.module_news.view.timeReward.Timer
+import com.zaltavia.module_news.view.timeReward.TimerRewardFloatNewWindow as TimerRewardFloatWindow
 
 class RewardFloatWindowControl(
     val activity: FragmentActivity,

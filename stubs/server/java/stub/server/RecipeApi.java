@@ -29,7 +29,7 @@ import java.util.stream.Collectors;
  * video recipes; hot words; the classification; a recipe's details with its comments. For a user signed in
  * at the user host (the body's token): the wallet, the task center and the claim of a recommended task,
  * which books its coins once; the reading-time reward's rule and its rounds, each paying its coins while the
- * day's rounds last.
+ * day's rounds last; the day's sign-in and the new-user package, each paid once; the float window's setting.
  */
 final class RecipeApi {
 
@@ -38,6 +38,10 @@ final class RecipeApi {
     /** token -> coins booked; token -> recommended tasks already claimed. */
     final Map<String, Integer> coins = new HashMap<>();
     private final Map<String, Set<Integer>> claimed = new HashMap<>();
+    /** token -> days signed in; tokens signed in today; tokens whose new-user package is paid. */
+    private final Map<String, Integer> days = new HashMap<>();
+    private final Set<String> signedToday = new HashSet<>();
+    private final Set<String> packagePaid = new HashSet<>();
     /** token -> reading rounds paid. */
     private final Map<String, Integer> rounds = new HashMap<>();
 
@@ -59,6 +63,13 @@ final class RecipeApi {
         routes.put("POST completeRecommendTask", this::complete);
         routes.put("POST awardRules", r -> reading(token(r), 0, 0));
         routes.put("POST reportAward", this::reportAward);
+        routes.put("POST signInfo", this::signIn);
+        routes.put("POST newUserPackage", r -> newUserPackage(token(r)));
+        routes.put("POST newUserGetPackage", this::newUserGetPackage);
+        routes.put("POST windowFloat", r -> {
+            signedBody(r);
+            return busData(data.get("float_window").deepCopy());
+        });
         return routes;
     }
 
@@ -154,6 +165,36 @@ final class RecipeApi {
         });
         tasks.addProperty("coin_status", coinStatus);
         return busData(tasks);
+    }
+
+    /** Signs the user in for today, paying the day's coins once: days signed so far, and whether this call signed. */
+    private JsonObject signIn(Request r) throws ApiError {
+        String token = token(r);
+        boolean signed = signedToday.add(token);
+        if (signed) {
+            days.merge(token, 1, Integer::sum);
+            coins.merge(token, data.get("sign_coins").getAsInt(), Integer::sum);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("days", days.get(token));
+        answer.addProperty("signed", signed);
+        return busData(answer);
+    }
+
+    private JsonObject newUserPackage(String token) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("has_package", !packagePaid.contains(token));
+        return busData(answer);
+    }
+
+    /** Pays the new-user package once: its coins, 0 when already paid. */
+    private JsonObject newUserGetPackage(Request r) throws ApiError {
+        String token = token(r);
+        int paid = packagePaid.add(token) ? data.get("new_user_coins").getAsInt() : 0;
+        coins.merge(token, paid, Integer::sum);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("coins", paid);
+        return busData(answer);
     }
 
     /** The reading rule as the user stands: seconds a round takes, whether a round still pays. */

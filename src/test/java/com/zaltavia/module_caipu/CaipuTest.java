@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,6 +32,7 @@ import com.zaltavia.module_login.LoginTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -68,13 +70,18 @@ public class CaipuTest extends AppTestCase {
         View page = home().requireView();
         RecyclerView recommend = page.findViewById(R.id.rv_recommend_task);
         waitFor(() -> items(recommend) == 3);
+        String token = TokenManager.INSTANCE.getToken();
+        waitFor(() -> TestSupport.server().recipeCoins(token) == 10); // the day's sign-in
         View claim = row(recommend, 0).findViewById(R.id.ll_recommend_task);
         claim.performClick();
-        String token = TokenManager.INSTANCE.getToken();
-        waitFor(() -> TestSupport.server().recipeCoins(token) == 300);
+        waitFor(() -> TestSupport.server().recipeCoins(token) == 310);
         claim.performClick();
         waitFor(() -> "今日已抢完，请明日再来".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(300, TestSupport.server().recipeCoins(token));
+        assertEquals(310, TestSupport.server().recipeCoins(token));
+        AlertDialog gift = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
+                && "送你一份新人礼包".equals(d.<TextView>findViewById(android.R.id.message).getText().toString())).findFirst().get();
+        gift.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> TestSupport.server().recipeCoins(token) == 810);
 
         List<Postcard> jumps = TestSupport.recordNavigation();
         row(recommend, 2).findViewById(R.id.ll_recommend_task).performClick();
@@ -131,6 +138,6 @@ public class CaipuTest extends AppTestCase {
         HeaderMenuDetailsBinding header = DataBindingUtil.getBinding(((ViewGroup) row(comments, 0)).getChildAt(0));
         waitFor(() -> "红烧肉".equals(header.tvTitle.getText().toString()));
         String token = TokenManager.INSTANCE.getToken();
-        waitFor(() -> TestSupport.server().recipeCoins(token) == 100); // two reading rounds of 5 s, 50 coins each
+        waitFor(() -> TestSupport.server().recipeCoins(token) == 110); // the sign-in and two reading rounds of 5 s, 50 coins each
     }
 }

@@ -7,6 +7,7 @@ import static com.zaltavia.core.TestSupport.provided;
 import static com.zaltavia.core.TestSupport.show;
 import static com.zaltavia.core.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Typeface;
@@ -27,6 +28,7 @@ import com.zaltavia.core.AppTestCase;
 import com.zaltavia.core.TestSupport;
 import com.zaltavia.frame.api.http.TokenManager;
 import com.zaltavia.module_caipu.databinding.HeaderMenuDetailsBinding;
+import com.zaltavia.module_caipu.databinding.ItemHomeBinding;
 import com.zaltavia.module_login.activivty.LoginActivity2;
 import com.zaltavia.module_login.LoginTest;
 
@@ -63,6 +65,11 @@ public class CaipuTest extends AppTestCase {
         waitFor(() -> items(list) == 14); // the second page of 家常菜
         pager.setCurrentItem(1);
         waitFor(() -> pager.getChildCount() > 1 && items(pager.getChildAt(1).findViewById(R.id.recview)) == 5);
+        pager.setCurrentItem(3); // 视频: the video recipes, drawn with the video mark
+        RecyclerView videos = pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.recview);
+        waitFor(() -> items(videos) == 3);
+        ItemHomeBinding video = DataBindingUtil.getBinding(row(videos, 0));
+        assertTrue(video.getBusData().isVideo());
     }
 
     @Test

@@ -45,7 +45,9 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
 
     override fun observeData() {
         viewModel.homeDataEvent.observe(viewLifecycleOwner) { categories ->
-            val pages = ArrayList<Fragment>(categories.map { HomeListFragment.newInstance(it.id) })
+            val pages = ArrayList<Fragment>(categories.map { c ->
+                HomeListFragment.newInstance(c.id).apply { requireArguments().putString("name", c.name) }
+            })
             val titles = categories.map { it.name }.toTypedArray()
             binding.viewpager.adapter = BaseFragmentAdapter(childFragmentManager, pages, titles)
             binding.tabs.z(binding.viewpager, titles)

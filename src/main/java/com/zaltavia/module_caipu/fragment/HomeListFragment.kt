@@ -40,7 +40,9 @@ class HomeListFragment : BaseMvvmRefreshFragment<ViewDataBinding, HomeViewModel>
     override fun initView(view: View?) {
         // This throws if the fragment was created without newInstance, because arguments would
         // then be null.
-        viewModel.categoryReq = CategoryReq(categoryId = arguments!!.getInt("param"))
+        // The category's name (argument "name", set by the home's tabs) goes with its id: with the id
+        // alone the view model never took its "视频" (video) branch.
+        viewModel.categoryReq = CategoryReq(categoryId = arguments!!.getInt("param"), categoryName = arguments!!.getString("name"))
         val manager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         recview.apply {
             layoutManager = manager

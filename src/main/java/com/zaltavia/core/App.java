@@ -40,6 +40,7 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_invitation",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_sleep",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_video",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$module_caipu",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$lib_common",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_login",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_main",
@@ -49,6 +50,7 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_invitation",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_sleep",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_video",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_caipu",
     };
 
     // The sources name no ad app ids; these are placeholders for the SDKs' start-up calls.

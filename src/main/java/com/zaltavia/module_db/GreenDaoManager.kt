@@ -1,31 +1,38 @@
 package com.zaltavia.module_db
 
 import android.content.Context
-import com.google.gson.Gson
+import com.zaltavia.module_db.dao.DaoMaster
+import com.zaltavia.module_db.dao.DaoSession
+import com.zaltavia.module_db.dao.UserDao
 import com.zaltavia.module_db.entity.User
+import org.greenrobot.greendao.identityscope.IdentityScopeType
 
 /**
- * The search-history store. The app's greenDAO database needs the DAO classes that greenDAO's Gradle
- * generator writes; this is the plainest working store instead: each user as JSON in private preferences,
- * keyed by user id.
+ * The app's greenDAO database (`zaltavia.db`): each user's search history, keyed by user id.
  */
-class GreenDaoManager private constructor(context: Context) {
+class GreenDaoManager private constructor(val context: Context) {
 
-    private val prefs = context.getSharedPreferences("search_history", Context.MODE_PRIVATE)
-    private val gson = Gson()
+    // No identity scope: every query reads the stored row rather than an entity cached in this session.
+    private val session: DaoSession =
+        DaoMaster(DaoMaster.DevOpenHelper(context, DB_NAME).writableDb).newSession(IdentityScopeType.None)
 
     fun queryUser(userId: String): List<User> =
-        prefs.getString(userId, null)?.let { listOf(gson.fromJson(it, User::class.java)) } ?: emptyList()
+        session.userDao.queryBuilder().where(UserDao.Properties.User_id.eq(userId)).list()
 
     fun updateUser(user: User) {
-        prefs.edit().putString(user.user_id, gson.toJson(user)).apply()
+        session.userDao.insertOrReplace(user)
     }
 
     companion object {
+        private const val DB_NAME = "zaltavia.db"
         private var instance: GreenDaoManager? = null
 
+        /** Opens the database again when the application context changes (Robolectric makes one per test). */
         @JvmStatic
-        fun getInstance(context: Context): GreenDaoManager =
-            instance ?: GreenDaoManager(context.applicationContext).also { instance = it }
+        @Synchronized
+        fun getInstance(context: Context): GreenDaoManager {
+            val app = context.applicationContext
+            return instance?.takeIf { it.context === app } ?: GreenDaoManager(app).also { instance = it }
+        }
     }
 }

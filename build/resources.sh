@@ -15,7 +15,8 @@ for aar in target/aar/*.aar; do
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qqo "$jar" -d target/aar-classes
   done
-  rm -rf target/aar-classes/META-INF
+  # Kotlin finds an AAR's top-level functions (core-ktx's View.isVisible ...) through its .kotlin_module file: keep those.
+  find target/aar-classes/META-INF -type f ! -name '*.kotlin_module' -delete 2>/dev/null || true
   packages+=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1):
   [ -d "$dir/res" ] && python3 build/aar-res.py "$dir/res" && res+=(-S "$dir/res")
 done

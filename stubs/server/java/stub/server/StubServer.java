@@ -156,6 +156,11 @@ public final class StubServer {
         return copies;
     }
 
+    /** The coins the user host has awarded to the user signed in with the token. */
+    public int coins(String token) {
+        return userApi.coins(token);
+    }
+
     /** Whether the user host knows the token as a signed-in user's. */
     public boolean knowsToken(String token) {
         return userApi.knows(token);

@@ -40,6 +40,7 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_invitation",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_sleep",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_video",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$module_joke",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$lib_common",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_login",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_main",

@@ -52,7 +52,8 @@ class ContentDetailsActivity : BaseActivity() {
         // first.
         GlideEngine.createGlideEngine().loadImage(context,b.user.medium,headerView?.findViewById<ImageView>(R.id.header_head)!!)
         headerView?.findViewById<TextView>(R.id.header_name)!!.text=b.user.login//昵称
-        headerView?.findViewById<TextView>(R.id.header_content)!!.text=b.comments_count.toString()//评论数
+        // The comment count is tv_comment's (set from b.comment below); header_content shows the
+        // joke itself (it was given comments_count first and then overwritten).
         headerView?.findViewById<TextView>(R.id.header_content)!!.text=b.content
         headerView?.findViewById<TextView>(R.id.header_time)!!.text=b.time
         headerView?.findViewById<TextView>(R.id.tv_zan)!!.text=b.zan
@@ -235,7 +236,8 @@ class ContentDetailsActivity : BaseActivity() {
         // Any child click in a comment row toggles that comment's like. Example: zan "5" not liked
         // becomes "6"; if it was liked it becomes "4".
         adapter.setOnItemChildClickListener(object :OnItemChildClickListener{
-            override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+            // BRVAH 3 passes BaseQuickAdapter<*, *>; the row's item is cast below.
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
                 val b = adapter.data[i] as JokCommentData
                 val cancel= b.isZan
                 // The comment's zan must be an integer string, or parseInt throws.
@@ -257,7 +259,7 @@ class ContentDetailsActivity : BaseActivity() {
         adapter.addHeaderView(headerView!!)
         // Keeps the header visible when the comment list is empty, so the item still shows above
         // the empty view.
-        adapter.setHeaderWithEmptyEnable(true)
+        adapter.headerWithEmptyEnable = true // a property in BRVAH 3, which has no setter method to call
         adapter.setEmptyView(R.layout.joke_empty_comment)
     }
 

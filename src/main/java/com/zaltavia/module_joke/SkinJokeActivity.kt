@@ -199,7 +199,7 @@ class SkinJokeActivity : BaseActivity() {
         val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
         var params2 = params + params.length
         val sign = MD5Coder.encode(params2)
-        RetrofitManager.getInstance().getmRetrofit().g(CommonService::class.java)
+        RetrofitManager.getInstance().getmRetrofit().create(CommonService::class.java)
             .skinCanGetAward(sign, body)
             .compose(RxAdapter.schedulersTransformer())//线程调度
             .compose(RxAdapter.exceptionTransformer())
@@ -278,7 +278,7 @@ class SkinJokeActivity : BaseActivity() {
         val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
         var params2 = params + params.length
         val sign = MD5Coder.encode(params2)
-        RetrofitManager.getInstance().getmRetrofit().g(CommonService::class.java)
+        RetrofitManager.getInstance().getmRetrofit().create(CommonService::class.java)
             .getSkinRewardConfig(sign, body)
             .compose(RxAdapter.schedulersTransformer())//线程调度
             .compose(RxAdapter.exceptionTransformer())
@@ -332,7 +332,7 @@ class SkinJokeActivity : BaseActivity() {
         var tokenParams2 = tokenParams + tokenParams.length
         val tokenSign = MD5Coder.encode(tokenParams2)
         // 请求一次token接口，获取token
-        RetrofitManager.getInstance().getmRetrofit().g(CommonService::class.java)
+        RetrofitManager.getInstance().getmRetrofit().create(CommonService::class.java)
             .getToken(tokenSign, tokenBody)
             .compose(RxAdapter.schedulersTransformer())//线程调度
             .compose(RxAdapter.exceptionTransformer())
@@ -367,7 +367,7 @@ class SkinJokeActivity : BaseActivity() {
                     var rewardParams2 = rewardParams + rewardParams.length
                     val sign = MD5Coder.encode(rewardParams2)
                     // 请求金币接口
-                    RetrofitManager.getInstance().getmRetrofit().g(CommonService::class.java)
+                    RetrofitManager.getInstance().getmRetrofit().create(CommonService::class.java)
                         .skinGetAward(sign, rewardBody)
                         .compose(RxAdapter.schedulersTransformer())//线程调度
                         .compose(RxAdapter.exceptionTransformer())

@@ -39,6 +39,16 @@ public class AppInfoUtils {
         return top == null ? null : top.getClass().getName();
     }
 
+    /** The labels of the apps installed on the device. */
+    public static java.util.List<String> getAllAppName(Context context) {
+        android.content.pm.PackageManager pm = context.getPackageManager();
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (android.content.pm.ApplicationInfo app : pm.getInstalledApplications(0)) {
+            names.add(String.valueOf(pm.getApplicationLabel(app)));
+        }
+        return names;
+    }
+
     public static boolean isAppInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);

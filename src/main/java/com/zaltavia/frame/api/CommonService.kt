@@ -2,6 +2,10 @@ package com.zaltavia.frame.api
 
 import com.zaltavia.frame.api.bean.BindWechatCodeData
 import com.zaltavia.frame.api.bean.EarnCourseConfigData
+import com.zaltavia.frame.api.bean.SkinAwardConfigData
+import com.zaltavia.frame.api.bean.SkinAwardData
+import com.zaltavia.frame.api.bean.SkinCanAwardData
+import com.zaltavia.frame.api.bean.SkinTokenData
 import com.zaltavia.frame.api.bean.UpdateVersionData
 import com.zaltavia.frame.api.bean.YwTodayCashRewardData
 import com.zaltavia.frame.api.dto.BusDataDTO
@@ -44,4 +48,17 @@ interface CommonService {
     /** The earn-course videos; the sources name no address, so it is ours. */
     @POST("https://user.api.host.example/config/earnCourse")
     fun getEarnCourseConfig(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<BusDataDTO<EarnCourseConfigData>>>
+
+    // The skin reward pages' calls; the first commit gives no addresses, these are ours on the user host.
+    @POST("https://user.api.host.example/skin/canGetAward")
+    fun skinCanGetAward(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<SkinCanAwardData>>
+
+    @POST("https://user.api.host.example/skin/rewardConfig")
+    fun getSkinRewardConfig(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<BusDataDTO<SkinAwardConfigData>>>
+
+    @POST("https://user.api.host.example/skin/token")
+    fun getToken(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<SkinTokenData>>
+
+    @POST("https://user.api.host.example/skin/award")
+    fun skinGetAward(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<SkinAwardData>>
 }

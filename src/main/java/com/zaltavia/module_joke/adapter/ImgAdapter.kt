@@ -8,7 +8,7 @@ import com.zaltavia.utils.picture.GlideEngine
 
 class ImgAdapter(data: List<Attachment>) :
     BaseQuickAdapter<Attachment,
-            BaseViewHolder>(R.layout.joke_item_img, data) {
+            BaseViewHolder>(R.layout.joke_item_img, data.toMutableList()) { // BRVAH 3 takes a MutableList
 
     override fun convert(holder: BaseViewHolder, item: Attachment) {
         GlideEngine.createGlideEngine()

@@ -19,4 +19,18 @@ public class MD5Coder {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The lower-case hex SHA-256 of the text's UTF-8 bytes. */
+    public static String getSHA256StrJava(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

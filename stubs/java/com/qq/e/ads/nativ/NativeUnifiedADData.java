@@ -30,6 +30,11 @@ public class NativeUnifiedADData {
         return appAd;
     }
 
+    /** The advertised app's filing record; an ad that is no app ad has none. */
+    public NativeUnifiedADAppMiitInfo getAppMiitInfo() {
+        return appAd ? new NativeUnifiedADAppMiitInfo(getTitle()) : null;
+    }
+
     public String getTitle() {
         return appAd ? "试玩应用" : "推荐内容";
     }

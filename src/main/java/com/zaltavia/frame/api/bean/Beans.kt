@@ -41,3 +41,24 @@ data class UpdateVersionData(val busData: BusData) {
 
 /** The earn-course videos, in the order the course page lists them. */
 data class EarnCourseConfigData(val videos: List<String>)
+
+/** The skin pages' claim config: whether the coin dialog shows an ad, and the claim type (0 award now, 1 video first). */
+data class SkinAwardConfigData(val show_ad: Boolean, val addition: Addition) {
+    data class Addition(val type: Int)
+}
+
+/** Whether a skin reward can be claimed now: can 0 wait, 1 claimable, 2 done for today; rule.time the wait in seconds. */
+data class SkinCanAwardData(val busData: BusData) {
+    data class BusData(val can: Int, val rule: Rule)
+    data class Rule(val time: Int)
+}
+
+/** A one-time token that the skin award request proves itself with. */
+data class SkinTokenData(val busData: BusData) {
+    data class BusData(val token: String)
+}
+
+/** A skin award's outcome: coin_status 0 booked (-2 booked, -1 not configured, -3 none left today) and the coins. */
+data class SkinAwardData(val busData: BusData) {
+    data class BusData(val coin_status: Int, val coin: String)
+}

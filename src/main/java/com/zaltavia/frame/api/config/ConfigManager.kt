@@ -11,6 +11,9 @@ object ConfigManager {
 
     fun setConfig_navigation(json: String) = prefs.put("config_navigation", json)
 
+    /** The app id that login stored (TokenManager's). */
+    fun getAppId(): String = com.zaltavia.frame.api.http.TokenManager.getAppId()
+
     /** The ZB payment flag, kept in the preferences; a payment's result clears it. */
     fun set_zb_pay(paying: Boolean) = prefs.put("zb_pay", paying)
 

@@ -15,6 +15,10 @@ object TokenManager {
 
     fun getUseID(): Int = prefs.get("user_id", "").toIntOrNull() ?: 0
 
+    /** getUseID() as the property Kotlin callers read. */
+    val useID: Int
+        @JvmName("useIdProperty") get() = getUseID()
+
     fun saveUserID(id: String) = prefs.put("user_id", id)
 
     fun getAppId(): String = prefs.get("app_id", "")
@@ -28,6 +32,10 @@ object TokenManager {
     fun setNickname(nickname: String) = prefs.put("nickname", nickname)
 
     fun setHeadimgurl(headimgurl: String) = prefs.put("headimgurl", headimgurl)
+
+    /** The signed-in user's avatar URL, as login stored it. */
+    val headimgurl: String
+        @JvmName("headimgurlProperty") get() = prefs.get("headimgurl", "")
 
     /** The session of the second (ZB) backend, which the web pages pass on; empty until one is kept. */
     fun getZBToken(): String = prefs.get("zb_token", "")

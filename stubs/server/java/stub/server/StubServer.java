@@ -124,6 +124,7 @@ public final class StubServer {
         SampleBackend sampleBackend = new SampleBackend(readData("sample_backend.json"));
         InvitationHost invitation = new InvitationHost(readData("invitation.json"));
         SleepContent sleep = new SleepContent(readData("sleep_content.json"));
+        NewsHost news = new NewsHost(readData("news.json"));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubServer server = new StubServer(http, zbApi, userApi);
         server.hosts.put("user.api.host.example", userApi.routes());
@@ -136,6 +137,8 @@ public final class StubServer {
         server.hosts.put("user.api.sample-backend.example", sampleBackend.routes());
         server.hosts.put("user.api.service.example", invitation.routes());
         server.hosts.put("sleep.content.example", sleep.routes());
+        server.hosts.put("config-service.example", news.configRoutes());
+        server.hosts.put("feed-service.example", news.feedRoutes());
         http.createContext("/", server::handle);
         http.start();
         return server;

@@ -14,20 +14,19 @@ import com.zaltavia.module_news.data.NewsData
 class AdItemProvider() : BaseItemProvider<NewsData>() {
 
     private val viewType = NewsHomeListAdapter.TYPE_AD
-    private val layoutId= R.layout.news_item_ad_news
+    private val layoutRes= R.layout.news_item_ad_news
     /**
      * 广告缓存
      */
     private var adViewCache: MutableMap<Int, AdLoader> = mutableMapOf()
 
 
-    override fun getItemViewType(): Int {
-        return viewType
-    }
+    // BRVAH 3 declares itemViewType and layoutId as abstract vals, not get methods.
+    override val itemViewType: Int
+        get() = viewType
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val layoutId: Int
+        get() = layoutRes
 
     override fun convert(helper: BaseViewHolder, item: NewsData) {
         var adLoader = adViewCache[helper.getAdapterPosition()]
@@ -35,7 +34,9 @@ class AdItemProvider() : BaseItemProvider<NewsData>() {
         rllc.removeAllViews()
         Log.e("AdItemProvider--->", "${item.position}")
         if (adLoader==null){
-            adLoader =AdLoader(context as Activity, helper.getView(R.id.fl_container), item.position)
+            // position was never set on an ad row: the news list marks its rows with isBaner, the
+            // detail page's related list with taskRecordCode.
+            adLoader =AdLoader(context as Activity, helper.getView(R.id.fl_container), if (item.isAd) item.isBaner else item.taskRecordCode)
             adViewCache[helper.getAdapterPosition()] = adLoader
             adLoader.loadAd()
             Log.e("AdItemProvider--->", "\$------------111")

@@ -11,15 +11,14 @@ class TextNewsProvider() : BaseItemProvider<NewsData>() {
 
     private val viewType = NewsHomeListAdapter.TYPE_TEXT
 
-    private val layoutId= R.layout.news_item_text_news
+    private val layoutRes= R.layout.news_item_text_news
 
-    override fun getItemViewType(): Int {
-        return viewType
-    }
+    // BRVAH 3 declares itemViewType and layoutId as abstract vals, not get methods.
+    override val itemViewType: Int
+        get() = viewType
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val layoutId: Int
+        get() = layoutRes
 
     override fun convert(helper: BaseViewHolder, data: NewsData) {
         helper.setText(R.id.tv_title,data.title)

@@ -12,15 +12,14 @@ class ThreeImageNewsProvider() : BaseItemProvider<NewsData>() {
 
     private val viewType = NewsHomeListAdapter.TYPE_THREE_IMAGE
 
-    private val layoutId= R.layout.news_item_img3_news
+    private val layoutRes= R.layout.news_item_img3_news
 
-    override fun getItemViewType(): Int {
-        return viewType
-    }
+    // BRVAH 3 declares itemViewType and layoutId as abstract vals, not get methods.
+    override val itemViewType: Int
+        get() = viewType
 
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val layoutId: Int
+        get() = layoutRes
 
     override fun convert(helper: BaseViewHolder, data: NewsData) {
         GlideEngine.createGlideEngine().loadImage(context,data.extra!![0],helper.getView(R.id.img_1))

@@ -58,14 +58,8 @@ public abstract class BaseMvvmRefreshFragment<V extends ViewDataBinding, VM exte
         SmartRefreshLayout refreshLayout = getRefreshLayout();
         refreshLayout.setEnableRefresh(isEnableRefresh());
         refreshLayout.setEnableLoadMore(isEnableLoadMore());
-        refreshLayout.setOnRefreshListener(layout -> {
-            viewModel.page = viewModel.startPage;
-            viewModel.refreshData();
-        });
-        refreshLayout.setOnLoadMoreListener(layout -> {
-            viewModel.page++;
-            viewModel.refreshData();
-        });
+        refreshLayout.setOnRefreshListener(layout -> viewModel.onRefresh());
+        refreshLayout.setOnLoadMoreListener(layout -> viewModel.onLoadMore());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -14,7 +14,26 @@ public abstract class BaseRefreshViewModel<T, M> extends BaseViewModel<M> {
         super(application, model);
     }
 
-    public abstract void refreshData();
+    /** Loads the page that page names; a subclass that loads in onRefresh/onLoadMore leaves it empty. */
+    public void refreshData() {
+    }
+
+    /** A pull to refresh: back to the first page, then load it. */
+    public void onRefresh() {
+        page = startPage;
+        refreshData();
+    }
+
+    /** A pull for more: the next page, then load it. */
+    public void onLoadMore() {
+        page++;
+        refreshData();
+    }
+
+    /** Whether pages remain after the one loaded last. */
+    public boolean hasMoreData() {
+        return true;
+    }
 
     public boolean enableLoadMore() {
         return true;

@@ -125,6 +125,7 @@ public final class StubServer {
         InvitationHost invitation = new InvitationHost(readData("invitation.json"));
         SleepContent sleep = new SleepContent(readData("sleep_content.json"));
         NewsHost news = new NewsHost(readData("news.json"));
+        AlmanacHost almanac = new AlmanacHost(readData("almanac.json"));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubServer server = new StubServer(http, zbApi, userApi);
         server.hosts.put("user.api.host.example", userApi.routes());
@@ -139,6 +140,7 @@ public final class StubServer {
         server.hosts.put("sleep.content.example", sleep.routes());
         server.hosts.put("config-service.example", news.configRoutes());
         server.hosts.put("feed-service.example", news.feedRoutes());
+        server.hosts.put("almanac.api.example", almanac.routes());
         http.createContext("/", server::handle);
         http.start();
         return server;

@@ -28,4 +28,9 @@ class MainActivity : BaseActivity() {
     override fun initView() {
         fragmentTransaction = supportFragmentManager.beginTransaction()
     }
+
+    // Nothing called addHomeFragment, so the screen stayed blank; its siblings commit in initData.
+    override fun initData() {
+        addHomeFragment()
+    }
 }

@@ -18,6 +18,7 @@ import com.zaltavia.ad.core.config.AdPlacementConfig;
 import com.zaltavia.core.AppTestCase;
 import com.zaltavia.core.TestSupport;
 import com.zaltavia.frame.api.http.TokenManager;
+import com.zaltavia.module_joke.data.AlanacData;
 import com.zaltavia.module_joke.data.CrossTalkData;
 import com.zaltavia.module_joke.data.Item;
 import com.zaltavia.module_login.LoginTest;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ad.skindialog.SkinRewardDialog;
+import app.core.joke.data.repository.JokeRepository;
 import app.route.ActivityLauncher;
 
 public class JokeTest extends AppTestCase {
@@ -51,8 +53,9 @@ public class JokeTest extends AppTestCase {
         TextView claim = page.findViewById(R.id.tv_acquire_award);
         waitFor(claim::isClickable);
 
+        Dialog earlier = SkinRewardDialog.INSTANCE.getRewardDialog(); // the object outlives a test
         claim.performClick();
-        waitFor(() -> SkinRewardDialog.INSTANCE.getRewardDialog() != null);
+        waitFor(() -> SkinRewardDialog.INSTANCE.getRewardDialog() != earlier);
         Dialog video = SkinRewardDialog.INSTANCE.getRewardDialog();
         video.findViewById(R.id.fl_acquire).performClick();
         waitFor(() -> server().coins(TokenManager.INSTANCE.getToken()) == 300);
@@ -90,5 +93,14 @@ public class JokeTest extends AppTestCase {
         details.findViewById(R.id.btnPublish).performClick();
         assertEquals("评论审核中...", ShadowToast.getTextOfLatestToast());
         assertEquals("", field.getText().toString());
+    }
+
+    @Test
+    public void almanacOfTheDayForTheJokeHeader() throws Exception {
+        AlanacData[] day = new AlanacData[1];
+        new JokeRepository(RuntimeEnvironment.getApplication()).getAlanacData().subscribe(a -> day[0] = a);
+        waitFor(() -> day[0] != null);
+        assertEquals(java.time.LocalDate.now().toString(), day[0].getResult().getYangli());
+        assertFalse(day[0].getResult().getYi().isEmpty());
     }
 }

@@ -33,7 +33,10 @@ class NewsHomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
             // highlighted. An empty channel list fails on it[0] before this line.
             AllChannelDialog.mAdapter.setList(it)
             // Names and ids are appended in list order, so page i, tab i and dialog item i all
-            // refer to the same channel.
+            // refer to the same channel. They are emptied first: appended on every emission, a
+            // reload duplicated the tabs.
+            channelNames = arrayOf()
+            channelIds = arrayOf()
             for (str in it.indices) {
                 channelNames += it[str].name
                 channelIds += it[str].id

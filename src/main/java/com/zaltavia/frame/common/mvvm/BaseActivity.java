@@ -79,6 +79,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void initView() {
     }
 
+    /** Where a module's main screen adds its home fragment, if it calls it. */
+    protected void addHomeFragment() {
+    }
+
     protected void initData() {
     }
 

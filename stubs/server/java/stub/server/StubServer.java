@@ -126,6 +126,8 @@ public final class StubServer {
         InvitationHost invitation = new InvitationHost(readData("invitation.json"));
         SleepContent sleep = new SleepContent(readData("sleep_content.json"));
         RecipeApi recipe = new RecipeApi(readData("recipe_api.json"), userApi);
+        NewsHost news = new NewsHost(readData("news.json"));
+        AlmanacHost almanac = new AlmanacHost(readData("almanac.json"));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubServer server = new StubServer(http, zbApi, userApi);
         server.recipe = recipe;
@@ -140,6 +142,9 @@ public final class StubServer {
         server.hosts.put("user.api.service.example", invitation.routes());
         server.hosts.put("sleep.content.example", sleep.routes());
         server.hosts.put("recipe.api.host.example", recipe.routes());
+        server.hosts.put("config-service.example", news.configRoutes());
+        server.hosts.put("feed-service.example", news.feedRoutes());
+        server.hosts.put("almanac.api.example", almanac.routes());
         http.createContext("/", server::handle);
         http.start();
         return server;
@@ -163,6 +168,11 @@ public final class StubServer {
     /** The coins that the recipe host has booked for the user signed in with the token. */
     public int recipeCoins(String token) {
         return recipe.coins.getOrDefault(token, 0);
+    }
+
+    /** The coins the user host has awarded to the user signed in with the token. */
+    public int coins(String token) {
+        return userApi.coins(token);
     }
 
     /** Whether the user host knows the token as a signed-in user's. */

@@ -3,6 +3,10 @@ package com.zaltavia.frame.api
 import com.zaltavia.frame.api.bean.BindWechatCodeData
 import com.zaltavia.frame.api.bean.EarnCourseConfigData
 import com.zaltavia.frame.api.bean.TaskCenterInfoNewData
+import com.zaltavia.frame.api.bean.SkinAwardConfigData
+import com.zaltavia.frame.api.bean.SkinAwardData
+import com.zaltavia.frame.api.bean.SkinCanAwardData
+import com.zaltavia.frame.api.bean.SkinTokenData
 import com.zaltavia.frame.api.bean.UpdateVersionData
 import com.zaltavia.frame.api.bean.YwTodayCashRewardData
 import com.zaltavia.frame.api.dto.BusDataDTO
@@ -49,4 +53,17 @@ interface CommonService {
     /** Claims a recommended task's coins (ours: the recipe host's task center, which books each task once). */
     @POST("https://recipe.api.host.example/completeRecommendTask")
     fun completeRecommendTask(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<TaskCenterInfoNewData>>
+
+    // The skin reward pages' calls; the first commit gives no addresses, these are ours on the user host.
+    @POST("https://user.api.host.example/skin/canGetAward")
+    fun skinCanGetAward(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<SkinCanAwardData>>
+
+    @POST("https://user.api.host.example/skin/rewardConfig")
+    fun getSkinRewardConfig(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<BusDataDTO<SkinAwardConfigData>>>
+
+    @POST("https://user.api.host.example/skin/token")
+    fun getToken(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<SkinTokenData>>
+
+    @POST("https://user.api.host.example/skin/award")
+    fun skinGetAward(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<SkinAwardData>>
 }

@@ -78,14 +78,8 @@ public abstract class BaseMvvmRefreshFragment<V extends ViewDataBinding, VM exte
         SmartRefreshLayout refreshLayout = getRefreshLayout();
         refreshLayout.setEnableRefresh(isRefreshEnabled());
         refreshLayout.setEnableLoadMore(isLoadMoreEnabled());
-        refreshLayout.setOnRefreshListener(layout -> {
-            viewModel.page = viewModel.startPage;
-            viewModel.refreshData();
-        });
-        refreshLayout.setOnLoadMoreListener(layout -> {
-            viewModel.page++;
-            viewModel.refreshData();
-        });
+        refreshLayout.setOnRefreshListener(layout -> viewModel.onRefresh());
+        refreshLayout.setOnLoadMoreListener(layout -> viewModel.onLoadMore());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -93,6 +94,39 @@ public class JokeTest extends AppTestCase {
         details.findViewById(R.id.btnPublish).performClick();
         assertEquals("评论审核中...", ShadowToast.getTextOfLatestToast());
         assertEquals("", field.getText().toString());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void jokesTabListsJokesUnderTheAlmanacLikesAndOpensDetails() throws Exception {
+        View home = TestSupport.show(TestSupport.provided("/moduleCoreJOKE/HomeFragment")).requireView();
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        waitFor(() -> items(list) == 41); // the almanac header and 40 jokes
+        waitFor(() -> ((TextView) home.findViewById(R.id.tv_date)).getText().toString().startsWith(java.time.LocalDate.now().toString()));
+        View joke = row(list, 1);
+        int likes = Integer.parseInt(((TextView) joke.findViewById(R.id.tv_zan)).getText().toString());
+        int dislikes = Integer.parseInt(((TextView) joke.findViewById(R.id.tv_cai)).getText().toString());
+        joke.findViewById(R.id.img_cai).performClick();
+        row(list, 1).findViewById(R.id.img_zan).performClick(); // liking takes the dislike back
+        joke = row(list, 1);
+        assertEquals(String.valueOf(likes + 1), ((TextView) joke.findViewById(R.id.tv_zan)).getText().toString());
+        assertEquals(String.valueOf(dislikes), ((TextView) joke.findViewById(R.id.tv_cai)).getText().toString());
+        joke.performClick();
+        Activity details = TestSupport.start(nextStarted());
+        assertEquals(((TextView) joke.findViewById(R.id.txt_content)).getText().toString(), text(details, R.id.header_content));
+        assertEquals(String.valueOf(likes + 1), text(details, R.id.tv_zan));
+    }
+
+    @Test
+    public void jokeMainScreenShowsTheHome() throws Exception {
+        ActivityLauncher.navigate("/moduleCoreJOKE/MainActivity");
+        Activity main = TestSupport.start(nextStarted());
+        waitFor(() -> items(main.findViewById(R.id.recyclerView)) == 41);
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.alibaba.android.arouter.routes;
 
-import app.game.joke.provider.HomeFragment2;
+import com.app.joke.provider.HomeFragment2;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;

@@ -12,6 +12,6 @@ import java.util.Map;
 public class ARouter$$Root$$module_joke implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
-    routes.put("moduleCoreJOKE", ARouter$$Group$$moduleCoreJOKESkin.class);
+    routes.put("moduleCoreJOKE", ARouter$$Group$$moduleCoreJOKE.class);
   }
 }

@@ -76,6 +76,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return false;
     }
 
+    /** Whether the content keeps clear of the status bar; a hook only, as nothing here draws under it. */
+    protected boolean needStatusBarPadding() {
+        return true;
+    }
+
     protected void initView() {
     }
 

@@ -11,7 +11,7 @@ import com.zaltavia.utils.DateUtil
 import com.zaltavia.utils.DateUtils
 import com.zaltavia.utils.GsonUtil
 import com.zaltavia.utils.ResUtils
-import app.core.frame.common.util.TaskRunner
+import core.common.frame.base.thread.MainThreadUtils as TaskRunner
 import com.zaltavia.frame.api.observer.BaseObserver
 import app.core.joke.data.repository.JokeRepository
 import java.util.Date
@@ -27,7 +27,8 @@ class HomeViewModel(
         itemsEvent.postValue(jokeItems?.shuffled()?.take(40))
     }
 
-    override val isSupport: Boolean
+    // Was marked override, but the base view model has no isSupport to override.
+    val isSupport: Boolean
         get() = true
 
     fun loadData() {

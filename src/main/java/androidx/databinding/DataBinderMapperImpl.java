@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zaltavia.module_caipu.R;
 import com.zaltavia.module_caipu.databinding.ActivitySearchBindingImpl;
+import com.zaltavia.module_news.databinding.ActivityNewsDetailsBindingImpl;
 import com.zaltavia.module_caipu.databinding.FragmentHomeBindingImpl;
 import com.zaltavia.module_caipu.databinding.FragmentHomeListBindingImpl;
 import com.zaltavia.module_caipu.databinding.HeaderMenuDetailsBindingImpl;
@@ -41,6 +42,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemViewTitleBindingImpl(component, view);
         } else if (layoutId == R.layout.item_view_content && "layout/item_view_content_0".equals(tag)) {
             return new ItemViewContentBindingImpl(component, view);
+        } else if (layoutId == R.layout.activity_news_details && "layout/activity_news_details_0".equals(tag)) {
+            return new ActivityNewsDetailsBindingImpl(component, view);
         }
         if (tag instanceof String && ((String) tag).startsWith("layout/")) {
             throw new IllegalArgumentException("The tag for " + tag + " is invalid");

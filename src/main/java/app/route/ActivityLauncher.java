@@ -26,6 +26,11 @@ public class ActivityLauncher {
         context.startActivity(intent);
     }
 
+    /** Starts a screen with several extras, which it reads as one array under "obj". */
+    public static void startActivity(Context context, Class activity, Object... extras) {
+        startActivity(context, activity, (Serializable) extras);
+    }
+
     public static void startForResult(Activity activity, Class target, int requestCode) {
         activity.startActivityForResult(new Intent(activity, target), requestCode);
     }
@@ -38,6 +43,11 @@ public class ActivityLauncher {
     /** Starts a screen by its class. */
     public static void start(Context context, Class<?> activity) {
         startActivity(context, activity);
+    }
+
+    /** Starts a screen by its class with several extras (an array under "obj"). */
+    public static void start(Context context, Class<?> activity, Object... extras) {
+        startActivity(context, activity, (Serializable) extras);
     }
 
     /** Opens the screen at a path on the tab or page of the given index (extra "index"). */

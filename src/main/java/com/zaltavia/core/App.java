@@ -41,6 +41,7 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_sleep",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_video",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_caipu",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$module_news",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_joke",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$lib_common",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_login",
@@ -52,6 +53,7 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_sleep",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_video",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_caipu",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_news",
     };
 
     // The sources name no ad app ids; these are placeholders for the SDKs' start-up calls.

@@ -228,7 +228,8 @@ class NewsDetailsActivity : BaseMvvmActivity<ActivityNewsDetailsBinding, NewsDet
             it.adapter = newsAdapter
 
             //新闻列表初始化
-            newsAdapter.loadMoreModule.isEnableLoadMore = viewModel.hasMoreData
+            // hasMoreData is a function of the view model; it was read as a property.
+            newsAdapter.loadMoreModule.isEnableLoadMore = viewModel.hasMoreData()
             newsAdapter.loadMoreModule.setOnLoadMoreListener {
                 getViewModel(activity = this@NewsDetailsActivity).loadNewsOnce()
             }

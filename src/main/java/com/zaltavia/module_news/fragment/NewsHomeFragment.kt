@@ -94,8 +94,9 @@ class NewsHomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
         return HomeModelFactory.getInstance(requireActivity().application)!!
     }
 
-    override val emptyLayoutId: Int
-        get() = 0
+    // Was `override val emptyLayoutId`: the base offers getEmptyLayoutId() as a function, which a
+    // Kotlin property cannot override.
+    override fun getEmptyLayoutId(): Int = 0
 
     companion object {
 

@@ -73,8 +73,9 @@ class NewsHomeListFragment : BaseMvvmRefreshFragment<ViewDataBinding, NewsDetail
         mViewModel.onLoadMore()
     }
 
-    override val emptyLayoutId: Int
-        get() = 0
+    // Was `override val emptyLayoutId`: the base offers getEmptyLayoutId() as a function, which a
+    // Kotlin property cannot override.
+    override fun getEmptyLayoutId(): Int = 0
 
     override fun observeData() {
         mViewModel.newsList.observe(this, Observer {

@@ -26,6 +26,11 @@ public class ActivityManager {
         activities.remove(activity);
     }
 
+    /** Forgets every kept screen of the given class. */
+    public void removeActivity(Class<?> type) {
+        activities.removeIf(type::isInstance);
+    }
+
     public Activity currentActivity() {
         return activities.isEmpty() ? null : activities.get(activities.size() - 1);
     }

@@ -22,6 +22,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        if (getThemeId() != 0) {
+            setTheme(getThemeId());
+        }
         super.onCreate(savedInstanceState);
         context = this;
         initBase();
@@ -49,6 +52,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /** For the MVVM base: runs after initListener. */
     void afterInit() {
+    }
+
+    /** A theme the screen sets before its layout, or 0 for the manifest's. */
+    protected int getThemeId() {
+        return 0;
     }
 
     protected void initBase() {

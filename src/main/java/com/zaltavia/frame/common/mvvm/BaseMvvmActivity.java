@@ -69,6 +69,19 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Vie
         initViewObservable();
         observeViewModel();
         initObservers();
+        observeData();
+    }
+
+    /** Observes the view model's data; runs after initListener. */
+    protected void observeData() {
+    }
+
+    public void showLoading(boolean show) {
+        if (show) {
+            showDialog();
+        } else {
+            dismissDialog();
+        }
     }
 
     public void showDialog() {

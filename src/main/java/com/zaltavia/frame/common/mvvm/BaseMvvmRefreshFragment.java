@@ -46,6 +46,11 @@ public abstract class BaseMvvmRefreshFragment<V extends ViewDataBinding, VM exte
         setData(list, hasMore);
     }
 
+    /** The list's adapter under the name the news list uses (mAdapter in Kotlin). */
+    protected BaseQuickAdapter<?, ?> getMAdapter() {
+        return getListAdapter();
+    }
+
     protected BaseQuickAdapter<?, ?> getBaseAdapter() {
         return null;
     }

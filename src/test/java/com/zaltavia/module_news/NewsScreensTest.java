@@ -1,0 +1,72 @@
+package com.zaltavia.module_news;
+
+import static com.zaltavia.core.TestSupport.items;
+import static com.zaltavia.core.TestSupport.nextStarted;
+import static com.zaltavia.core.TestSupport.provided;
+import static com.zaltavia.core.TestSupport.show;
+import static com.zaltavia.core.TestSupport.start;
+import static com.zaltavia.core.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zaltavia.core.AppTestCase;
+import com.zaltavia.module_login.LoginTest;
+import com.zaltavia.module_login.activivty.LoginActivity2;
+import com.zaltavia.module_news.data.NewsData;
+import com.zaltavia.module_news.fragment.NewsHomeFragment;
+import com.zaltavia.module_news.fragment.NewsHomeListFragment;
+import com.zaltavia.module_news.mvvm.factory.HomeModelFactory;
+import com.zaltavia.view.webview.X5WebView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+public class NewsScreensTest extends AppTestCase {
+
+    @Test
+    public void newsTabReloadsChannelsWithoutDuplicatesPagesWithAdRowsAndOpensAStory() throws Exception {
+        LoginTest.signIn(Robolectric.buildActivity(LoginActivity2.class).setup().get());
+        HomeModelFactory.Companion.clearInstance();
+        NewsHomeFragment home = (NewsHomeFragment) show(provided("/moduleNews/NewsHomeFragment"));
+        ViewPager pager = home.requireView().findViewById(R.id.viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        PagerAdapter first = pager.getAdapter();
+        int channels = first.getCount();
+        home.mViewModel.loadChannels();
+        waitFor(() -> pager.getAdapter() != first);
+        assertEquals(channels, pager.getAdapter().getCount());
+
+        NewsHomeListFragment page = null;
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof NewsHomeListFragment && f.isResumed()) page = (NewsHomeListFragment) f;
+        }
+        RecyclerView list = page.requireView().findViewById(R.id.mRecyclerView);
+        // The host goes on where this user's last call stopped: the page made before the reload
+        // took the channel's first 10 stories, so this one gets the last 5, with ads at 1 and 3.
+        waitFor(() -> items(list) == 7);
+        page.mViewModel.onLoadMore();
+        waitFor(() -> items(list) == 21); // then 10 from the top, with ads at 1, 3, 7 and 11 of the page
+        List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int at : new int[]{1, 3, 8, 10, 14, 18}) assertTrue(((NewsData) rows.get(at)).isAd());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        NewsDetailsActivity story = (NewsDetailsActivity) start(nextStarted());
+        X5WebView reader = story.findViewById(R.id.x5WebView);
+        String url = ((NewsData) rows.get(0)).getContentUrl(); // the reader asks the stand-in server for it
+        assertTrue(shadowOf((WebView) reader.getView()).getLastLoadedUrl().endsWith(url.substring("http://".length())));
+        RecyclerView related = story.findViewById(R.id.mRecyclerView);
+        waitFor(() -> items(related) > 0);
+    }
+}

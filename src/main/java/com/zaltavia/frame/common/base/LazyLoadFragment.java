@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import com.zaltavia.frame.common.mvvm.BaseMvvmFragment;
 
-import java.lang.reflect.Method;
+import org.greenrobot.eventbus.EventBus;
+
 
 /**
  * A fragment that sets up its view at once and loads its data the first time it is shown (resumed).
@@ -69,11 +69,6 @@ public abstract class LazyLoadFragment extends Fragment {
     }
 
     private boolean subscribesToEvents() {
-        for (Method method : getClass().getDeclaredMethods()) {
-            if (method.isAnnotationPresent(Subscribe.class)) {
-                return true;
-            }
-        }
-        return false;
+        return BaseMvvmFragment.subscribesToEvents(this);
     }
 }

@@ -200,7 +200,12 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
     }
 
     private boolean subscribesToEvents() {
-        for (Method method : getClass().getDeclaredMethods()) {
+        return subscribesToEvents(this);
+    }
+
+    /** Whether the object's class has @Subscribe methods, so that it is to be registered with EventBus. */
+    public static boolean subscribesToEvents(Object target) {
+        for (Method method : target.getClass().getDeclaredMethods()) {
             if (method.isAnnotationPresent(Subscribe.class)) {
                 return true;
             }

@@ -22,7 +22,8 @@ import java.util.stream.Collectors;
 /**
  * From news.json. POST config/news answers the channels; POST api/News/getnewsbycategory with categoryId answers that
  * channel's next page of stories (page_size) for the caller's token: the app sends no page, so each call goes on where
- * the last one for that token and channel stopped, starting over after the last story. Signed bodies; answers
+ * the last one for that token and channel stopped; past the last story it answers an empty page (the app's end of
+ * load-more) and starts over. Signed bodies; answers
  * {"code":200,"msg":"success","data":{"busData":...}}.
  */
 final class NewsHost {
@@ -73,7 +74,7 @@ final class NewsHost {
         String key = string(body, "token") + "|" + category;
         int from = cursors.getOrDefault(key, 0);
         List<JsonObject> page = slice(stories, from, pageSize);
-        cursors.put(key, from + page.size() >= stories.size() ? 0 : from + page.size());
+        cursors.put(key, page.isEmpty() ? 0 : from + page.size());
         JsonArray items = new JsonArray();
         page.forEach(n -> items.add(n.deepCopy()));
         return busData(items);

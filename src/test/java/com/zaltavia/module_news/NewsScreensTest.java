@@ -2,6 +2,7 @@ package com.zaltavia.module_news;
 
 import static com.zaltavia.core.TestSupport.items;
 import static com.zaltavia.core.TestSupport.nextStarted;
+import static com.zaltavia.core.TestSupport.noMoreData;
 import static com.zaltavia.core.TestSupport.provided;
 import static com.zaltavia.core.TestSupport.show;
 import static com.zaltavia.core.TestSupport.start;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zaltavia.core.AppTestCase;
 import com.zaltavia.module_login.LoginTest;
 import com.zaltavia.module_login.activivty.LoginActivity2;
@@ -54,10 +56,14 @@ public class NewsScreensTest extends AppTestCase {
         // The host goes on where this user's last call stopped: the page made before the reload
         // took the channel's first 10 stories, so this one gets the last 5, with ads at 1 and 3.
         waitFor(() -> items(list) == 7);
-        page.mViewModel.onLoadMore();
-        waitFor(() -> items(list) == 21); // then 10 from the top, with ads at 1, 3, 7 and 11 of the page
+        SmartRefreshLayout refresh = page.requireView().findViewById(R.id.mSmartRefreshLayout);
+        page.mViewModel.onLoadMore(); // past the last story: an empty page ends load-more
+        waitFor(() -> noMoreData(refresh));
+        assertEquals(7, items(list));
+        page.mViewModel.onRefresh();
+        waitFor(() -> items(list) == 14); // page 1 again: 10 from the top, with ads at 1, 3, 7 and 11
         List<?> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-        for (int at : new int[]{1, 3, 8, 10, 14, 18}) assertTrue(((NewsData) rows.get(at)).isAd());
+        for (int at : new int[]{1, 3, 7, 11}) assertTrue(((NewsData) rows.get(at)).isAd());
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 20000);
@@ -67,6 +73,6 @@ public class NewsScreensTest extends AppTestCase {
         String url = ((NewsData) rows.get(0)).getContentUrl(); // the reader asks the stand-in server for it
         assertTrue(shadowOf((WebView) reader.getView()).getLastLoadedUrl().endsWith(url.substring("http://".length())));
         RecyclerView related = story.findViewById(R.id.mRecyclerView);
-        waitFor(() -> items(related) > 0);
+        waitFor(() -> items(related) == 8); // the last 5 with ads at 1 and 3, and the row that tells the end
     }
 }

@@ -45,6 +45,7 @@ public class NewsTest extends AppTestCase {
         List<NewsData> first = next(list, list::onRefresh);
         assertEquals(10, first.size());
         assertEquals(5, next(list, list::onLoadMore).size()); // the channel's last 5 of 15
+        assertEquals(0, next(list, list::onLoadMore).size()); // the end
         assertEquals(first.get(0).getId(), next(list, list::onLoadMore).get(0).getId()); // then from the top
     }
 

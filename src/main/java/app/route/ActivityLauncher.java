@@ -64,6 +64,22 @@ public class ActivityLauncher {
         navigate(path, extra);
     }
 
+    public static void start(String path) {
+        navigate(path);
+    }
+
+    public static void launch(Context context, Class<?> activity) {
+        startActivity(context, activity);
+    }
+
+    public static void launch(Context context, Class<?> activity, Serializable extra) {
+        startActivity(context, activity, extra);
+    }
+
+    public static void launchWithData(Context context, Class<?> activity, Serializable extra) {
+        startActivity(context, activity, extra);
+    }
+
     public static void launch(String path) {
         navigate(path);
     }

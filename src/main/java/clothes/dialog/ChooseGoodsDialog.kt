@@ -82,8 +82,8 @@ object ChooseGoodsDialog {
                     GlideEngine.createGlideEngine()
                         .loadImage(context, img, iv_icon)
 
-                    // data.price is shown exactly as given, with no formatting.
-                    tv_price.text = data.price
+                    // The VIP price, the one the order charges (data.price is the struck-through original).
+                    tv_price.text = data.vip_price
                     tv_sum.text = "$sum"
 
                     // The six color options form one single-choice group. Each listener highlights

@@ -128,6 +128,7 @@ public final class StubServer {
         RecipeApi recipe = new RecipeApi(readData("recipe_api.json"), userApi);
         NewsHost news = new NewsHost(readData("news.json"));
         AlmanacHost almanac = new AlmanacHost(readData("almanac.json"));
+        ClothesHost clothes = new ClothesHost(readData("clothes.json"));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubServer server = new StubServer(http, zbApi, userApi);
         server.recipe = recipe;
@@ -145,6 +146,7 @@ public final class StubServer {
         server.hosts.put("config-service.example", news.configRoutes());
         server.hosts.put("feed-service.example", news.feedRoutes());
         server.hosts.put("almanac.api.example", almanac.routes());
+        server.hosts.put("clothes.api.host.example", clothes.routes());
         http.createContext("/", server::handle);
         http.start();
         return server;

@@ -14,6 +14,7 @@ import stub.server.StubServer.ApiError;
 import stub.server.StubServer.Endpoint;
 import stub.server.StubServer.Request;
 
+import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.util.List;
 import java.util.Map;
@@ -38,7 +39,8 @@ final class ZbApi {
     }
 
     Map<String, Endpoint> routes() {
-        return Map.of("POST pay/wechat", this::wechatPay, "POST pay/alipay", this::alipay, "POST pay/products", this::products);
+        return Map.of("POST pay/wechat", this::wechatPay, "POST pay/alipay", this::alipay, "POST pay/products", this::products,
+                "POST pay/goods", this::goods);
     }
 
     /** The products of a type (balance top-ups or deposits) that the pay screens offer. */
@@ -80,7 +82,40 @@ final class ZbApi {
     }
 
     private JsonObject wechatPay(Request request) throws ApiError {
-        JsonObject order = book(request, "wechat");
+        return envelope(200, "success", prepay(book(request, "wechat")));
+    }
+
+    /**
+     * The clothes shop's WeChat order: books the goods (name) at the total in yuan for the payer's openid, unpaid,
+     * and answers {"busData":<prepay record>}; 400 without an openid or with a total that is not a positive amount.
+     */
+    private JsonObject goods(Request request) throws ApiError {
+        JsonObject body = signedBody(request);
+        BigDecimal total;
+        try {
+            total = new BigDecimal(string(body, "total"));
+        } catch (NumberFormatException e) {
+            throw new ApiError(400, "total is not an amount");
+        }
+        if (string(body, "openid").isEmpty() || total.signum() <= 0 || total.scale() > 2) {
+            throw new ApiError(400, "openid or total invalid");
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("order_no", String.format("ZB%08d", orders.size() + 1));
+        order.addProperty("name", string(body, "name"));
+        order.addProperty("total_fee", total.movePointRight(2).intValueExact());
+        order.addProperty("openid", string(body, "openid"));
+        order.addProperty("user_id", string(body, "user_id"));
+        order.addProperty("method", "wechat");
+        order.addProperty("state", "NOTPAY");
+        orders.add(order);
+        JsonObject data = new JsonObject();
+        data.add("busData", prepay(order));
+        return envelope(200, "success", data);
+    }
+
+    /** WeChat's prepay record of a booked order, signed with the merchant key. */
+    private JsonObject prepay(JsonObject order) {
         order.addProperty("prepayid", "wx" + md5(string(order, "order_no") + random.nextLong()).substring(0, 28));
         JsonObject pay = new JsonObject();
         pay.addProperty("appid", config.get("appid").getAsString());
@@ -92,6 +127,6 @@ final class ZbApi {
         StringBuilder signed = new StringBuilder(); // the keys above are in ASCII order, as WeChat signs them
         pay.keySet().forEach(key -> signed.append(key).append('=').append(pay.get(key).getAsString()).append('&'));
         pay.addProperty("sign", md5(signed + "key=" + config.get("key").getAsString()).toUpperCase());
-        return envelope(200, "success", pay);
+        return pay;
     }
 }

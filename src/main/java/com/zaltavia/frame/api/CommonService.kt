@@ -42,6 +42,10 @@ interface CommonService {
     @POST("https://zb.api.host.example/pay/wechat")
     fun wechatPay(@Query("id") id: Int, @Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<ZbWxPayBaseData>>
 
+    /** Books an unpaid WeChat order of the clothes shop (openid, total in yuan, goods name) and answers its prepay record; ours, on the ZB host. */
+    @POST("https://zb.api.host.example/pay/goods")
+    fun pay(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<BusDataDTO<ZbWxPayBaseData>>>
+
     /** The update check of the web pages' bridge: the same answer as login's update check. */
     @POST("https://user.api.host.example/appUpdate/V2")
     fun checkUpdate(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<UpdateVersionData>>

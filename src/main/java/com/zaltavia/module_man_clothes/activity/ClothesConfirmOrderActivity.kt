@@ -92,9 +92,9 @@ class ClothesConfirmOrderActivity : BaseMvvmActivity<ViewDataBinding, ClothesVie
             "颜色：${goodsData?.color} 尺码：${goodsData?.size}"
         findViewById<TextView>(R.id.tv_sum).text = "X${goodsData?.sum}"
         findViewById<TextView>(R.id.tv_sum2).text = "共${goodsData?.sum}件，合计："
-        // The total is vip_price parsed as a Double times sum, e.g. "99.5" and 2 give ￥199.0; a
-        // non-numeric price throws NumberFormatException.
-        findViewById<TextView>(R.id.tv_price2).text = "￥${goodsData?.vip_price?.toDouble()!! * goodsData?.sum!!}"
+        // The total is vip_price times sum in decimal, e.g. "19.9" and 3 give ￥59.7 (a Double gave
+        // 59.699999999999996); a non-numeric price throws NumberFormatException.
+        findViewById<TextView>(R.id.tv_price2).text = "￥${(goodsData?.vip_price?.toBigDecimal()!! * goodsData?.sum!!.toBigDecimal()).toPlainString()}"
     }
 
     override fun loadData() {

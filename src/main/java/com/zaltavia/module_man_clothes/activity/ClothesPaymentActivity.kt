@@ -16,7 +16,7 @@ import com.zaltavia.module_man_clothes.R
 import com.zaltavia.module_man_clothes.data.ManClothesStoreGoodsDetailData
 import com.zaltavia.module_man_clothes.mvvm.factory.HomeModelFactory
 import com.zaltavia.module_man_clothes.mvvm.viewmodel.ClothesViewModel
-import com.zaltavia.utils.bean.WxPayBaseData
+import com.zaltavia.utils.bean.ZbWxPayBaseData as WxPayBaseData
 import com.zaltavia.utils.coder.MD5Coder
 import com.zaltavia.frame.common.manager.ActivityManager
 import com.zaltavia.frame.api.observer.BaseObserver
@@ -60,13 +60,14 @@ class ClothesPaymentActivity : BaseMvvmActivity<ViewDataBinding, ClothesViewMode
                 }
 
                 override fun onComplete(p0: SHARE_MEDIA, p1: Int, data: MutableMap<String, String>) {
-                    var params = RetrofitManager.getInstance().getParams(WxPayBaseReq(data["openid"], (goodsDetail?.vip_price?.toDouble()!! * (goodsDetail?.sum)!!).toString(),goodsDetail?.name))
+                    // The total in decimal, as the price reads (19.9 x 3 is 59.7, not Double's 59.699999999999996).
+                    var params = RetrofitManager.getInstance().getParams(WxPayBaseReq(data["openid"], (goodsDetail?.vip_price?.toBigDecimal()!! * (goodsDetail?.sum)!!.toBigDecimal()).toPlainString(),goodsDetail?.name))
                     var body = RequestBody.create(
                         MediaType.get(RetrofitManager.JsonMediaType),
                         params
                     )
                     var sign = MD5Coder.encode(params + params.length)
-                    RetrofitManager.getInstance().getmRetrofit().g(
+                    RetrofitManager.getInstance().getmRetrofit().create(
                         CommonService::class.java
                     ).pay(sign, body).compose(RxAdapter.schedulersTransformer())
                         .compose(RxAdapter.exceptionTransformer())
@@ -89,6 +90,7 @@ class ClothesPaymentActivity : BaseMvvmActivity<ViewDataBinding, ClothesViewMode
     @SuppressLint("SetTextI18n")
     override fun initView() {
         goodsDetail = intent .getSerializableExtra("obj") as ManClothesStoreGoodsDetailData.Data
-        tv_price.text = "￥" + goodsDetail?.vip_price?.toDouble()!! * (goodsDetail?.sum)!!;
+        // In decimal, not Double: 19.9 x 3 is 59.7, not 59.699999999999996.
+        tv_price.text = "￥" + (goodsDetail?.vip_price?.toBigDecimal()!! * (goodsDetail?.sum)!!.toBigDecimal()).toPlainString()
     }
 }

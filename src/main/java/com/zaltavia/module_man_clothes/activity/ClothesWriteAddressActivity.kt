@@ -15,18 +15,14 @@ import kotlinx.android.synthetic.main.activity_write_address.*
 class ClothesWriteAddressActivity : BaseMvvmActivity<ViewDataBinding, ClothesViewModel>() {
     // Layout holding et1 (name), et2 (phone), et3 (address) and the tv_save button that the
     // listeners below rely on.
-    override val layout: Int
-        get() = R.layout.activity_write_address
-    override val viewModelId: Int
-        get() = 0
+    override fun getLayoutId() = R.layout.activity_write_address
 
-    override val createFactory: ViewModelProvider.Factory
-        get() {
-            // Throws if the factory returns null, rather than passing a null factory on.
-            return HomeModelFactory.getInstance(application)!!
-        }
-    override val createViewModel: Class<ClothesViewModel>
-        get() = ClothesViewModel::class.java
+    override fun getBindingVariable() = 0
+
+    // Throws if the factory returns null, rather than passing a null factory on.
+    override fun createViewModelFactory(): ViewModelProvider.Factory = HomeModelFactory.getInstance(application)!!
+
+    override fun getViewModelClass() = ClothesViewModel::class.java
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
@@ -35,11 +31,13 @@ class ClothesWriteAddressActivity : BaseMvvmActivity<ViewDataBinding, ClothesVie
         val address = SPUtils.getInstance().get("key_man_clothes_address","")
 
         // Prefills only when all three stored values are non-empty, so a partly saved address
-        // shows blank fields.
+        // shows blank fields. The watchers come later (initListener), so the lengths are set here,
+        // or editing one prefilled field would disable Save.
         if (name.isNotEmpty() && phone.isNotEmpty() && address.isNotEmpty()) {
             et1.setText(name)
             et2.setText(phone)
             et3.setText(address)
+            nameLength = name.length; phoneLength = phone.length; addressLength = address.length
         }
     }
 
@@ -137,7 +135,7 @@ class ClothesWriteAddressActivity : BaseMvvmActivity<ViewDataBinding, ClothesVie
         })
     }
 
-    override fun title(): String {
+    override fun getPageTitle(): String {
         return "收货地址"
     }
 }

@@ -18,7 +18,7 @@ class BitmapSizeListener(private val view: ImageView, private val width: Int) :
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap?>?,
+        target: Target<Bitmap?>,
         isFirstResource: Boolean
     ): Boolean {
         // Returning false leaves failure handling to Glide's usual path.
@@ -26,10 +26,10 @@ class BitmapSizeListener(private val view: ImageView, private val width: Int) :
     }
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap?>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         val scale: Float = (resource?.height ?: 300).toFloat()

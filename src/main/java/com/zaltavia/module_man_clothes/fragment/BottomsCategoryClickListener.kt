@@ -70,8 +70,8 @@ class BottomsCategoryClickListener : OnItemClickListener {
                     )
                 )
             }
-            // Ids 26 and 30 also open from AccessoryCategoryClickListener, which passes an empty
-            // name for them instead of these names.
+            // Ids 26 and 30 also open from AccessoryCategoryClickListener, which passes the tapped
+            // entry's name for them instead of these names.
             4 -> {
                 ActivityLauncher.startActivity(
                     ActivityManager.getInstance().getCurrentActivity(),

@@ -164,7 +164,7 @@ class ClothesStoreFragment : BaseMvvmFragment<ViewDataBinding, ClothesViewModel>
     }
 
     override fun initData() {
-
+        loadMainData() // the four sections (nothing called it, so they stayed empty)
     }
 
     override fun getViewModelClass(): Class<ClothesViewModel> = ClothesViewModel::class.java

@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.zaltavia.module_man_clothes.activity.ClothesGroupListActivity
 import com.zaltavia.module_man_clothes.data.ManClothesStoreClassifyListData
+import com.zaltavia.module_man_clothes.data.ManClothesStoreMainData
 import app.route.ActivityLauncher
 import com.zaltavia.frame.common.manager.ActivityManager
 
@@ -18,10 +19,11 @@ class SpecialCategoryClickListener : OnItemClickListener {
     }
 
     /**
-     * Every branch here passes an empty name, unlike the top and bottom listeners, which pass one.
+     * Every branch here passes the tapped entry's name (an empty one left the list untitled).
      * A position above 5 does nothing.
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val name = (adapter.getItem(position) as ManClothesStoreMainData.Data1).name
         when (position) {
             // The id order must follow the order of items in the popular-style list, because
             // nothing here reads the tapped item itself.
@@ -31,7 +33,7 @@ class SpecialCategoryClickListener : OnItemClickListener {
                     ClothesGroupListActivity::class.java,
                     ManClothesStoreClassifyListData.Subcategories(
                         "36",
-                        "",
+                        name,
                         ""
                     )
                 )
@@ -42,7 +44,7 @@ class SpecialCategoryClickListener : OnItemClickListener {
                     ClothesGroupListActivity::class.java,
                     ManClothesStoreClassifyListData.Subcategories(
                         "87",
-                        "",
+                        name,
                         ""
                     )
                 )
@@ -53,7 +55,7 @@ class SpecialCategoryClickListener : OnItemClickListener {
                     ClothesGroupListActivity::class.java,
                     ManClothesStoreClassifyListData.Subcategories(
                         "6",
-                        "",
+                        name,
                         ""
                     )
                 )
@@ -64,7 +66,7 @@ class SpecialCategoryClickListener : OnItemClickListener {
                     ClothesGroupListActivity::class.java,
                     ManClothesStoreClassifyListData.Subcategories(
                         "18",
-                        "",
+                        name,
                         ""
                     )
                 )
@@ -75,7 +77,7 @@ class SpecialCategoryClickListener : OnItemClickListener {
                     ClothesGroupListActivity::class.java,
                     ManClothesStoreClassifyListData.Subcategories(
                         "85",
-                        "",
+                        name,
                         ""
                     )
                 )
@@ -86,7 +88,7 @@ class SpecialCategoryClickListener : OnItemClickListener {
                     ClothesGroupListActivity::class.java,
                     ManClothesStoreClassifyListData.Subcategories(
                         "11",
-                        "",
+                        name,
                         ""
                     )
                 )

@@ -62,3 +62,6 @@ data class SkinTokenData(val busData: BusData) {
 data class SkinAwardData(val busData: BusData) {
     data class BusData(val coin_status: Int, val coin: String)
 }
+
+/** The clothes shop's WeChat order: the payer's openid, the total in yuan and the goods name. */
+data class WxPayBaseReq(val openid: String?, val total: String, val name: String?)

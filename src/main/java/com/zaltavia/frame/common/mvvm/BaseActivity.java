@@ -39,9 +39,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             getSupportActionBar().hide();
         }
         setContentView(getLayoutId());
+        if (getPageTitle() != null) {
+            setTitle(getPageTitle());
+        }
         beforeInit();
         initView();
         initData();
+        loadData();
         initListener();
         afterInit();
     }
@@ -71,7 +75,26 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected boolean isTitleBarVisible() {
+        return showTitleBar();
+    }
+
+    /** isTitleBarVisible under another name: a screen overrides one of the two. */
+    protected boolean showTitleBar() {
         return true;
+    }
+
+    /** Whether the screen is for signed-in users; a hook only (the app's start sends a user without a token to login). */
+    protected boolean isNeedLogin() {
+        return true;
+    }
+
+    /** The title the action bar shows, or null for the manifest's label. */
+    protected String getPageTitle() {
+        return null;
+    }
+
+    public void finishActivity() {
+        finish();
     }
 
     /** Whether the screen lies under a transparent status bar. */
@@ -97,6 +120,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void initData() {
+    }
+
+    /** Runs after initView and initData (a screen commits the fragment transaction initView began). */
+    protected void loadData() {
     }
 
     protected void initListener() {

@@ -19,7 +19,17 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Vie
 
     /** The factory that makes the view model; null takes the default one. */
     protected ViewModelProvider.Factory getViewModelFactory() {
+        return createViewModelFactory();
+    }
+
+    /** getViewModelFactory under another name. */
+    protected ViewModelProvider.Factory createViewModelFactory() {
         return null;
+    }
+
+    /** The binding variable of the view model; 0 binds none. */
+    protected int getBindingVariable() {
+        return 0;
     }
 
     protected int getVariableId() {

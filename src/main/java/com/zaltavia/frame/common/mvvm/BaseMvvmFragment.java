@@ -81,6 +81,15 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
     protected void setListeners() {
     }
 
+    /** Sets up the status bar before initView. */
+    protected void initStatusBar() {
+    }
+
+    /** The id of the page's own title bar, 0 for none; getToolbarId under another name. */
+    protected int getTitleBarId() {
+        return getToolbarId();
+    }
+
     /** The id of the page's toolbar, 0 for none. */
     protected int getToolbarId() {
         return 0;
@@ -161,6 +170,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
             binding.setVariable(onBindVariableId(), viewModel);
         }
         dataLoaded = false;
+        initStatusBar();
         initView();
         initView(view);
         initContent();

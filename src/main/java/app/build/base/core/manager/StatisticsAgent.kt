@@ -1,0 +1,4 @@
+package app.build.base.core.manager
+
+/** The app's usage statistics under the name this package's callers import. */
+typealias StatisticsAgent = app.shared.base.common.manager.StatisticsAgent

@@ -1,0 +1,4 @@
+package app.common.base.tools.helper
+
+/** The app's usage statistics under the name this package's callers import. */
+typealias StatisticsAgent = app.shared.base.common.manager.StatisticsAgent

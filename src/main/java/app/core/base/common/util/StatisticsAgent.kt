@@ -1,0 +1,4 @@
+package app.core.base.common.util
+
+/** The app's usage statistics under the name this package's callers import. */
+typealias StatisticsAgent = app.shared.base.common.manager.StatisticsAgent

@@ -1,0 +1,4 @@
+package guess.idiom.base.common.stats
+
+/** The app's usage statistics under the name this package's callers import. */
+typealias StatisticsAgent = app.shared.base.common.manager.StatisticsAgent

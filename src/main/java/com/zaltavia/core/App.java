@@ -2,6 +2,10 @@ package com.zaltavia.core;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -11,6 +15,7 @@ import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zaltavia.frame.common.manager.ActivityManager;
+import com.zaltavia.frame.common.service.FlowLockActivity;
 import com.zaltavia.utils.Utils;
 
 import java.util.Arrays;
@@ -20,7 +25,7 @@ import app.ads.init.AdSdkInitializer;
 
 /**
  * Sets the app context, tracks activities, registers the route tables, gives every refresh layout its
- * header and footer and starts the ad SDKs.
+ * header and footer, starts the ad SDKs and, each time the screen goes off, the lock-screen popup.
  */
 public class App extends Application {
 
@@ -74,6 +79,12 @@ public class App extends Application {
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
         AdSdkInitializer.initSdk(this, CSJ_APP_ID, getString(R.string.app_name), GDT_APP_ID,
                 SIGMOB_APP_ID, SIGMOB_APP_KEY, RUISHI_APP_ID);
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                context.startActivity(new Intent(context, FlowLockActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }, new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
 
     private void registerRouteTables() {

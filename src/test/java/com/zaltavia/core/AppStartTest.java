@@ -3,11 +3,14 @@ package com.zaltavia.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.zaltavia.core.main.MainActivity;
+import com.zaltavia.frame.common.service.FlowLockActivity;
 import com.zaltavia.frame.api.http.TokenManager;
 import com.zaltavia.frame.common.manager.ActivityManager;
 import com.zaltavia.module_login.activivty.LoginActivity2;
@@ -16,6 +19,7 @@ import com.zaltavia.utils.Utils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.ads.init.AdSdkInitializer;
 
@@ -41,5 +45,16 @@ public class AppStartTest extends AppTestCase {
         Robolectric.buildActivity(LucencyActivity.class).create();
         Intent next = TestSupport.nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void screenOffShowsTheRewardPopupOverTheLockScreen() throws Exception {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        Intent next = TestSupport.nextStarted();
+        assertEquals(FlowLockActivity.class.getName(), next.getComponent().getClassName());
+        Activity popup = TestSupport.start(next);
+        assertTrue(org.robolectric.Shadows.shadowOf(popup).getShowWhenLocked());
+        TextView amount = ShadowDialog.getLatestDialog().findViewById(R.id.tv_amount);
+        assertEquals("+0金币", amount.getText().toString());
     }
 }

@@ -106,6 +106,7 @@ public final class StubServer {
     private final ZbApi zbApi;
     private final UserApi userApi;
     private RecipeApi recipe;
+    private BellsHost bells;
 
     private StubServer(HttpServer http, ZbApi zbApi, UserApi userApi) {
         this.http = http;
@@ -128,10 +129,13 @@ public final class StubServer {
         RecipeApi recipe = new RecipeApi(readData("recipe_api.json"), userApi);
         NewsHost news = new NewsHost(readData("news.json"));
         AlmanacHost almanac = new AlmanacHost(readData("almanac.json"));
+        BellsHost bells = new BellsHost(readData("bells.json"));
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubServer server = new StubServer(http, zbApi, userApi);
         server.recipe = recipe;
-        server.hosts.put("user.api.host.example", userApi.routes());
+        server.hosts.put("user.api.host.example", new HashMap<>(userApi.routes()));
+        server.hosts.get("user.api.host.example").putAll(bells.routes());
+        server.bells = bells;
         server.hosts.put("api.petdict.com", petDict.routes());
         server.hosts.put("api.petbang.com", petBang.routes());
         server.hosts.put("openapi.dataoke.com", dataoke.routes());
@@ -197,6 +201,11 @@ public final class StubServer {
                     sendPage(ex, parts[1] + "/" + parts[2]);
                     return;
                 }
+                if (endpoint == null && method.equals("GET") && parts.length == 3 && parts[1].equals(BellsHost.RING_HOST)
+                        && bells.ring(parts[2]) != null) {
+                    sendBytes(ex, "audio/mpeg", bells.ring(parts[2]));
+                    return;
+                }
                 if (endpoint == null) {
                     throw ApiError.notFound();
                 }
@@ -246,9 +255,12 @@ public final class StubServer {
             "user.cardapp.example", "user.debris.example");
 
     private static void sendPage(HttpExchange ex, String page) throws IOException {
-        byte[] bytes = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page + "</title></head><body><h1>"
-                + page + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        sendBytes(ex, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page
+                + "</title></head><body><h1>" + page + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void sendBytes(HttpExchange ex, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);

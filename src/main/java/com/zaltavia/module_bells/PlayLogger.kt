@@ -2,7 +2,7 @@ package com.zaltavia.module_bells
 
 import android.net.Uri
 
-import com.media.audio.PlayStateListener
+import lib.media.player.PlayerListener as PlayStateListener
 
 import com.zaltavia.utils.LogUtils
 
@@ -10,15 +10,16 @@ import com.zaltavia.utils.LogUtils
  * Logs each playback state change of a question's ring under the tag "startPlay".
  */
 class PlayLogger : PlayStateListener {
-    override fun onStart(uri: Uri?) {
-        LogUtils.e("startPlay", "onStart")
+    // The app's one player (lib.media.player) tells no start, but it tells a failure.
+    override fun onError(uri: Uri?) {
+        LogUtils.e("startPlay", "onError")
     }
 
-    override fun onStop(uri: Uri?) {
+    override fun onStopped(uri: Uri?) {
         LogUtils.e("startPlay", "onStop")
     }
 
-    override fun onComplete(uri: Uri?) {
+    override fun onCompletion(uri: Uri?) {
         LogUtils.e("startPlay", "onComplete")
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import app.bells.dialog.PkLoseDialog
 import app.bells.dialog.PkWinDialog
-import com.common.base.player.AudioPlayer
+import lib.media.player.AudioPlayer
 import com.dinuscxj.progressbar.CircleProgressBar
 import com.zaltavia.frame.api.RetrofitManager
 import com.zaltavia.frame.api.bean.UserBaseInfoRsp
@@ -23,6 +23,7 @@ import com.zaltavia.utils.StatusBarUtils
 import com.zaltavia.utils.coder.MD5Coder
 import com.zaltavia.utils.file.AssetUtils
 import com.zaltavia.utils.picture.GlideEngine
+import com.zaltavia.utils.sp.SPUtils
 
 import de.hdodenhof.circleimageview.CircleImageView
 
@@ -337,6 +338,7 @@ class Skin4BellsPkActivity : BaseActivity() {
                 findViewById<ImageView>(R.id.iv_error1).visibility = View.GONE
                 // tv_sum1 shows the player's own score. Only a correct pick changes it.
                 score += 10
+                countRight()
                 findViewById<TextView>(R.id.tv_sum1).text = "$score"
                 if (questionCount == 10) {
                     // The ring is stopped before the result dialog appears over the screen.
@@ -417,6 +419,7 @@ class Skin4BellsPkActivity : BaseActivity() {
                 findViewById<ImageView>(R.id.iv_right2).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.iv_error2).visibility = View.GONE
                 score += 10
+                countRight()
                 findViewById<TextView>(R.id.tv_sum1).text = "$score"
                 if (questionCount == 10) {
                     AudioPlayer.getInstance().stop()
@@ -493,6 +496,7 @@ class Skin4BellsPkActivity : BaseActivity() {
                 findViewById<ImageView>(R.id.iv_right3).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.iv_error3).visibility = View.GONE
                 score += 10
+                countRight()
                 findViewById<TextView>(R.id.tv_sum1).text = "$score"
                 if (questionCount == 10) {
                     AudioPlayer.getInstance().stop()
@@ -557,6 +561,11 @@ class Skin4BellsPkActivity : BaseActivity() {
         }
 
     }
+
+    // The challenge screen reads its progress from skin4_ring_right_gradle, which nothing wrote: each right
+    // answer now counts there.
+    private fun countRight() =
+        SPUtils.getInstance().put("skin4_ring_right_gradle", SPUtils.getInstance()["skin4_ring_right_gradle", 0] + 1)
 
     /**
      * When finishing, the audio and the ticker stop here without waiting for onDestroy. A plain

@@ -8,6 +8,8 @@ import com.zaltavia.frame.api.bean.SkinAwardData
 import com.zaltavia.frame.api.bean.SkinCanAwardData
 import com.zaltavia.frame.api.bean.SkinTokenData
 import com.zaltavia.frame.api.bean.UpdateVersionData
+import com.zaltavia.frame.api.bean.UserBaseInfoRsp
+import com.zaltavia.module_bells.data.BellsData
 import com.zaltavia.frame.api.bean.YwTodayCashRewardData
 import com.zaltavia.frame.api.dto.BusDataDTO
 import com.zaltavia.frame.api.dto.RespDTO
@@ -66,4 +68,11 @@ interface CommonService {
 
     @POST("https://user.api.host.example/skin/award")
     fun skinGetAward(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<SkinAwardData>>
+
+    // The bells area's calls; the first commit gives no addresses, these are ours on the user host.
+    @POST("https://user.api.host.example/user/baseInfo")
+    fun getUserBaseInfo(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<UserBaseInfoRsp>>
+
+    @POST("https://user.api.host.example/bells/rank")
+    fun getRankBells(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<BusDataDTO<List<BellsData>>>>
 }

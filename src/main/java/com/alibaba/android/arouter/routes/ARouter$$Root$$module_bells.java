@@ -10,6 +10,6 @@ import java.util.Map;
 public class ARouter$$Root$$module_bells implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
-    routes.put("moduleCoreBells", ARouter$$Group$$moduleCoreBells.class);
+    routes.put("moduleCoreBells", ARouter$$Group$$moduleCoreBellsRank.class);
   }
 }

@@ -102,6 +102,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void initListener() {
     }
 
+    /** Whether the screen takes EventBus events (a flag the subclasses override; default none). */
+    protected boolean useEventBus() {
+        return false;
+    }
+
     protected boolean isSwipeBackEnabled() {
         return true;
     }

@@ -93,6 +93,15 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
     protected void loadData() {
     }
 
+    /** Reads the page's arguments; runs before initView. */
+    protected void initExtras() {
+    }
+
+    /** The view shown when the page has nothing to show, 0 for none. */
+    protected int getEmptyViewId() {
+        return 0;
+    }
+
     /** The layout shown when the page has nothing to show, 0 for none. */
     protected int getEmptyLayoutId() {
         return 0;
@@ -161,6 +170,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
             binding.setVariable(onBindVariableId(), viewModel);
         }
         dataLoaded = false;
+        initExtras();
         initView();
         initView(view);
         initContent();

@@ -4,8 +4,10 @@ import static com.zaltavia.core.TestSupport.items;
 import static com.zaltavia.core.TestSupport.nextStarted;
 import static com.zaltavia.core.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.view.View;
@@ -15,11 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zaltavia.core.AppTestCase;
 import com.zaltavia.core.TestSupport;
+import com.zaltavia.module_login.LoginTest;
+import com.zaltavia.module_login.activivty.LoginActivity2;
+import com.zaltavia.view.CustomProgressBar3;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+
+import app.route.ActivityLauncher;
 
 public class BellsTest extends AppTestCase {
 
@@ -45,5 +53,45 @@ public class BellsTest extends AppTestCase {
         File mp3 = new File(rank.getExternalFilesDir("Rings"), "飙升铃声1.mp3");
         waitFor(() -> Uri.fromFile(mp3).equals(RingtoneManager.getActualDefaultRingtoneUri(rank, RingtoneManager.TYPE_RINGTONE)));
         assertEquals(417 * 38, mp3.length()); // the stand-in CDN's sound file, downloaded whole
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Plays a PK round from its route, the first `wrong` questions answered wrong; answers the result dialog's picture. */
+    private static String playPk(int wrong) throws Exception {
+        ActivityLauncher.navigate("/moduleCoreBells/Skin4BellsPkActivity");
+        Skin4BellsPkActivity pk = (Skin4BellsPkActivity) TestSupport.start(nextStarted());
+        waitFor(() -> "本地测试用户".equals(text(pk, R.id.tv_name)));
+        pk.findViewById(R.id.fl_random).performClick();
+        for (int n = 1; n <= 10; n++) {
+            int question = n;
+            waitFor(() -> pk.getQuestionCount() == question);
+            int pick = n <= wrong ? pk.getRightAnswer() % 3 + 1 : pk.getRightAnswer();
+            pk.findViewById(new int[]{R.id.fl_answer1, R.id.fl_answer2, R.id.fl_answer3}[pick - 1]).performClick();
+        }
+        assertEquals(100 - 10 * wrong, pk.getScore());
+        Dialog result = ShadowDialog.getLatestDialog();
+        String picture = String.valueOf(result.findViewById(R.id.iv_bg).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+        result.findViewById(R.id.iv_close).performClick();
+        assertTrue(pk.isFinishing());
+        return picture;
+    }
+
+    @Test
+    public void pkQuizWinsAtNinetyLosesBelowAndTheChallengeShowsTheRightAnswersSaved() throws Exception {
+        LoginTest.signIn(Robolectric.buildActivity(LoginActivity2.class).setup().get());
+        String win = playPk(1); // 9 right: 90 points
+        assertTrue(win, win.contains("2-pkwin"));
+        String loss = playPk(2); // 8 right: 80 points
+        assertTrue(loss, loss.contains("2-pkshibai"));
+        ActivityLauncher.navigate("/moduleCoreBells/Skin4BellsChallengeActivity");
+        Activity challenge = TestSupport.start(nextStarted());
+        assertEquals("17", text(challenge, R.id.tv_current4)); // the 9 + 8 right answers
+        assertEquals(17, ((CustomProgressBar3) challenge.findViewById(R.id.progress4)).getProgress());
+        assertEquals(View.VISIBLE, challenge.findViewById(R.id.iv3_complete).getVisibility());
+        challenge.findViewById(R.id.iv4_go).performClick();
+        assertTrue(challenge.isFinishing());
     }
 }

@@ -20,6 +20,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected abstract int getLayoutId();
 
+    /** The screen itself as a Context (the callers say both context and getContext()). */
+    public Context getContext() {
+        return context;
+    }
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         if (getThemeId() != 0) {

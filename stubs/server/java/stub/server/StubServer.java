@@ -106,6 +106,7 @@ public final class StubServer {
     private final ZbApi zbApi;
     private final UserApi userApi;
     private RecipeApi recipe;
+    private IdiomHost idiom;
 
     private StubServer(HttpServer http, ZbApi zbApi, UserApi userApi) {
         this.http = http;
@@ -128,9 +129,11 @@ public final class StubServer {
         RecipeApi recipe = new RecipeApi(readData("recipe_api.json"), userApi);
         NewsHost news = new NewsHost(readData("news.json"));
         AlmanacHost almanac = new AlmanacHost(readData("almanac.json"));
+        IdiomHost idiom = new IdiomHost(readData("idiom.json"), userApi);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubServer server = new StubServer(http, zbApi, userApi);
         server.recipe = recipe;
+        server.idiom = idiom;
         server.hosts.put("user.api.host.example", userApi.routes());
         server.hosts.put("api.petdict.com", petDict.routes());
         server.hosts.put("api.petbang.com", petBang.routes());
@@ -145,6 +148,7 @@ public final class StubServer {
         server.hosts.put("config-service.example", news.configRoutes());
         server.hosts.put("feed-service.example", news.feedRoutes());
         server.hosts.put("almanac.api.example", almanac.routes());
+        server.hosts.put("user.api.server.example", idiom.routes());
         http.createContext("/", server::handle);
         http.start();
         return server;
@@ -168,6 +172,18 @@ public final class StubServer {
     /** The coins that the recipe host has booked for the user signed in with the token. */
     public int recipeCoins(String token) {
         return recipe.coins.getOrDefault(token, 0);
+    }
+
+    /** The coins that the idiom host has booked for the user of that id. */
+    public int idiomCoins(String userId) {
+        return idiom.coins.getOrDefault(userId, 0);
+    }
+
+    /** Copies of the finishes that the idiom host was sent, oldest first. */
+    public List<JsonObject> idiomFinishes() {
+        List<JsonObject> copies = new ArrayList<>();
+        idiom.finishes.forEach(finish -> copies.add(finish.deepCopy()));
+        return copies;
     }
 
     /** The coins the user host has awarded to the user signed in with the token. */

@@ -21,7 +21,7 @@ class GuessIdiomSkinMain3Activity : BaseActivity() {
     }
 
     override fun onInitData() {
-        fragment = GuessIdiomSkinMain3Fragment.newInstance(true)
+        fragment = GuessIdiomSkinMain3Fragment.newInstanceWithBack(true)
         // Depends on initView having created the transaction; if it is still null, the !! throws.
         // The fragment is tagged with its canonical class name.
         fragmentTransaction!!.add(R.id.frame_content, fragment!!, GuessIdiomSkinMain3Fragment::class.java.canonicalName).commitAllowingStateLoss()

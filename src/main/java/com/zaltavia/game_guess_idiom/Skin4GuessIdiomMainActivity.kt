@@ -21,7 +21,7 @@ class Skin4GuessIdiomMainActivity : BaseActivity() {
     }
 
     override fun onInitData() {
-        fragment = Skin4GuessIdiomFragment.newInstance(true)
+        fragment = Skin4GuessIdiomFragment.createWithBack(true)
         // Depends on initView having created the transaction; if it is still null, the !! throws.
         // The fragment is tagged with its canonical class name.
         fragmentTransaction!!.add(R.id.frame_content, fragment!!, Skin4GuessIdiomFragment::class.java.canonicalName).commitAllowingStateLoss()

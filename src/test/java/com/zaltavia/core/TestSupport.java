@@ -40,6 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import app.module.fragment.CommentFragmentProvider;
 import app.module.fragment.FavoriteFragmentProvider;
+import app.module.fragment.GameListFragmentProvider;
 import app.module.fragment.FollowFragmentProvider;
 import app.module.fragment.HistoryFragmentProvider;
 import app.module.fragment.ReplayFragmentProvider;
@@ -155,6 +156,8 @@ public final class TestSupport {
             return ((FollowFragmentProvider) provider).getFollowFragment();
         } else if (provider instanceof CommentFragmentProvider) {
             return ((CommentFragmentProvider) provider).getCommentFragment();
+        } else if (provider instanceof GameListFragmentProvider) {
+            return ((GameListFragmentProvider) provider).getFragment();
         }
         return provider instanceof TabFragmentProvider ? ((TabFragmentProvider) provider).getFragment()
                 : ((ReplayFragmentProvider) provider).getReplayFragment();

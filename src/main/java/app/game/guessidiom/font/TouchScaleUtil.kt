@@ -11,6 +11,7 @@ import android.view.View
  * @param scale    缩放比例
  * @param duration 持续时间
  */
+object TouchScaleUtil { // callers name the object: TouchScaleUtil.applyScaleOnTouch
 @SuppressLint("ClickableViewAccessibility")
 fun applyScaleOnTouch(
     view: View, scale: Float = 0.9f,
@@ -39,4 +40,5 @@ fun applyScaleOnTouch(
             return true
         }
     })
+}
 }

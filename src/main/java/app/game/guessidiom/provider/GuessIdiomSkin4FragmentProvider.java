@@ -17,7 +17,7 @@ public class GuessIdiomSkin4FragmentProvider implements GameListFragmentProvider
 
     @Override
     public Fragment getFragment() {
-        return Skin4GuessIdiomFragment.newInstance();
+        return Skin4GuessIdiomFragment.create();
     }
 
     /**

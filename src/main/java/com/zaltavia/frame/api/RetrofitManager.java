@@ -61,6 +61,11 @@ public class RetrofitManager {
         return instance;
     }
 
+    /** The service interface's implementation on this Retrofit. */
+    public <T> T create(Class<T> service) {
+        return getmRetrofit().create(service);
+    }
+
     public Retrofit getmRetrofit() {
         return mRetrofit;
     }

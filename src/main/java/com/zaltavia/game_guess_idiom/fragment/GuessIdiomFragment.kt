@@ -372,7 +372,7 @@ class GuessIdiomFragment : BaseFragment(), View.OnClickListener {
                             )
                         }
                         1 -> {
-                            AdRewardDialog.instance.showDialog(requireContext(), data.show_ad,
+                            AdRewardDialog.showDialog(requireContext(), data.show_ad,
                                 object : AdRewardDialog.RewardDialogListener {
                                     override fun getEcpm(ecpm: String) {
                                         answerEnabled = true
@@ -431,7 +431,7 @@ class GuessIdiomFragment : BaseFragment(), View.OnClickListener {
         fillAnswerOptions()
     }
 
-    override fun onBindLayout(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.guess_idiom_fragment_home
     }
 
@@ -515,7 +515,7 @@ class GuessIdiomFragment : BaseFragment(), View.OnClickListener {
                     if (answerState == 0) {
                         StatisticsAgent.instance.onAnswerWrong()
                         loadSkinNativeAd()
-                        AnswerErrorDialog.instance.showErrorDialog(requireActivity(), gameValue ?: throw NullPointerException(),
+                        AnswerErrorDialog.showErrorDialog(requireActivity(), gameValue ?: throw NullPointerException(),
                             object : AnswerErrorDialog.AnswerErrorListener {
                                 override fun complete() {
                                     answerEnabled = false
@@ -531,7 +531,7 @@ class GuessIdiomFragment : BaseFragment(), View.OnClickListener {
                             })
                     } else {
                         loadSkinNativeAd()
-                        if (!(initBusData?.inspire_multiple == null || initBusData?.inspire_multiple != 1)) {
+                        if ((initBusData?.inspire_multiple ?: 1) == 1) { // a missing multiple is the default 1, not an NPE in the double dialog
                             requestSkinReward()
                         } else {
                             if (DoubleClick.isFastClick()) {

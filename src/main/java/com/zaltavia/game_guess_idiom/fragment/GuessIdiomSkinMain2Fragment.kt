@@ -45,6 +45,7 @@ class GuessIdiomSkinMain2Fragment : BaseFragment(), View.OnClickListener {
             // here, so later reloads change the content without an overlay.
             requireView().findViewById<FrameLayout>(R.id.loading_view).visibility = View.GONE
             gameValueResult = mGameValueResult
+            answered = false
             updateStatistics()
         }
 
@@ -126,10 +127,14 @@ class GuessIdiomSkinMain2Fragment : BaseFragment(), View.OnClickListener {
     }
 
 
+    private var answered = false // a tap inside the 1500 ms window counted again and queued another reload
+
     /**
      * 检查答案
      */
     private fun checkAnswer(data: String,position: Int) {
+        if (answered) return
+        answered = true
         val sum = SPUtils.getInstance().get<Int>("answer_skin_sum", 0)
         val rightNum = SPUtils.getInstance().get<Int>("answer_skin_right_num", 0)
         val errorNum = SPUtils.getInstance().get<Int>("answer_skin_error_num", 0)

@@ -60,6 +60,7 @@ class GuessIdiomSkinMainFragment : BaseFragment(), View.OnClickListener {
             // gameResult must be assigned before resetViews, because resetViews ends in
             // showWordTiles, which reads it.
             gameResult = mGameValueResult
+            answered = false
             resetViews()
         }
 
@@ -127,7 +128,11 @@ class GuessIdiomSkinMainFragment : BaseFragment(), View.OnClickListener {
      */
     var slotIndex = 0
 
+    private var answered = false // a tap inside the 1500 ms window queued another reload
+
     private fun checkAnswer(answer: String) {
+        if (answered) return
+        answered = true
         //判断正确
         resultFlag = gameResult?.busData?.wordDetails!!.run {
             forEach {
@@ -194,8 +199,7 @@ class GuessIdiomSkinMainFragment : BaseFragment(), View.OnClickListener {
             }
             // Only wrong answers are reported here. Correct answers make no statistics call.
             StatisticsAgent.onWrongAnswer()
-            // The mark stays on screen for 1500 ms before the next puzzle is requested. Taps
-            // during that wait reach checkAnswer again with the same gameResult.
+            // The mark stays on screen for 1500 ms before the next puzzle is requested.
             postDelayed(1500) {
                 presenter?.loadGameValue()
             }
@@ -353,11 +357,10 @@ class GuessIdiomSkinMainFragment : BaseFragment(), View.OnClickListener {
                     }
                 }
             }else{
-                // This branch draws word2 but never writes slotIndex. checkAnswer then marks the
-                // tile index left from the previous puzzle, or 0 if no puzzle has set it.
                 partHint?.forEachIndexed { index, char ->
                     if (char == '*') {
                         //slot
+                        slotIndex=index
                         when(index){
                             0->{
                                 GlideEngine.createGlideEngine().loadImage(requireContext(),

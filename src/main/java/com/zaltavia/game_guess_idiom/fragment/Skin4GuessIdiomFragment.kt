@@ -20,7 +20,7 @@ import guess.idiom.game.GameValuePresenter
 import kotlinx.android.synthetic.main.guess_idiom_fragment_home3.*
 import java.math.BigDecimal
 
-class Skin4GuessIdiomFragment : BaseFragment(), View.OnClickListener {
+class Skin4GuessIdiomFragment : BaseFragment() { // claimed View.OnClickListener with no onClick, which stopped the build
 
     companion object {
         const val SHOW_BACK_KEY = "show_back"

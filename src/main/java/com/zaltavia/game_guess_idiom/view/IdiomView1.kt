@@ -179,6 +179,7 @@ class IdiomView1(context: Context , attrs: AttributeSet) : View(context, attrs) 
     }
 
     fun setInputData(input: String) {
+        inputText = input // was dropped, so "?" was never drawn
         invalidate()
     }
 

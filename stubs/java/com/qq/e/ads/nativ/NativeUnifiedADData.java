@@ -39,6 +39,16 @@ public class NativeUnifiedADData {
         return appAd ? "试玩应用" : "推荐内容";
     }
 
+    /** The ad's picture; the stand-in serves none. */
+    public String getImgUrl() {
+        return "";
+    }
+
+    /** Releases the ad: its events reach no listener any more. */
+    public void destroy() {
+        listener = null;
+    }
+
     public int getAppStatus() {
         return appStatus;
     }
@@ -56,6 +66,9 @@ public class NativeUnifiedADData {
         Handler main = new Handler(Looper.getMainLooper());
         for (View view : clickViews) {
             view.setOnClickListener(v -> {
+                if (listener == null) {
+                    return;
+                }
                 listener.onADClicked();
                 if (appAd && appStatus == 0) {
                     status(4, 50);
@@ -66,7 +79,11 @@ public class NativeUnifiedADData {
                 }
             });
         }
-        main.post(() -> listener.onADExposed());
+        main.post(() -> {
+            if (listener != null) {
+                listener.onADExposed();
+            }
+        });
     }
 
     private void status(int status, int percent) {

@@ -14,8 +14,8 @@ import java.util.Map;
 public class ARouter$$Providers$$game_guess_idiom implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.zaltavia.frame.common.provider.lGuessIdiomProvider", RouteMeta.build(RouteType.PROVIDER, GuessIdiomFragmentProvider.class, "/moduleGameGuessIdiom/GuessIdiomFragment", "moduleGameGuessIdiom", null, -1, Integer.MIN_VALUE));
-    providers.put("com.zaltavia.frame.common.provider.lGuessIdiomProvider", RouteMeta.build(RouteType.PROVIDER, GuessIdiomSkin4FragmentProvider.class, "/moduleGameGuessIdiom/GuessIdiomSkin4Fragment", "moduleGameGuessIdiom", null, -1, Integer.MIN_VALUE));
-    providers.put("com.zaltavia.frame.common.provider.lGuessIdiomProvider", RouteMeta.build(RouteType.PROVIDER, GuessIdiomSkinFragmentProvider.class, "/moduleGameGuessIdiom/GuessIdiomSkinFragment", "moduleGameGuessIdiom", null, -1, Integer.MIN_VALUE));
+    providers.put("app.game.guessidiom.provider.GuessIdiomFragmentProvider", RouteMeta.build(RouteType.PROVIDER, GuessIdiomFragmentProvider.class, "/moduleGameGuessIdiom/GuessIdiomFragment", "moduleGameGuessIdiom", null, -1, Integer.MIN_VALUE));
+    providers.put("app.game.guessidiom.provider.GuessIdiomSkin4FragmentProvider", RouteMeta.build(RouteType.PROVIDER, GuessIdiomSkin4FragmentProvider.class, "/moduleGameGuessIdiom/GuessIdiomSkin4Fragment", "moduleGameGuessIdiom", null, -1, Integer.MIN_VALUE));
+    providers.put("app.game.guessidiom.provider.GuessIdiomSkinFragmentProvider", RouteMeta.build(RouteType.PROVIDER, GuessIdiomSkinFragmentProvider.class, "/moduleGameGuessIdiom/GuessIdiomSkinFragment", "moduleGameGuessIdiom", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -41,6 +41,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         setContentView(getLayoutId());
         beforeInit();
         initView();
+        onInitData();
         initData();
         initListener();
         afterInit();
@@ -94,6 +95,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /** Where a module's main screen adds its home fragment, if it calls it. */
     protected void addHomeFragment() {
+    }
+
+    /** Runs after initView (the fields it sets), before initData. */
+    protected void onInitData() {
     }
 
     protected void initData() {

@@ -13,7 +13,8 @@ import com.zaltavia.view.dialog.LoadingDialog;
 
 /**
  * A fragment that shows its layout; once the view exists, initView finds its views and then initData
- * fills them. showLoading opens and closes the loading dialog.
+ * fills them, then initListener; the first time it is visible, onFirstVisible, loadData and onLazyLoad run once;
+ * each resume and pause tells the visibility hooks. showLoading opens and closes the loading dialog.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -29,6 +30,45 @@ public abstract class BaseFragment extends Fragment {
 
     protected void initData() {
     }
+
+    protected void initListener() {
+    }
+
+    /** Runs once, the first time the fragment is visible; loadData and onLazyLoad follow it. */
+    protected void onFirstVisible() {
+    }
+
+    protected void loadData() {
+    }
+
+    protected void onLazyLoad(@Nullable Boolean isViewDestroyed) {
+    }
+
+    /** Each time the fragment becomes visible (resumes): onFragmentResume, onVisible, onVisibleChanged. */
+    protected void onFragmentResume(@Nullable Boolean isViewDestroyed) {
+    }
+
+    protected void onVisible(@Nullable Boolean isViewDestroyed) {
+    }
+
+    protected void onVisibleChanged(@Nullable Boolean isViewDestroyed) {
+    }
+
+    /** Each time the fragment stops being visible (pauses). */
+    protected void onFragmentPause() {
+    }
+
+    protected void onInvisible() {
+    }
+
+    /** Closes the screen that holds the fragment. */
+    protected void goBack() {
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
+    }
+
+    private boolean loaded;
 
     public void showLoading(boolean show) {
         if (show) {
@@ -49,5 +89,27 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initView();
         initData();
+        initListener();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!loaded) {
+            loaded = true;
+            onFirstVisible();
+            loadData();
+            onLazyLoad(false);
+        }
+        onFragmentResume(false);
+        onVisible(false);
+        onVisibleChanged(false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onFragmentPause();
+        onInvisible();
     }
 }

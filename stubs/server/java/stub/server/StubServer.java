@@ -107,6 +107,7 @@ public final class StubServer {
     private final UserApi userApi;
     private RecipeApi recipe;
     private BellsHost bells;
+    private IdiomHost idiom;
 
     private StubServer(HttpServer http, ZbApi zbApi, UserApi userApi) {
         this.http = http;
@@ -131,9 +132,11 @@ public final class StubServer {
         AlmanacHost almanac = new AlmanacHost(readData("almanac.json"));
         ClothesHost clothes = new ClothesHost(readData("clothes.json"));
         BellsHost bells = new BellsHost(readData("bells.json"));
+        IdiomHost idiom = new IdiomHost(readData("idiom.json"), userApi);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubServer server = new StubServer(http, zbApi, userApi);
         server.recipe = recipe;
+        server.idiom = idiom;
         server.hosts.put("user.api.host.example", new HashMap<>(userApi.routes()));
         server.hosts.get("user.api.host.example").putAll(bells.routes());
         server.bells = bells;
@@ -151,6 +154,7 @@ public final class StubServer {
         server.hosts.put("feed-service.example", news.feedRoutes());
         server.hosts.put("almanac.api.example", almanac.routes());
         server.hosts.put("clothes.api.host.example", clothes.routes());
+        server.hosts.put("user.api.server.example", idiom.routes());
         http.createContext("/", server::handle);
         http.start();
         return server;
@@ -174,6 +178,18 @@ public final class StubServer {
     /** The coins that the recipe host has booked for the user signed in with the token. */
     public int recipeCoins(String token) {
         return recipe.coins.getOrDefault(token, 0);
+    }
+
+    /** The coins that the idiom host has booked for the user of that id. */
+    public int idiomCoins(String userId) {
+        return idiom.coins.getOrDefault(userId, 0);
+    }
+
+    /** Copies of the finishes that the idiom host was sent, oldest first. */
+    public List<JsonObject> idiomFinishes() {
+        List<JsonObject> copies = new ArrayList<>();
+        idiom.finishes.forEach(finish -> copies.add(finish.deepCopy()));
+        return copies;
     }
 
     /** The coins the user host has awarded to the user signed in with the token. */

@@ -50,6 +50,7 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_joke",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_man_clothes",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_bells",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$game_guess_idiom",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$lib_common",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_login",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_main",
@@ -63,6 +64,7 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_news",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_man_clothes",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_bellsRank",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$game_guess_idiom",
     };
 
     // The sources name no ad app ids; these are placeholders for the SDKs' start-up calls.

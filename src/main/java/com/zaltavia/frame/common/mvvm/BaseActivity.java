@@ -49,6 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
         beforeInit();
         initView();
+        onInitData();
         initData();
         loadData();
         initListener();
@@ -122,6 +123,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /** Where a module's main screen adds its home fragment, if it calls it. */
     protected void addHomeFragment() {
+    }
+
+    /** Runs after initView (the fields it sets), before initData. */
+    protected void onInitData() {
     }
 
     protected void initData() {

@@ -50,9 +50,9 @@ public class ActivityLauncher {
         startActivity(context, activity, (Serializable) extras);
     }
 
-    /** Opens the screen at a path on the tab or page of the given index (extra "index"). */
+    /** Opens the screen at a path on the tab or page of the given index (int extra "obj", the one key receivers read). */
     public static void navigateWithIndex(String path, int index) {
-        ARouter.getInstance().build(path).withInt("index", index).navigation();
+        ARouter.getInstance().build(path).withInt("obj", index).navigation();
     }
 
     /** Opens the screen at a path with one extra, which the screen reads under "obj". */

@@ -261,6 +261,7 @@ public final class StubServer {
         envelope.addProperty("code", code);
         envelope.addProperty("msg", msg);
         envelope.add("data", data);
+        envelope.addProperty("time", System.currentTimeMillis() / 1000);
         return envelope;
     }
 

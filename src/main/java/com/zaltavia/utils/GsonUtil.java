@@ -17,6 +17,11 @@ public class GsonUtil {
         return GSON.fromJson(json, type);
     }
 
+    /** A copy of an object, through its JSON. */
+    public static <T> T GsonToBean(Object object, Class<T> type) {
+        return GSON.fromJson(GSON.toJson(object), type);
+    }
+
     public static <T> List<T> GsonToList(String json, Class<T> type) {
         return GSON.fromJson(json, TypeToken.getParameterized(List.class, type).getType());
     }

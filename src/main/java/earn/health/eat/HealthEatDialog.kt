@@ -559,7 +559,6 @@ class HealthEatDialog {
         helper.loadAd(fl_layout, fl_container, fl_layout_csj, fl_container_csj)
     }
 
-    // Every claim button reports with the night snack entry.
     @SuppressLint("SetTextI18n")
     private fun renderMealButtons(view: View, eat: HealthViewData.Eat) {
         breakfastCoins?.setText("+10000")
@@ -579,8 +578,8 @@ class HealthEatDialog {
                 breakfastButton?.setBackgroundResource(R.drawable.shape_radius_orange)
                 breakfastButton?.setOnClickListener {
                     showRewardAd(
-                        eat.night_snack.id,
-                        eat.night_snack.amount,
+                        eat.breakfast.id,
+                        eat.breakfast.amount,
                         view
                     )
                 }
@@ -595,8 +594,8 @@ class HealthEatDialog {
                 breakfastButton?.setBackgroundResource(R.drawable.shape_radius_orange)
                 breakfastButton?.setOnClickListener {
                     showRewardAd(
-                        eat.night_snack.id,
-                        eat.night_snack.amount,
+                        eat.breakfast.id,
+                        eat.breakfast.amount,
                         view
                     )
                 }
@@ -614,8 +613,8 @@ class HealthEatDialog {
                 lunchButton?.setBackgroundResource(R.drawable.shape_radius_orange)
                 lunchButton?.setOnClickListener {
                     showRewardAd(
-                        eat.night_snack.id,
-                        eat.night_snack.amount,
+                        eat.lunch.id,
+                        eat.lunch.amount,
                         view
                     )
                 }
@@ -630,8 +629,8 @@ class HealthEatDialog {
                 lunchButton?.setBackgroundResource(R.drawable.shape_radius_orange)
                 lunchButton?.setOnClickListener {
                     showRewardAd(
-                        eat.night_snack.id,
-                        eat.night_snack.amount,
+                        eat.lunch.id,
+                        eat.lunch.amount,
                         view
                     )
                 }
@@ -649,8 +648,8 @@ class HealthEatDialog {
                 afternoonButton?.setBackgroundResource(R.drawable.shape_radius_orange)
                 afternoonButton?.setOnClickListener {
                     showRewardAd(
-                        eat.night_snack.id,
-                        eat.night_snack.amount,
+                        eat.afternoon_tea.id,
+                        eat.afternoon_tea.amount,
                         view
                     )
                 }
@@ -665,8 +664,8 @@ class HealthEatDialog {
                 afternoonButton?.setBackgroundResource(R.drawable.shape_radius_orange)
                 afternoonButton?.setOnClickListener {
                     showRewardAd(
-                        eat.night_snack.id,
-                        eat.night_snack.amount,
+                        eat.afternoon_tea.id,
+                        eat.afternoon_tea.amount,
                         view
                     )
                 }
@@ -684,8 +683,8 @@ class HealthEatDialog {
                 dinnerButton?.setBackgroundResource(R.drawable.shape_radius_orange)
                 dinnerButton?.setOnClickListener {
                     showRewardAd(
-                        eat.night_snack.id,
-                        eat.night_snack.amount,
+                        eat.dinner.id,
+                        eat.dinner.amount,
                         view
                     )
                 }
@@ -700,8 +699,8 @@ class HealthEatDialog {
                 dinnerButton?.setBackgroundResource(R.drawable.shape_radius_orange)
                 dinnerButton?.setOnClickListener {
                     showRewardAd(
-                        eat.night_snack.id,
-                        eat.night_snack.amount,
+                        eat.dinner.id,
+                        eat.dinner.amount,
                         view
                     )
                 }

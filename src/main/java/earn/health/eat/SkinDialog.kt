@@ -157,4 +157,6 @@ object SkinDialog {
     }
 
     interface EcpmListener : SkinDialogListener
+
+    interface Callback : SkinDialogListener
 }

@@ -19,6 +19,9 @@ object WaterRecordDialog {
     /**
      * Each call builds and shows a new bottom dialog; the list is handed to the adapter as is.
      */
+    /** show, under the name the drink tab calls it by. */
+    fun open(context: Context, recordList: ArrayList<WaterRecordData>) = show(context, recordList)
+
     fun show(context: Context, recordList: ArrayList<WaterRecordData>) {
         val dialog = AlertDialog.Builder(context, R.style.AccountDialogStyle).create()
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_drink_water_record, null)

@@ -41,9 +41,9 @@ import com.zaltavia.view.dialog.LoadingDialog
 import app.build.ad.dialog.ExpressAdHelper
 import app.common.ads.reward.RewardVideoHelper as RewardAdLoader
 import app.ads.init.AdSdkInitializer
-import app.lib.health.helper.DoubleRewardHelper
-import app.lib.health.helper.HistoryNavigator
-import app.lib.health.helper.TipsDialogHelper
+import earn.health.eat.SkinDialog as DoubleRewardHelper
+import earn.health.eat.WaterRecordDialog as HistoryNavigator
+import earn.health.eat.WaterTipsDialog as TipsDialogHelper
 import app.build.base.core.ad.AdShowHelper
 import com.zaltavia.frame.common.manager.ActivityManager
 import app.lib.base.common.manager.StatisticsAgent

@@ -37,7 +37,7 @@ import com.zaltavia.frame.common.event.EventMessage
 import com.zaltavia.frame.common.manager.ActivityManager
 import com.zaltavia.frame.api.observer.BaseObserver
 import app.build.base.core.report.AdStatReporter
-import lib.app.health.api.EatApi
+import app.earn.health.api.EatApi
 import earn.health.eat.HealthEatDialog
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -245,7 +245,7 @@ class EatSubsidyFragment : BaseMvvmFragment<ViewDataBinding, EatSubsidyViewModel
                         val params = RetrofitManager.getInstance().getParams(GameEatReq("eat", rewardKey, 1, ecpm.toDouble().toInt(), timestamp, sign))
                         val requestBody = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
                         val paramSign = MD5Coder.encode(params + params.length)
-                        RetrofitManager.getInstance().getmRetrofit().g(EatApi::class.java)
+                        RetrofitManager.getInstance().getmRetrofit().create(EatApi::class.java)
                             .postEat(paramSign, requestBody)
                             .compose(RxAdapter.schedulersTransformer())
                             .compose(RxAdapter.exceptionTransformer())

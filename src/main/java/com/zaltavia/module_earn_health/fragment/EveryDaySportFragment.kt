@@ -81,6 +81,8 @@ class EveryDaySportFragment : BaseMvvmFragment<ViewDataBinding, EveryDaySportVie
 
     override fun initView() {
         StatusBarUtils.transparencyBar(requireActivity())
+        showSportTips()
+        observeLiveData()
     }
 
     override fun getExtraLayoutId(): Int {
@@ -139,7 +141,7 @@ class EveryDaySportFragment : BaseMvvmFragment<ViewDataBinding, EveryDaySportVie
     private var sportData: HealthViewData.Sport? = null
 
     @SuppressLint("SetTextI18n")
-    override fun showSportTips() {
+    fun showSportTips() {
         val tv_jb: TextView = requireView().findViewById(R.id.tv_jb)
         // This only sets the tip text. The time window in the text is not checked in this file.
         tv_jb.setText(
@@ -149,8 +151,8 @@ class EveryDaySportFragment : BaseMvvmFragment<ViewDataBinding, EveryDaySportVie
         )
     }
 
-    override fun observeLiveData() {
-        mViewModel?.getHealthData()?.observe(this, Observer<RespDTO<HealthViewData>> {
+    fun observeLiveData() {
+        mViewModel?.healthData?.observe(this, Observer<RespDTO<HealthViewData>> {
 
             // The server time from this response is what every status 1 branch in bindSportStatus
             // compares against.
@@ -159,7 +161,7 @@ class EveryDaySportFragment : BaseMvvmFragment<ViewDataBinding, EveryDaySportVie
             bindSportStatus(sportData!!)
         })
 
-        mViewModel?.getBusData()?.observe(this, Observer<ReportHealthData.BusData> {
+        mViewModel?.busData?.observe(this, Observer<ReportHealthData.BusData> {
             // Bus data carries the updated sport list in next, so the buttons are rebound before
             // any animation starts.
             sportData = it.next.sport
@@ -602,7 +604,7 @@ class EveryDaySportFragment : BaseMvvmFragment<ViewDataBinding, EveryDaySportVie
         // The signature is the MD5 of the request body's JSON followed by its length in
         // characters. A body of "{}" would be signed as MD5 of "{}2".
         val sign = MD5Coder.encode(str + str.length)
-        RetrofitManager.getInstance().getmRetrofit().g(CommonService::class.java)
+        RetrofitManager.getInstance().getmRetrofit().create(CommonService::class.java)
             .getSkinRewardConfig(sign, body)
             .compose(RxAdapter.schedulersTransformer())
             .compose(RxAdapter.exceptionTransformer())
@@ -639,7 +641,7 @@ class EveryDaySportFragment : BaseMvvmFragment<ViewDataBinding, EveryDaySportVie
 
                                     })
                             }
-
+                            else -> {}
                         }
                     }
                 }
@@ -890,28 +892,28 @@ class EveryDaySportFragment : BaseMvvmFragment<ViewDataBinding, EveryDaySportVie
             "jump" -> {
                 requireView().findViewById<LottieAnimationView>(R.id.lottie)
                     .setAnimation("jump.json")
-                requireView().findViewById<LottieAnimationView>(R.id.lottie).z()
+                requireView().findViewById<LottieAnimationView>(R.id.lottie).playAnimation()
                 requireView().findViewById<TextView>(R.id.tv_project_title).setText("正在原地跳")
                 startCountDown(time, s, inspireMultiple)
             }
             "dumbbell" -> {
                 requireView().findViewById<LottieAnimationView>(R.id.lottie)
                     .setAnimation("dumbbell.json")
-                requireView().findViewById<LottieAnimationView>(R.id.lottie).z()
+                requireView().findViewById<LottieAnimationView>(R.id.lottie).playAnimation()
                 requireView().findViewById<TextView>(R.id.tv_project_title).setText("正在举哑铃")
                 startCountDown(time, s, inspireMultiple)
             }
             "football" -> {
                 requireView().findViewById<LottieAnimationView>(R.id.lottie)
                     .setAnimation("football.json")
-                requireView().findViewById<LottieAnimationView>(R.id.lottie).z()
+                requireView().findViewById<LottieAnimationView>(R.id.lottie).playAnimation()
                 requireView().findViewById<TextView>(R.id.tv_project_title).setText("正在踢足球")
                 startCountDown(time, s, inspireMultiple)
             }
             "basketball" -> {
                 requireView().findViewById<LottieAnimationView>(R.id.lottie)
                     .setAnimation("basketball.json")
-                requireView().findViewById<LottieAnimationView>(R.id.lottie).z()
+                requireView().findViewById<LottieAnimationView>(R.id.lottie).playAnimation()
                 requireView().findViewById<TextView>(R.id.tv_project_title).setText("正在打篮球")
 
                 startCountDown(time, s, inspireMultiple)
@@ -919,7 +921,7 @@ class EveryDaySportFragment : BaseMvvmFragment<ViewDataBinding, EveryDaySportVie
             "table_tennis" -> {
                 requireView().findViewById<LottieAnimationView>(R.id.lottie)
                     .setAnimation("table_tennis.json")
-                requireView().findViewById<LottieAnimationView>(R.id.lottie).z()
+                requireView().findViewById<LottieAnimationView>(R.id.lottie).playAnimation()
                 requireView().findViewById<TextView>(R.id.tv_project_title).setText("正在打乒乓球")
                 startCountDown(time, s, inspireMultiple)
 

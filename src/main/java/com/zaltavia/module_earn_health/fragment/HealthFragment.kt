@@ -7,7 +7,7 @@ import com.google.android.material.tabs.TabLayout
 import com.zaltavia.frame.common.mvvm.BaseFragment
 import com.zaltavia.frame.common.mvvm.BaseMvvmFragment
 import com.zaltavia.module_earn_health.R
-import com.zaltavia.module_earn_health.adapter.BaseFragmentAdapter
+import com.zaltavia.frame.common.adapter.BaseFragmentAdapter
 import com.zaltavia.module_earn_health.mvvm.factory.HealthModelFactory
 import com.zaltavia.module_earn_health.mvvm.viewmodel.HealthViewModel
 import com.zaltavia.utils.StatusBarUtils
@@ -33,7 +33,7 @@ class HealthFragment : BaseMvvmFragment<ViewDataBinding, HealthViewModel>() {
     override fun initData() {
 
         val list = arrayListOf<BaseFragment>().apply {
-            add(DrinkWaterFragment.newInstance())
+            add(DrinkWaterFragment.getInstance())
             add(EatSubsidyFragment.newInstance())
             add(EveryDaySportFragment.newInstance())
         }

@@ -5,7 +5,7 @@ import com.zaltavia.module_earn_health.HealthMainActivity;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.app.earnhealth.provider.EarnHealthFragment;
+import app.game.earnhealth.provider.EarnHealthFragment;
 
 import java.util.Map;
 

@@ -14,6 +14,10 @@ object ConfigManager {
     /** The app id that login stored (TokenManager's). */
     fun getAppId(): String = com.zaltavia.frame.api.http.TokenManager.getAppId()
 
+    /** getAppId as the property Kotlin callers read. */
+    @get:JvmName("appId")
+    val appId: String get() = getAppId()
+
     /** The ZB payment flag, kept in the preferences; a payment's result clears it. */
     fun set_zb_pay(paying: Boolean) = prefs.put("zb_pay", paying)
 

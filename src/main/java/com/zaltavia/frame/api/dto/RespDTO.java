@@ -5,4 +5,6 @@ public class RespDTO<T> {
     public int code;
     public String msg;
     public T data;
+    /** The server's time of the answer, in seconds. */
+    public long time;
 }

@@ -10,10 +10,10 @@ import java.util.List;
 /** Pager pages made of fragments, with titles for a tab strip. Only the page on screen is resumed. */
 public class BaseFragmentAdapter extends FragmentPagerAdapter {
 
-    private final List<Fragment> fragments;
+    private final List<? extends Fragment> fragments;
     private final String[] titles;
 
-    public BaseFragmentAdapter(@NonNull FragmentManager fm, List<Fragment> fragments, String[] titles) {
+    public BaseFragmentAdapter(@NonNull FragmentManager fm, List<? extends Fragment> fragments, String[] titles) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.fragments = fragments;
         this.titles = titles;

@@ -102,6 +102,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected void initListener() {
     }
 
+    /** Whether the screen listens on EventBus; the base registers none. */
+    protected boolean usesEventBus() {
+        return false;
+    }
+
     protected boolean isSwipeBackEnabled() {
         return true;
     }

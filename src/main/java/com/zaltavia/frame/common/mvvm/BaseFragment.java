@@ -47,6 +47,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (this instanceof BaseMvvmFragment) {
+            return; // BaseMvvmFragment runs its own hooks, in its order
+        }
         initView();
         initData();
     }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -27,7 +28,7 @@ import java.lang.reflect.Method;
  * then initData (at the first resume instead, when the fragment loads lazily); refreshData runs at
  * every resume. Subclasses with @Subscribe methods are registered with EventBus while their view lives.
  */
-public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends ViewModel> extends Fragment {
+public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends ViewModel> extends BaseFragment {
 
     public VM viewModel;
     public VM mViewModel;
@@ -36,7 +37,16 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
 
     private boolean dataLoaded;
 
-    protected abstract Class<VM> getViewModelClass();
+    /** The page's host activity, set once the view exists. */
+    protected FragmentActivity mActivity;
+
+    protected Class<VM> getViewModelClass() {
+        return onBindViewModel();
+    }
+
+    protected Class<VM> onBindViewModel() {
+        return null;
+    }
 
     protected int getLayoutId() {
         return onBindLayout();
@@ -47,7 +57,12 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
     }
 
     protected ViewModelProvider.Factory createViewModelFactory() {
-        return getViewModelFactory();
+        ViewModelProvider.Factory factory = onBindViewModelFactory();
+        return factory != null ? factory : getViewModelFactory();
+    }
+
+    protected ViewModelProvider.Factory onBindViewModelFactory() {
+        return null;
     }
 
     /** The factory that makes the view model; null takes the default one. */
@@ -60,7 +75,16 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
     }
 
     protected int onBindVariableId() {
+        return getVariableId();
+    }
+
+    protected int getVariableId() {
         return getBindingVariable();
+    }
+
+    /** A second layout some pages name; 0 for none. */
+    protected int getExtraLayoutId() {
+        return 0;
     }
 
     protected void initView() {
@@ -107,11 +131,26 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
     protected void initViewObservable() {
     }
 
+    protected void initObservers() {
+    }
+
     protected void observeChannels() {
     }
 
     /** Runs at every resume, so that the page shows what changed while it was away. */
     protected void refreshData(Boolean isViewDestroyed) {
+    }
+
+    /** Runs at every resume, with refreshData. */
+    protected void onFragmentResume(Boolean isViewDestroyed) {
+    }
+
+    /** Runs at every resume, with refreshData. */
+    protected void onFragmentVisible(Boolean isViewDestroyed) {
+    }
+
+    /** Runs at every pause. */
+    protected void onFragmentPause() {
     }
 
     /** Whether initData waits for the first time the fragment is resumed, as a pager's current page. */
@@ -142,6 +181,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mActivity = requireActivity();
         ViewModelProvider.Factory factory = createViewModelFactory();
         viewModel = (factory == null ? new ViewModelProvider(this) : new ViewModelProvider(this, factory)).get(getViewModelClass());
         mViewModel = viewModel;
@@ -169,6 +209,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
         observeViewModel();
         initObserver();
         initViewObservable();
+        initObservers();
         observeChannels();
         observeData();
         if (!isLazyLoad()) {
@@ -181,6 +222,14 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
         super.onResume();
         loadDataOnce();
         refreshData(false);
+        onFragmentResume(false);
+        onFragmentVisible(false);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onFragmentPause();
     }
 
     private void loadDataOnce() {

@@ -18,6 +18,8 @@ import io.reactivex.functions.Consumer;
 public class BaseViewModel<M> extends AndroidViewModel implements Consumer<Disposable> {
 
     protected M model;
+    /** The model again, under the name some view models use. */
+    protected M mModel;
 
     /** Whether a call that asked for it is under way; the activity shows its loading dialog meanwhile. */
     public final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
@@ -27,6 +29,7 @@ public class BaseViewModel<M> extends AndroidViewModel implements Consumer<Dispo
     public BaseViewModel(@NonNull Application application, M model) {
         super(application);
         this.model = model;
+        this.mModel = model;
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.Set;
  * The earn-health calls of the user host (the address is ours): each signed-in user's cups of water, meals and
  * sports of the day, from the rules in user_api.json's {@code health}. A report is paid once it proves
  * {@code ecpmsign = md5(addition_coin + user_id + app_id + user_id)} and {@code request_time = user_id + addition_coin
- * + app_id + 100}; the coins go to the user's balance at the user host.
+ * + app_id + 100}; the coins go to the user's earn-health balance.
  */
 final class EarnHealth {
 
@@ -36,20 +36,20 @@ final class EarnHealth {
         final Set<String> sportsClaimed = new HashSet<>();
     }
 
-    /** Books coins for a user at the user host. */
-    interface Wallet {
-        void add(String userId, int coins);
-    }
-
     private final JsonObject rules;
-    private final Wallet wallet;
+    /** user id -> the coins earn-health has paid the user. */
+    private final Map<String, Integer> coins = new HashMap<>();
     private final Map<String, Day> days = new HashMap<>();
     /** user id -> the dates on which the user drank. */
     private final Map<String, Set<LocalDate>> drinkDates = new HashMap<>();
 
-    EarnHealth(JsonObject rules, Wallet wallet) {
+    EarnHealth(JsonObject rules) {
         this.rules = rules;
-        this.wallet = wallet;
+    }
+
+    /** The coins earn-health has paid the user. */
+    int coins(String userId) {
+        return coins.getOrDefault(userId, 0);
     }
 
     private Day day(String userId) {
@@ -222,7 +222,7 @@ final class EarnHealth {
             status = -1;
         }
         if (status == 0 && !amount.equals("0")) {
-            wallet.add(userId, Integer.parseInt(amount));
+            coins.merge(userId, Integer.parseInt(amount), Integer::sum);
         }
         JsonObject current = new JsonObject();
         current.addProperty("amount", amount);

@@ -175,6 +175,11 @@ public final class StubServer {
         return userApi.coins(token);
     }
 
+    /** The coins the user host's earn-health calls have paid the user signed in with the token. */
+    public int healthCoins(String token) {
+        return userApi.healthCoins(token);
+    }
+
     /** Whether the user host knows the token as a signed-in user's. */
     public boolean knowsToken(String token) {
         return userApi.knows(token);

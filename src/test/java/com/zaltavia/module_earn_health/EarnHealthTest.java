@@ -54,7 +54,7 @@ public class EarnHealthTest extends AppTestCase {
     }
 
     private static int coins() {
-        return server().coins(TokenManager.INSTANCE.getToken());
+        return server().healthCoins(TokenManager.INSTANCE.getToken());
     }
 
     /** Takes the reward of the skin dialog that opens after the call (the object outlives a test). */

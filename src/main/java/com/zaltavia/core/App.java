@@ -51,6 +51,7 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_man_clothes",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_bells",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$game_guess_idiom",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$game_earn_health",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$lib_common",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_login",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_main",
@@ -65,6 +66,7 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_man_clothes",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_bellsRank",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$game_guess_idiom",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$game_earn_health",
     };
 
     // The sources name no ad app ids; these are placeholders for the SDKs' start-up calls.

@@ -98,6 +98,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (this instanceof BaseMvvmFragment) {
+            return; // BaseMvvmFragment runs its own hooks, in its order
+        }
         if (!loaded) {
             loaded = true;
             onFirstVisible();
@@ -112,6 +115,9 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        if (this instanceof BaseMvvmFragment) {
+            return;
+        }
         onFragmentPause();
         onInvisible();
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.zaltavia.module_caipu.R;
 import com.zaltavia.module_caipu.databinding.ActivitySearchBindingImpl;
 import com.zaltavia.module_news.databinding.ActivityNewsDetailsBindingImpl;
+import com.zaltavia.module_ggl.databinding.GglFragmentBindingImpl;
 import com.zaltavia.module_caipu.databinding.FragmentHomeBindingImpl;
 import com.zaltavia.module_caipu.databinding.FragmentHomeListBindingImpl;
 import com.zaltavia.module_caipu.databinding.HeaderMenuDetailsBindingImpl;
@@ -44,6 +45,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemViewContentBindingImpl(component, view);
         } else if (layoutId == R.layout.activity_news_details && "layout/activity_news_details_0".equals(tag)) {
             return new ActivityNewsDetailsBindingImpl(component, view);
+        } else if (layoutId == com.zaltavia.module_ggl.R.layout.ggl_fragment && "layout/ggl_fragment_0".equals(tag)) {
+            return new GglFragmentBindingImpl(component, view);
         }
         if (tag instanceof String && ((String) tag).startsWith("layout/")) {
             throw new IllegalArgumentException("The tag for " + tag + " is invalid");

@@ -43,6 +43,7 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_caipu",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_news",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_joke",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$game_card",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$lib_common",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_login",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_main",

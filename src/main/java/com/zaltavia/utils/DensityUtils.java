@@ -9,4 +9,8 @@ public class DensityUtils {
     public static int dp2px(float dp) {
         return Math.round(dp * Utils.getAppContext().getResources().getDisplayMetrics().density);
     }
+
+    public static int sp2px(float sp) {
+        return Math.round(sp * Utils.getAppContext().getResources().getDisplayMetrics().scaledDensity);
+    }
 }

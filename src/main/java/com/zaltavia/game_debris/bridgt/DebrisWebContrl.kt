@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.Log
 import android.webkit.JavascriptInterface
 import android.widget.FrameLayout
+import java.math.BigDecimal
 import androidx.appcompat.app.AlertDialog
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -29,7 +30,7 @@ import app.build.ad.manager.FullScreenAdManager
 import app.build.ad.manager.RewardAdManager
 import com.zaltavia.utils.GsonUtil as AdGromoreParser
 import app.ads.init.AdSdkInitializer
-import app.base.common.core.task.UiTaskRunner
+import core.common.frame.base.thread.MainThreadUtils as UiTaskRunner
 import app.build.base.core.report.AdStatReporter
 import com.zaltavia.ad.core.config.AdPlacementConfig
 
@@ -124,7 +125,7 @@ class DebrisWebContrl(
 
                 var amountString = ""
                 amountString = if (mUnit != 1) {
-                    (mAmount!!.toDouble() * mMultiple!!).toString()
+                    BigDecimal(mAmount!!).multiply(BigDecimal(mMultiple!!)).toPlainString()
                 } else {
                     (mAmount!!.toInt() * mMultiple!!).toString()
                 }
@@ -159,7 +160,7 @@ class DebrisWebContrl(
                     AdStatReporter.report("1", 1)
                     var amountString = ""
                     amountString = if (mUnit != 1) {
-                        (mAmount!!.toDouble() * mMultiple!!).toString()
+                        BigDecimal(mAmount!!).multiply(BigDecimal(mMultiple!!)).toPlainString()
                     } else {
                         (mAmount!!.toInt() * mMultiple!!).toString()
                     }
@@ -517,7 +518,7 @@ class DebrisWebContrl(
 
     @JavascriptInterface
     fun getToken(): String {
-        return TokenManager.token
+        return TokenManager.getToken()
     }
 
     @JavascriptInterface
@@ -527,7 +528,7 @@ class DebrisWebContrl(
 
     @JavascriptInterface
     fun getAppId(): String {
-        return TokenManager.appId
+        return TokenManager.getAppId()
     }
 
     @JavascriptInterface

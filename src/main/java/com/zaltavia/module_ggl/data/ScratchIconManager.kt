@@ -35,7 +35,7 @@ object ScratchIconManager {
             ScratchCardIcon()
     init {
         coinCard.resId = R.drawable.ggk_coin
-        coinCard.isShow = true
+        coinCard.show = true
         coinCard.isCoinRes = true
     }
     /**
@@ -82,14 +82,14 @@ object ScratchIconManager {
             for (i in 0 until same) {
                 val iconV2 =
                         ScratchCardIcon()
-                iconV2.isReward = true
+                iconV2.reward = true
                 iconV2.resId = ICON_RES_IDS[endIndex]
                 result.add(iconV2)
             }
             for (i in pairs){
                 val iconV2 =
                     ScratchCardIcon()
-                iconV2.isReward = false
+                iconV2.reward = false
                 iconV2.resId = i
                 result.add(iconV2)
             }
@@ -132,8 +132,8 @@ object ScratchIconManager {
              for (i in 0 until same) {
                  val iconV2 =
                      ScratchCardIcon()
-                 iconV2.isReward = true
-                 iconV2.isShow = true
+                 iconV2.reward = true
+                 iconV2.show = true
                  iconV2.resId = ICON_RES_IDS[endIndex]
                  result.add(iconV2)
              }
@@ -141,8 +141,8 @@ object ScratchIconManager {
                  LogUtils.e("list.size", "---aaa------->${i}")
                  val iconV2 =
                      ScratchCardIcon()
-                 iconV2.isShow = false
-                 iconV2.isReward = false
+                 iconV2.show = false
+                 iconV2.reward = false
                  iconV2.resId = i
                  result.add(iconV2)
              }
@@ -153,11 +153,12 @@ object ScratchIconManager {
              for (k in 0 until 3-same) {
                  var completed = false
                  while (!completed) {
-                     val randomItem = result[pairs.indices.random()]
+                     // The fillers sit after the `same` winners, so pick from same until result.size.
+                     val randomItem = result[(same until result.size).random()]
                      if (!isReward1(randomItem, ins , ICON_RES_IDS[endIndex])) {
                          //判断数据是否时reward
                          completed = true
-                         randomItem.isShow = true
+                         randomItem.show = true
                          ins.add(randomItem)
                      }
                  }

@@ -131,8 +131,9 @@ public class GglFragment extends BaseMvvmFragment<GglFragmentBinding, GglViewMod
         binding.tvFreeCards.setText(String.format(getString(R.string.money_sdk_free_cards), gameValue.getBalance_count()));
         binding.tvContent.setText(gameValue.getContent());
         binding.tvBalance.setText(gameValue.getAccount_balance());
-        // The number of random icons depends on the game id, e.g. id 1 asks for 3 icons.
-        int randomIconCount = 4 - gameValue.getId();
+        // The number of matching icons depends on the game id, e.g. id 1 asks for 3 icons; ids of 4 and
+        // more get 1, as 0 matching icons makes no card.
+        int randomIconCount = Math.max(1, 4 - gameValue.getId());
         List<ScratchCardIcon> randomIcons = ScratchIconManager.INSTANCE.getRandomIcons(randomIconCount);
         Objects.requireNonNull(randomIcons);
         binding.ninePalace.setIcons(randomIcons)
@@ -204,11 +205,12 @@ public class GglFragment extends BaseMvvmFragment<GglFragmentBinding, GglViewMod
         String codeId = "";
         if (adData != null) {
             AdConfig2Data.BusData busData2 = GsonUtil.GsonToBean(adData, AdConfig2Data.BusData.class);
-            List<AdConfig2Data.Style> list = busData2.getStyles();
+            // The default "" parses to no config: no styles then, and the ad answers its empty slot.
+            List<AdConfig2Data.Style> list = busData2 == null ? null : busData2.getStyles();
             if (list != null) {
                 for (int i = 0; i < list.size(); i++) {
-                    if (list.get(i).getStyle_id() == "32") {
-                        codeId = list.get(i).getAds().get(i).getCode();
+                    if ("32".equals(list.get(i).getStyle_id())) {
+                        codeId = list.get(i).getAds().get(0).getCode();
                     }
                 }
             }
@@ -450,7 +452,7 @@ public class GglFragment extends BaseMvvmFragment<GglFragmentBinding, GglViewMod
         int[] tar = new int[2];
         binding.tvBalance.getLocationInWindow(tar);
         tar[0] += binding.tvBalance.getPaddingLeft();
-        tar[1] += binding.tvBalance.getPaddingLeft();
+        tar[1] += binding.tvBalance.getPaddingTop();
         binding.coinFly.setDestLocation(tar);
         int[] start = new int[2];
         binding.ninePalace.getLocationInWindow(start);
@@ -530,6 +532,12 @@ public class GglFragment extends BaseMvvmFragment<GglFragmentBinding, GglViewMod
         });
         binding.tvTitle.setTypeface(TypefaceHelper.getTypeface());
         initGuideExpress();
+    }
+
+    /** The first card: nothing else asks for the game value before the first reveal. */
+    @Override
+    protected void loadData() {
+        viewModel.loadGameValue();
     }
 
     @Override

@@ -310,13 +310,14 @@ public class NewScratchView extends View {
         bmp.copyPixelsToBuffer(buffer);
         byte[] array = buffer.array();
         int pixels = 0;
-        for (byte channel : array) {
-            if (channel == 0) {
+        // ARGB_8888 copies as R, G, B, A bytes: a pixel is transparent when its alpha byte (every 4th) is 0.
+        for (int i = 3; i < array.length; i += 4) {
+            if (array[i] == 0) {
                 pixels++;
             }
         }
         bmp.recycle();
-        return pixels * 1.0f / array.length;
+        return pixels * 4.0f / array.length;
     }
 
     public boolean isRevealed() {

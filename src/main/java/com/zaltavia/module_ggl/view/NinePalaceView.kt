@@ -22,7 +22,7 @@ import com.zaltavia.module_ggl.R
 import com.zaltavia.module_ggl.data.ScratchCardIcon
 import com.zaltavia.utils.LogUtils
 
-import app.base.font.util.TypefaceHelper
+import app.common.game.util.TypefaceHelper
 
 class NinePalaceView : FrameLayout {
 

@@ -5,7 +5,7 @@ import com.zaltavia.module_ggl.GGLMainActivity;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.app.ggl.provider.GglFragment;
+import app.game.ggl.provider.GglFragment;
 
 import java.util.Map;
 

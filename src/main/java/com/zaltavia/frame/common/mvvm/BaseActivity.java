@@ -42,6 +42,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         beforeInit();
         initView();
         initData();
+        onInitData();
+        initWebSettings();
         initListener();
         afterInit();
     }
@@ -97,6 +99,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void initData() {
+    }
+
+    /** A screen's data step under another name (the game screens); runs after initData. */
+    protected void onInitData() {
+    }
+
+    /** Where a web screen sets up its page and loads it (the check-in screen); runs after onInitData. */
+    protected void initWebSettings() {
     }
 
     protected void initListener() {

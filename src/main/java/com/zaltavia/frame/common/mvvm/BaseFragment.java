@@ -30,6 +30,10 @@ public abstract class BaseFragment extends Fragment {
     protected void initData() {
     }
 
+    /** The data step under another name (the debris and check-in fragments); runs after initData. */
+    protected void onInitData() {
+    }
+
     public void showLoading(boolean show) {
         if (show) {
             LoadingDialog.show(requireActivity());
@@ -49,5 +53,6 @@ public abstract class BaseFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         initView();
         initData();
+        onInitData();
     }
 }

@@ -127,6 +127,23 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
         return 0;
     }
 
+    /** The title of a page with a toolbar (the scratch card has none): a string resource, or 0. */
+    protected int getTitleRes() {
+        return 0;
+    }
+
+    protected String getTitle() {
+        return "";
+    }
+
+    protected boolean hasToolbar() {
+        return false;
+    }
+
+    /** Where the scratch card hears that its coins have flown. */
+    protected void onCoinFlyEnd() {
+    }
+
     protected int getPageStyle() {
         return 0;
     }

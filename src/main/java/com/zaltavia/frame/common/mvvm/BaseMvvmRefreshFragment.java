@@ -67,10 +67,6 @@ public abstract class BaseMvvmRefreshFragment<V extends ViewDataBinding, VM exte
         return viewModel.enableLoadMore();
     }
 
-    protected String getTitle() {
-        return "";
-    }
-
     @Override
     protected boolean isLazyLoad() {
         return isLazyLoadEnabled();

@@ -16,4 +16,6 @@ object MainThreadUtils {
     }
 
     fun runOnUiThread(block: () -> Unit) = runOnMainThread(block)
+
+    fun post(block: () -> Unit) = runOnMainThread(block)
 }

@@ -19,6 +19,9 @@ public class BaseViewModel<M> extends AndroidViewModel implements Consumer<Dispo
 
     protected M model;
 
+    /** The model under the name the Java view models use. */
+    protected M mModel;
+
     /** Whether a call that asked for it is under way; the activity shows its loading dialog meanwhile. */
     public final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
 
@@ -27,6 +30,12 @@ public class BaseViewModel<M> extends AndroidViewModel implements Consumer<Dispo
     public BaseViewModel(@NonNull Application application, M model) {
         super(application);
         this.model = model;
+        this.mModel = model;
+    }
+
+    /** The event a view model keeps for a getter: the one it has, or a new one. */
+    protected <T> SingleLiveEvent<T> createLiveData(SingleLiveEvent<T> liveData) {
+        return liveData == null ? new SingleLiveEvent<>() : liveData;
     }
 
     @Override

@@ -43,6 +43,8 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_caipu",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_news",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_joke",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$game_ggl",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$game_debris",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$game_card",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$lib_common",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_login",
@@ -55,6 +57,7 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_video",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_caipu",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_news",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$game_ggl",
     };
 
     // The sources name no ad app ids; these are placeholders for the SDKs' start-up calls.

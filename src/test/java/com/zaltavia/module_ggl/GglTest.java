@@ -1,0 +1,145 @@
+package com.zaltavia.module_ggl;
+
+import static com.zaltavia.core.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zaltavia.core.AppTestCase;
+import com.zaltavia.core.TestSupport;
+import com.zaltavia.module_caipu.adapter.CommonTaskAdapter;
+import com.zaltavia.module_ggl.data.ScratchCardIcon;
+import com.zaltavia.module_ggl.fragment.GglFragment;
+import com.zaltavia.module_ggl.view.NewScratchView;
+import com.zaltavia.module_ggl.view.NinePalaceView;
+import com.zaltavia.module_login.activivty.LoginActivity2;
+import com.zaltavia.module_login.LoginTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The scratch card (J-GAMES-9) and its rules (R4). */
+public class GglTest extends AppTestCase {
+
+    private static void stroke(View view, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, view.getWidth(), y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, view.getWidth(), y, 0));
+    }
+
+    /** R4: a card of id n shows 3 copies of one icon, 4 - n of them (1 from id 4 on) flagged as the reward, 3 icons shown. */
+    private static void assertCard(NinePalaceView nine, int id) {
+        List<ScratchCardIcon> icons = nine.getMItemCardIcons();
+        int reward = 0, shown = 0, winners = 0;
+        for (ScratchCardIcon icon : icons) {
+            reward += icon.getReward() ? 1 : 0;
+            shown += icon.getShow() ? 1 : 0;
+            winners += icon.getResId() == nine.getMRewardCardIcon().getResId() ? 1 : 0;
+        }
+        assertEquals(9, icons.size());
+        assertEquals(Math.max(1, 4 - id), reward);
+        assertEquals(3, shown);
+        assertEquals(3, winners);
+    }
+
+    @Test // J-GAMES-9: the recipe tasks' jump 3 opens the card; cards are scratched, booked and reloaded until none are left
+    public void scratchesCardsUntilNoneAreLeft() throws Exception {
+        LoginTest.signIn(Robolectric.buildActivity(LoginActivity2.class).setup().get());
+        new CommonTaskAdapter(new ArrayList<>()).jumpTo(3);
+        FragmentActivity screen = (FragmentActivity) TestSupport.start(TestSupport.nextStarted());
+        GglFragment card = (GglFragment) screen.getSupportFragmentManager().findFragmentById(R.id.ggl_container);
+        View root = card.requireView();
+        NinePalaceView nine = root.findViewById(R.id.nine_palace);
+        int[] amounts = {300, 100, 30, 10};
+        int balance = 0;
+        for (int i = 0; i < 4; i++) {
+            int left = 4 - i;
+            waitFor(() -> card.gameValue != null && card.gameValue.getBalance_count() == left && nine.getVisibility() == View.VISIBLE);
+            assertEquals(i + 1, card.gameValue.getId());
+            assertEquals("剩余免费卡 " + left + " 张", ((TextView) root.findViewById(R.id.tv_free_cards)).getText().toString());
+            assertCard(nine, i + 1);
+            NewScratchView scratch = nine.findViewById(R.id.scratchView);
+            waitFor(() -> !scratch.isRevealed());
+            stroke(scratch, 100);
+            // The shown icons pulse forever from the first touch; Robolectric's idling never gets past an endless view animation.
+            for (View prize : nine.getMPrizeViews()) {
+                prize.clearAnimation();
+            }
+            Dialog[] skin = new Dialog[1];
+            waitFor(() -> (skin[0] = ShadowDialog.getLatestDialog()) != null && skin[0].isShowing() && skin[0].findViewById(R.id.fl_acquire) != null);
+            skin[0].findViewById(R.id.fl_acquire).performClick(); // the reward video, then the booking
+            balance += amounts[i];
+            String expected = String.valueOf(balance);
+            waitFor(() -> expected.equals(((TextView) root.findViewById(R.id.tv_balance)).getText().toString()));
+        }
+        waitFor(() -> card.gameValue.getBalance_count() == 0);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.no_cards_view).getVisibility());
+    }
+
+    @Test // the provider at /moduleGameGgl/GglFragment makes the card as a tab, without the back button
+    public void tabShowsTheCard() throws Exception {
+        LoginTest.signIn(Robolectric.buildActivity(LoginActivity2.class).setup().get());
+        GglFragment card = (GglFragment) TestSupport.show(TestSupport.provided("/moduleGameGgl/GglFragment"));
+        waitFor(() -> card.gameValue != null);
+        assertEquals(View.GONE, card.requireView().findViewById(R.id.back).getVisibility());
+        assertEquals(View.GONE, card.requireView().findViewById(R.id.loading_view).getVisibility());
+    }
+
+    @Test // R4: the cover comes off once half of it is scratched (transparent pixels, not zero bytes), not before
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void revealsAtHalfCleared() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(TestSupport.Host.class).setup().get();
+        NewScratchView view = new NewScratchView(host);
+        host.setContentView(view, new FrameLayout.LayoutParams(1000, 1000));
+        view.setCoverResId(R.drawable.ggk_cover_01);
+        view.setRewardResId(R.drawable.ggk_pic_01);
+        boolean[] revealed = new boolean[1];
+        float[] percent = new float[1];
+        view.setRevealListener(new NewScratchView.IRevealListener() {
+            public void onRevealed(NewScratchView v) {
+                revealed[0] = true;
+            }
+
+            public void onRevealPercentChangedListener(NewScratchView v, float p) {
+                percent[0] = p;
+                v.needRevealed();
+            }
+
+            public void onTouchDown(NewScratchView v) {
+            }
+        });
+        waitFor(() -> view.getWidth() == 1000);
+        view.startDraw();
+        view.draw(new Canvas(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888))); // the cover, drawn
+        stroke(view, 108);
+        waitFor(() -> percent[0] > 0.15f);
+        stroke(view, 324);
+        waitFor(() -> percent[0] > 0.35f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(percent[0] < 0.5f);
+        assertFalse(revealed[0]);
+        stroke(view, 540);
+        waitFor(() -> revealed[0]);
+        assertTrue(view.isRevealed());
+    }
+}

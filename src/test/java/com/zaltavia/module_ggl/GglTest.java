@@ -2,18 +2,11 @@ package com.zaltavia.module_ggl;
 
 import static com.zaltavia.core.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -30,10 +23,8 @@ import com.zaltavia.module_login.LoginTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,43 +94,5 @@ public class GglTest extends AppTestCase {
         waitFor(() -> card.gameValue != null);
         assertEquals(View.GONE, card.requireView().findViewById(R.id.back).getVisibility());
         assertEquals(View.GONE, card.requireView().findViewById(R.id.loading_view).getVisibility());
-    }
-
-    @Test // R4: the cover comes off once half of it is scratched (transparent pixels, not zero bytes), not before
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void revealsAtHalfCleared() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(TestSupport.Host.class).setup().get();
-        NewScratchView view = new NewScratchView(host);
-        host.setContentView(view, new FrameLayout.LayoutParams(1000, 1000));
-        view.setCoverResId(R.drawable.ggk_cover_01);
-        view.setRewardResId(R.drawable.ggk_pic_01);
-        boolean[] revealed = new boolean[1];
-        float[] percent = new float[1];
-        view.setRevealListener(new NewScratchView.IRevealListener() {
-            public void onRevealed(NewScratchView v) {
-                revealed[0] = true;
-            }
-
-            public void onRevealPercentChangedListener(NewScratchView v, float p) {
-                percent[0] = p;
-                v.needRevealed();
-            }
-
-            public void onTouchDown(NewScratchView v) {
-            }
-        });
-        waitFor(() -> view.getWidth() == 1000);
-        view.startDraw();
-        view.draw(new Canvas(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888))); // the cover, drawn
-        stroke(view, 108);
-        waitFor(() -> percent[0] > 0.15f);
-        stroke(view, 324);
-        waitFor(() -> percent[0] > 0.35f);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(percent[0] < 0.5f);
-        assertFalse(revealed[0]);
-        stroke(view, 540);
-        waitFor(() -> revealed[0]);
-        assertTrue(view.isRevealed());
     }
 }

@@ -52,6 +52,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         onInitData();
         initData();
         loadData();
+        initWebSettings();
         initListener();
         afterInit();
     }
@@ -134,6 +135,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /** Runs after initView and initData (a screen commits the fragment transaction initView began). */
     protected void loadData() {
+    }
+
+    /** Where a web screen sets up its page and loads it (the check-in screen); runs after loadData. */
+    protected void initWebSettings() {
     }
 
     protected void initListener() {

@@ -70,6 +70,10 @@ public abstract class BaseFragment extends Fragment {
 
     private boolean loaded;
 
+    /** The data step under another name (the debris and check-in fragments); runs after initData. */
+    protected void onInitData() {
+    }
+
     public void showLoading(boolean show) {
         if (show) {
             LoadingDialog.show(requireActivity());
@@ -92,6 +96,7 @@ public abstract class BaseFragment extends Fragment {
         }
         initView();
         initData();
+        onInitData();
         initListener();
     }
 

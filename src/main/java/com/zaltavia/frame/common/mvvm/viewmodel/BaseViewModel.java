@@ -18,7 +18,7 @@ import io.reactivex.functions.Consumer;
 public class BaseViewModel<M> extends AndroidViewModel implements Consumer<Disposable> {
 
     protected M model;
-    /** The same model, under the name the Kotlin view models use. */
+    /** The same model, under the name some view models use. */
     protected M mModel;
 
     /** Whether a call that asked for it is under way; the activity shows its loading dialog meanwhile. */
@@ -30,6 +30,11 @@ public class BaseViewModel<M> extends AndroidViewModel implements Consumer<Dispo
         super(application);
         this.model = model;
         this.mModel = model;
+    }
+
+    /** The event a view model keeps for a getter: the one it has, or a new one. */
+    protected <T> SingleLiveEvent<T> createLiveData(SingleLiveEvent<T> liveData) {
+        return liveData == null ? new SingleLiveEvent<>() : liveData;
     }
 
     @Override

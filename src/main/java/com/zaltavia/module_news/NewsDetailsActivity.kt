@@ -23,6 +23,10 @@ import com.zaltavia.module_news.data.NewsData
 import com.zaltavia.module_news.databinding.ActivityNewsDetailsBinding
 import com.zaltavia.module_news.mvvm.factory.HomeModelFactory
 import com.zaltavia.module_news.mvvm.viewmodel.NewsDetailsViewModel
+import com.zaltavia.module_news.view.timeReward.IRewardControl
+import com.zaltavia.module_news.view.timeReward.ITimerFloat
+import com.zaltavia.module_news.view.timeReward.NewsRewardNewControl
+import com.zaltavia.module_news.view.timeReward.Timer
 import com.zaltavia.module_news.view.timeReward.TimerRewardFloatNewWindow
 import com.zaltavia.utils.LogUtils
 import com.zaltavia.view.webview.X5WebView
@@ -42,6 +46,7 @@ import org.jsoup.Jsoup
 class NewsDetailsActivity : BaseMvvmActivity<ActivityNewsDetailsBinding, NewsDetailsViewModel>() {
 
     var webLoaded = false
+    private var rewardControl: IRewardControl? = null
     var topAdHelper: TopAdHelper? = null
     var bottomAdHelper: BottomAdHelper? = null
 
@@ -158,6 +163,10 @@ class NewsDetailsActivity : BaseMvvmActivity<ActivityNewsDetailsBinding, NewsDet
         // The obj extra holds the page URL at index 0 and the news id at index 1.
         val obj: Array<*>? = intent.extras?.getSerializable("obj") as Array<*>
         TimerRewardFloatNewWindow.attach(this@NewsDetailsActivity,obj!![1].toString())
+        // The reading-time award (J-LIFE-19): the float was attached but no control started, so nothing was timed.
+        val rewardCallback = object : ITimerFloat.Callback {}
+        rewardControl = NewsRewardNewControl(this, obj[1].toString(), rewardCallback, TimerRewardFloatNewWindow,
+            Timer(this, rewardCallback, obj[1].toString())).also { it.start() }
         //加载详情
         findViewById<X5WebView>(R.id.x5WebView).loadUrl(obj!![0].toString());
         // newsId must be set before loadNewsOnce, which the load-more listener also calls.
@@ -300,6 +309,7 @@ class NewsDetailsActivity : BaseMvvmActivity<ActivityNewsDetailsBinding, NewsDet
 
     override fun onDestroy() {
         super.onDestroy()
+        rewardControl?.destroy()
         topAdHelper?.destroy()
         bottomAdHelper?.destroy()
         var webView = findViewById<X5WebView>(R.id.x5WebView)

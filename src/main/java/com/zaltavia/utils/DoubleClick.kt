@@ -11,7 +11,7 @@ object DoubleClick {
     @JvmStatic
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (now - last < INTERVAL) return false
+        if (now - last in 0 until INTERVAL) return false
         last = now
         return true
     }

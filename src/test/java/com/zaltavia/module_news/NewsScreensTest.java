@@ -4,6 +4,7 @@ import static com.zaltavia.core.TestSupport.items;
 import static com.zaltavia.core.TestSupport.nextStarted;
 import static com.zaltavia.core.TestSupport.noMoreData;
 import static com.zaltavia.core.TestSupport.provided;
+import static com.zaltavia.core.TestSupport.server;
 import static com.zaltavia.core.TestSupport.show;
 import static com.zaltavia.core.TestSupport.start;
 import static com.zaltavia.core.TestSupport.waitFor;
@@ -11,6 +12,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+import android.view.View.MeasureSpec;
 import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zaltavia.core.AppTestCase;
+import com.zaltavia.frame.api.http.TokenManager;
 import com.zaltavia.module_login.LoginTest;
 import com.zaltavia.module_login.activivty.LoginActivity2;
 import com.zaltavia.module_news.data.NewsData;
@@ -31,12 +36,13 @@ import com.zaltavia.view.webview.X5WebView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.time.Duration;
 import java.util.List;
 
 public class NewsScreensTest extends AppTestCase {
 
     @Test
-    public void newsTabReloadsChannelsWithoutDuplicatesPagesWithAdRowsAndOpensAStory() throws Exception {
+    public void newsTabReloadsChannelsWithoutDuplicatesPagesWithAdRowsAndOpensAStoryWhoseReadingPays() throws Exception {
         LoginTest.signIn(Robolectric.buildActivity(LoginActivity2.class).setup().get());
         HomeModelFactory.Companion.clearInstance();
         NewsHomeFragment home = (NewsHomeFragment) show(provided("/moduleNews/NewsHomeFragment"));
@@ -74,5 +80,16 @@ public class NewsScreensTest extends AppTestCase {
         assertTrue(shadowOf((WebView) reader.getView()).getLastLoadedUrl().endsWith(url.substring("http://".length())));
         RecyclerView related = story.findViewById(R.id.mRecyclerView);
         waitFor(() -> items(related) == 8); // the last 5 with ads at 1 and 3, and the row that tells the end
+
+        // The reading award: a round is 8 s; with no downward scroll the timer pauses at 6 s, a scroll goes on.
+        View ring = story.findViewById(R.id.progress);
+        waitFor(ring::isShown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        String token = TokenManager.INSTANCE.getToken();
+        assertEquals(0, server().coins(token));
+        related.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY));
+        related.layout(0, 0, 1080, 100);
+        related.scrollBy(0, 50);
+        waitFor(() -> server().coins(token) == 30); // booked on the user host
     }
 }

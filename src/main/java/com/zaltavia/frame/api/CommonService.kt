@@ -1,5 +1,6 @@
 package com.zaltavia.frame.api
 
+import com.zaltavia.frame.api.bean.AwardRulesData
 import com.zaltavia.frame.api.bean.BindWechatCodeData
 import com.zaltavia.frame.api.bean.EarnCourseConfigData
 import com.zaltavia.frame.api.bean.TaskCenterInfoNewData
@@ -66,4 +67,11 @@ interface CommonService {
 
     @POST("https://user.api.host.example/skin/award")
     fun skinGetAward(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<SkinAwardData>>
+
+    // The news reading award's calls; the first commit gives no addresses, these are ours on the user host.
+    @POST("https://user.api.host.example/news/awardRules")
+    fun getAwardRules(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<AwardRulesData>>
+
+    @POST("https://user.api.host.example/news/reportAward")
+    fun reportAward(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<AwardRulesData>>
 }

@@ -62,3 +62,14 @@ data class SkinTokenData(val busData: BusData) {
 data class SkinAwardData(val busData: BusData) {
     data class BusData(val coin_status: Int, val coin: String)
 }
+
+/**
+ * The news reading award: a round's seconds and coins, whether another round pays today, the rounds paid today
+ * (wait_count of wait_max_count fill the float's box) and, after a report, coin_status 1 booked or -3 none left.
+ */
+data class AwardRulesData(val busData: BusData) {
+    data class BusData(
+        val coin_status: Int, val has_next: Boolean, val browse_time: Int, val today_count: Int, val amount: Int,
+        val wait_count: Int, val wait_max_count: Int, val day_limit_count: Int
+    )
+}

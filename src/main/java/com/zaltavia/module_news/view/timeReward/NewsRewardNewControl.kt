@@ -42,7 +42,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 
 class NewsRewardNewControl(activity: FragmentActivity, var data:String, val callback: ITimerFloat.Callback, private val floatWindow: TimerRewardFloatNewWindow, val timer: ITimer) : IRewardControl, ITimer.Callback {
-    private val mHomeService: CommonService = RetrofitManager.getInstance().getmRetrofit().g(CommonService::class.java)
+    private val mHomeService: CommonService = RetrofitManager.getInstance().getmRetrofit().create(CommonService::class.java)
     private val ref: WeakReference<FragmentActivity> = weakRef(activity)
     /**
      * Persisted timer progress, so a partly finished round survives leaving the screen.
@@ -241,14 +241,14 @@ class NewsRewardNewControl(activity: FragmentActivity, var data:String, val call
             iv_finger?.visibility = View.GONE
             lottie_package?.visibility = View.VISIBLE
 
-            lottie_package?.z()
+            lottie_package?.playAnimation()
             tv_time_title?.text = ReplaceLetterUtils.replaceText("sy_s") + ReplaceLetterUtils.replaceText("sy_y") +
                     "+1份"
             tv_time_acquire?.text = "点击领取>"
             ll_tips?.visibility = View.VISIBLE
             // The tip strip hides itself 3000 ms after being shown.
             postDelayed(3000) { ll_tips?.visibility = View.GONE }
-            lottie_package?.g {
+            lottie_package?.addAnimatorUpdateListener {
                 if (it.animatedFraction == 1.0f) {
                     lottie_package?.visibility = View.GONE
                     iv_package?.visibility = View.VISIBLE
@@ -284,9 +284,9 @@ class NewsRewardNewControl(activity: FragmentActivity, var data:String, val call
         if (hasDestroy) return
         // First start: the duration is browse_time from the server, and timing resumes from the
         // saved position when continuous timing is on. Later calls only resume.
-        if (!timer.isStarted) {
-            timer.time = mFinishTime
-            timer.progress = if (mIsContinuousTiming) newsTimePosition else 0f
+        if (!timer.isStarted()) {
+            timer.setTime(mFinishTime.toFloat())
+            timer.setProgress(if (mIsContinuousTiming) newsTimePosition else 0f)
             timer.startTimer()
         } else {
             timer.resumeTimer()
@@ -547,7 +547,9 @@ class NewsRewardNewControl(activity: FragmentActivity, var data:String, val call
 
     override fun onTimerTick(progress: Float, total: Float, totalTime: Float, id: String) {
         //定时器中
-        if (ITimer.getTimeFrmProgress(abs(newsTimePosition - progress)) % 6.0 == 0.0 && !checkShouldClick()) {
+        // Every 6 s of timing, pause unless the user scrolled down within the last 6 s. (The check measured
+        // abs(newsTimePosition - progress), one tick, as newsTimePosition follows every tick, so it never paused.)
+        if (ITimer.getTimeFrmProgress(progress) % 6.0 == 0.0 && !checkShouldClick()) {
             timer.pauseTimer()
         }
         // The stored position is kept in step on every tick so it can be resumed later. A finished

@@ -1,15 +1,17 @@
 package com.zaltavia.module_news.view.timeReward
 
-import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.dinuscxj.progressbar.CircleProgressBar
+import com.zaltavia.module_news.R
 
 /**
- * The reading-time reward float: per id (the page's content id) a small panel in the corner of the
- * activity's content, with the timer's progress and the last reward.
+ * The reading-time reward float: per id (the page's content id) a small panel (news_reward_float) in the corner
+ * of the activity's content, with the timer's progress ring, the news award's package, box and counts, and the
+ * last reward.
  */
 object TimerRewardFloatNewWindow {
 
@@ -17,12 +19,9 @@ object TimerRewardFloatNewWindow {
 
     fun attach(activity: FragmentActivity, id: String) {
         if (windows[id]?.context === activity) return
-        val panel = FrameLayout(activity)
-        panel.addView(ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal).apply { tag = "progress"; max = 100 })
-        panel.addView(TextView(activity).apply { tag = "reward" })
         val content = activity.findViewById<ViewGroup>(android.R.id.content)
-        content.addView(panel, FrameLayout.LayoutParams(200, 120, Gravity.END or Gravity.BOTTOM))
-        panel.visibility = android.view.View.GONE
+        val panel = LayoutInflater.from(activity).inflate(R.layout.news_reward_float, content, false) as FrameLayout
+        content.addView(panel)
         windows[id] = panel
     }
 
@@ -49,12 +48,12 @@ object TimerRewardFloatNewWindow {
 
     /** Shows the timer's progress, 0 to 100. */
     fun setProgress(id: String, percent: Int) {
-        windows[id]?.findViewWithTag<ProgressBar>("progress")?.progress = percent
+        windows[id]?.findViewById<CircleProgressBar>(R.id.progress)?.progress = percent
     }
 
     /** Shows the coins the last reading round paid. */
     fun showReward(id: String, coins: Int) {
-        windows[id]?.findViewWithTag<TextView>("reward")?.text = "+$coins"
+        windows[id]?.findViewById<TextView>(R.id.tv_reward)?.text = "+$coins"
     }
 
     /** Forgets the panels of an activity that ends. */

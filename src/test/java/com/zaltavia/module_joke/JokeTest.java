@@ -55,11 +55,12 @@ public class JokeTest extends AppTestCase {
         waitFor(claim::isClickable);
 
         Dialog earlier = SkinRewardDialog.INSTANCE.getRewardDialog(); // the object outlives a test
+        int before = server().coins(TokenManager.INSTANCE.getToken()); // other areas' awards share the user's coins
         claim.performClick();
         waitFor(() -> SkinRewardDialog.INSTANCE.getRewardDialog() != earlier);
         Dialog video = SkinRewardDialog.INSTANCE.getRewardDialog();
         video.findViewById(R.id.fl_acquire).performClick();
-        waitFor(() -> server().coins(TokenManager.INSTANCE.getToken()) == 300);
+        waitFor(() -> server().coins(TokenManager.INSTANCE.getToken()) == before + 300);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_amount) != null);
         Dialog coins = ShadowDialog.getLatestDialog();
         assertEquals("+300金币", ((TextView) coins.findViewById(R.id.tv_amount)).getText().toString());

@@ -82,14 +82,15 @@ public class NewsScreensTest extends AppTestCase {
         waitFor(() -> items(related) == 8); // the last 5 with ads at 1 and 3, and the row that tells the end
 
         // The reading award: a round is 8 s; with no downward scroll the timer pauses at 6 s, a scroll goes on.
+        String token = TokenManager.INSTANCE.getToken();
+        int before = server().coins(token); // other areas' awards share the user's coins
         View ring = story.findViewById(R.id.progress);
         waitFor(ring::isShown);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        String token = TokenManager.INSTANCE.getToken();
-        assertEquals(0, server().coins(token));
+        assertEquals(before, server().coins(token));
         related.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY));
         related.layout(0, 0, 1080, 100);
         related.scrollBy(0, 50);
-        waitFor(() -> server().coins(token) == 30); // booked on the user host
+        waitFor(() -> server().coins(token) == before + 30); // booked on the user host
     }
 }

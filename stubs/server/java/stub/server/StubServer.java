@@ -106,6 +106,7 @@ public final class StubServer {
     private final ZbApi zbApi;
     private final UserApi userApi;
     private RecipeApi recipe;
+    private TurntableHost turntable;
 
     private StubServer(HttpServer http, ZbApi zbApi, UserApi userApi) {
         this.http = http;
@@ -128,9 +129,11 @@ public final class StubServer {
         RecipeApi recipe = new RecipeApi(readData("recipe_api.json"), userApi);
         NewsHost news = new NewsHost(readData("news.json"));
         AlmanacHost almanac = new AlmanacHost(readData("almanac.json"));
+        TurntableHost turntable = new TurntableHost(readData("turntable.json"), userApi);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubServer server = new StubServer(http, zbApi, userApi);
         server.recipe = recipe;
+        server.turntable = turntable;
         server.hosts.put("user.api.host.example", userApi.routes());
         server.hosts.put("api.petdict.com", petDict.routes());
         server.hosts.put("api.petbang.com", petBang.routes());
@@ -145,6 +148,7 @@ public final class StubServer {
         server.hosts.put("config-service.example", news.configRoutes());
         server.hosts.put("feed-service.example", news.feedRoutes());
         server.hosts.put("almanac.api.example", almanac.routes());
+        server.hosts.put("user.api.turntable.example", turntable.routes());
         http.createContext("/", server::handle);
         http.start();
         return server;
@@ -168,6 +172,11 @@ public final class StubServer {
     /** The coins that the recipe host has booked for the user signed in with the token. */
     public int recipeCoins(String token) {
         return recipe.coins.getOrDefault(token, 0);
+    }
+
+    /** The coins that the prize wheels have booked for the user signed in with the token. */
+    public int turntableCoins(String token) {
+        return turntable.coins.getOrDefault(token, 0);
     }
 
     /** The coins the user host has awarded to the user signed in with the token. */

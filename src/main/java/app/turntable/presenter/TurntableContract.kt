@@ -15,6 +15,9 @@ interface TurntableContract {
         fun showBiggerValue(mGameValueResult: GameValueBiggerResult)
     }
 
+    /** The view as TurntableFragment names it; the presenters take View. */
+    interface View2 : View
+
     interface Presenter{
         fun requestGameValue()
         fun finishGame(id :Int, multiple : Int,addition_type : Int, addition_coin : Int, bigger : Int)

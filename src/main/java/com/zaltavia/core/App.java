@@ -43,6 +43,7 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_caipu",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_news",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$module_joke",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$game_turntable",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$lib_common",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_login",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_main",
@@ -54,6 +55,7 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_video",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_caipu",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_news",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$game_turntable",
     };
 
     // The sources name no ad app ids; these are placeholders for the SDKs' start-up calls.

@@ -23,7 +23,8 @@ class TurntableMainActivity : BaseActivity() {
         // If the "obj" extra is missing, this falls back to 0, which becomes the fragment's index.
         index = intent.getIntExtra("obj", 0)
         fragmentTransaction?.add(
-            R.id.frame_content, TurntableFragment.FACTORY.newInstance(
+            // mended: FACTORY.newInstance(true, index) named neither the companion (Factory) nor its method
+            R.id.frame_content, TurntableFragment.newInstanceWithArgs(
                 true, index
             ), TurntableFragment::class.java.canonicalName
         )

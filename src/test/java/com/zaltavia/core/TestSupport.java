@@ -45,6 +45,7 @@ import app.module.fragment.HistoryFragmentProvider;
 import app.module.fragment.ReplayFragmentProvider;
 import app.module.fragment.SearchFragmentProvider;
 import app.module.fragment.TabFragmentProvider;
+import app.module.fragment.TurntableFragmentProvider;
 
 import stub.server.StubServer;
 
@@ -155,6 +156,8 @@ public final class TestSupport {
             return ((FollowFragmentProvider) provider).getFollowFragment();
         } else if (provider instanceof CommentFragmentProvider) {
             return ((CommentFragmentProvider) provider).getCommentFragment();
+        } else if (provider instanceof TurntableFragmentProvider) {
+            return ((TurntableFragmentProvider) provider).getFragment();
         }
         return provider instanceof TabFragmentProvider ? ((TabFragmentProvider) provider).getFragment()
                 : ((ReplayFragmentProvider) provider).getReplayFragment();

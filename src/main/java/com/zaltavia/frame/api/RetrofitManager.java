@@ -61,6 +61,11 @@ public class RetrofitManager {
         return instance;
     }
 
+    /** The client of a service interface, as getmRetrofit().create makes it. */
+    public <T> T create(Class<T> service) {
+        return mRetrofit.create(service);
+    }
+
     public Retrofit getmRetrofit() {
         return mRetrofit;
     }

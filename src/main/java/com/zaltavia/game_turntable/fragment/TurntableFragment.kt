@@ -156,6 +156,10 @@ class TurntableFragment : BaseFragment(), TurntableRelativeLayout.OnTurntableSta
             ToastUtil.showToast("今日次数已用完，请明天再来！")
             return
         }
+        // mended: a tap before the value loaded spun forever (no cells to stop on) and then met currentAward?.id!!
+        if (currentAward == null) {
+            return
+        }
         //错误率逻辑
         if (ErrorRateUtils.isErrorClick(gameValueResult?.busData?.error_rate ?: 0)) {
             errorClicked = true
@@ -215,7 +219,7 @@ class TurntableFragment : BaseFragment(), TurntableRelativeLayout.OnTurntableSta
     }
 
     private fun showNextAward(tick: Long) {
-        var awardList = TurntableVirtualAwardManager.getAwardList()
+        var awardList = TurntableVirtualAwardManager.awardList // mended: getAwardList() on a Kotlin property
         if (awardList.isEmpty()) {
             award_users?.setText("")
             return
@@ -267,7 +271,8 @@ class TurntableFragment : BaseFragment(), TurntableRelativeLayout.OnTurntableSta
                     arrayList.add(datas[i])
                 }
             }
-            currentAward = arrayList[Random().nextInt(arrayList.size)]
+            // mended: with every rate 0 nextInt(0) threw; no award is picked then
+            if (arrayList.isNotEmpty()) currentAward = arrayList[Random().nextInt(arrayList.size)]
             turntable_Layout.setParts(datas)
 
         }
@@ -635,7 +640,7 @@ class TurntableFragment : BaseFragment(), TurntableRelativeLayout.OnTurntableSta
         val requestBody = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), jsonObject)
         val sign = MD5Coder.encode(jsonObject + jsonObject.length)
         RetrofitManager.getInstance().getmRetrofit()
-            .g(CommonService::class.java)
+            .create(CommonService::class.java) // mended: g(...) was an obfuscated name for create
             .getSkinRewardConfig(sign, requestBody)
             .compose(RxAdapter.schedulersTransformer<RespDTO<BusDataDTO<SkinAwardConfigData>>>()) //线程调度
             .compose(RxAdapter.exceptionTransformer()) // 网络错误的异常转换
@@ -649,7 +654,7 @@ class TurntableFragment : BaseFragment(), TurntableRelativeLayout.OnTurntableSta
                             presenter?.finishGame(currentAward?.id!!, 1, 1, 0, bigger)
                         }
                         1->{
-                            SkinRewardDialog.instance.showSkinDialog(
+                            SkinRewardDialog.showSkinDialog( // mended: SkinRewardDialog is an object, with no instance
                                 requireContext(),
                                 busData.show_ad,
                                 object : SkinRewardDialog.SkinRewardCallback {

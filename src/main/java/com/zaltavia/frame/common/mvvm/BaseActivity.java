@@ -42,6 +42,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         beforeInit();
         initView();
         initData();
+        addContentFragment();
         initListener();
         afterInit();
     }
@@ -97,6 +98,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void initData() {
+    }
+
+    /** Where a module's main screen adds its content fragment: after initView and initData. */
+    protected void addContentFragment() {
     }
 
     protected void initListener() {

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import com.zaltavia.view.dialog.LoadingDialog;
 
 /**
- * A fragment that shows its layout; once the view exists, initView finds its views and then initData
+ * A fragment that shows its layout; once the view exists, initView finds its views, initListener sets listeners and then initData
  * fills them. showLoading opens and closes the loading dialog.
  */
 public abstract class BaseFragment extends Fragment {
@@ -28,6 +28,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void initData() {
+    }
+
+    /** Where a fragment sets its click listeners: after initView, before initData. */
+    protected void initListener() {
     }
 
     public void showLoading(boolean show) {
@@ -48,6 +52,7 @@ public abstract class BaseFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
+        initListener();
         initData();
     }
 }

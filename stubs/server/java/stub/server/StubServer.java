@@ -108,6 +108,7 @@ public final class StubServer {
     private RecipeApi recipe;
     private BellsHost bells;
     private IdiomHost idiom;
+    private TurntableHost turntable;
 
     private StubServer(HttpServer http, ZbApi zbApi, UserApi userApi) {
         this.http = http;
@@ -133,10 +134,12 @@ public final class StubServer {
         ClothesHost clothes = new ClothesHost(readData("clothes.json"));
         BellsHost bells = new BellsHost(readData("bells.json"));
         IdiomHost idiom = new IdiomHost(readData("idiom.json"), userApi);
+        TurntableHost turntable = new TurntableHost(readData("turntable.json"), userApi);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubServer server = new StubServer(http, zbApi, userApi);
         server.recipe = recipe;
         server.idiom = idiom;
+        server.turntable = turntable;
         server.hosts.put("user.api.host.example", new HashMap<>(userApi.routes()));
         server.hosts.get("user.api.host.example").putAll(bells.routes());
         server.bells = bells;
@@ -155,6 +158,7 @@ public final class StubServer {
         server.hosts.put("almanac.api.example", almanac.routes());
         server.hosts.put("clothes.api.host.example", clothes.routes());
         server.hosts.put("user.api.server.example", idiom.routes());
+        server.hosts.put("user.api.turntable.example", turntable.routes());
         http.createContext("/", server::handle);
         http.start();
         return server;
@@ -190,6 +194,11 @@ public final class StubServer {
         List<JsonObject> copies = new ArrayList<>();
         idiom.finishes.forEach(finish -> copies.add(finish.deepCopy()));
         return copies;
+    }
+
+    /** The coins that the prize wheels have booked for the user signed in with the token. */
+    public int turntableCoins(String token) {
+        return turntable.coins.getOrDefault(token, 0);
     }
 
     /** The coins the user host has awarded to the user signed in with the token. */

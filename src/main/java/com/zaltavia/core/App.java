@@ -55,6 +55,7 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Root$$game_ggl",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$game_debris",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$game_card",
+            "com.alibaba.android.arouter.routes.ARouter$$Root$$game_turntable",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$lib_common",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_login",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$module_main",
@@ -71,6 +72,7 @@ public class App extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$game_guess_idiom",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$game_earn_health",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$game_ggl",
+            "com.alibaba.android.arouter.routes.ARouter$$Providers$$game_turntable",
     };
 
     // The sources name no ad app ids; these are placeholders for the SDKs' start-up calls.

@@ -46,6 +46,7 @@ import app.module.fragment.HistoryFragmentProvider;
 import app.module.fragment.ReplayFragmentProvider;
 import app.module.fragment.SearchFragmentProvider;
 import app.module.fragment.TabFragmentProvider;
+import app.module.fragment.TurntableFragmentProvider;
 
 import stub.server.StubServer;
 
@@ -158,6 +159,8 @@ public final class TestSupport {
             return ((CommentFragmentProvider) provider).getCommentFragment();
         } else if (provider instanceof GameListFragmentProvider) {
             return ((GameListFragmentProvider) provider).getFragment();
+        } else if (provider instanceof TurntableFragmentProvider) {
+            return ((TurntableFragmentProvider) provider).getFragment();
         }
         return provider instanceof TabFragmentProvider ? ((TabFragmentProvider) provider).getFragment()
                 : ((ReplayFragmentProvider) provider).getReplayFragment();

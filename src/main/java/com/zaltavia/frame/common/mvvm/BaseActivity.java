@@ -53,6 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         initData();
         loadData();
         initWebSettings();
+        addContentFragment();
         initListener();
         afterInit();
     }
@@ -139,6 +140,10 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     /** Where a web screen sets up its page and loads it (the check-in screen); runs after loadData. */
     protected void initWebSettings() {
+    }
+
+    /** Where a module's main screen adds its content fragment: after initView and initData. */
+    protected void addContentFragment() {
     }
 
     protected void initListener() {

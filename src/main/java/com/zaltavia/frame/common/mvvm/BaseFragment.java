@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import com.zaltavia.view.dialog.LoadingDialog;
 
 /**
- * A fragment that shows its layout; once the view exists, initView finds its views and then initData
- * fills them, then initListener; the first time it is visible, onFirstVisible, loadData and onLazyLoad run once;
+ * A fragment that shows its layout; once the view exists, initView finds its views, initListener sets listeners and
+ * then initData fills them; the first time it is visible, onFirstVisible, loadData and onLazyLoad run once;
  * each resume and pause tells the visibility hooks. showLoading opens and closes the loading dialog.
  */
 public abstract class BaseFragment extends Fragment {
@@ -95,9 +95,9 @@ public abstract class BaseFragment extends Fragment {
             return; // BaseMvvmFragment runs its own hooks, in its order
         }
         initView();
+        initListener();
         initData();
         onInitData();
-        initListener();
     }
 
     @Override

@@ -4,6 +4,7 @@ import static com.zaltavia.core.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.zaltavia.module_login.LoginTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -85,6 +87,16 @@ public class GglTest extends AppTestCase {
         }
         waitFor(() -> card.gameValue.getBalance_count() == 0);
         assertEquals(View.VISIBLE, root.findViewById(R.id.no_cards_view).getVisibility());
+    }
+
+    @Test // R4 (S20): the share cleared counts pixels whose alpha is 0, whatever their colour bytes
+    public void clearedShareCountsTransparentPixels() {
+        Bitmap cover = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
+        cover.eraseColor(0xFF0000FF); // opaque, two colour bytes 0
+        for (int x = 0; x < 4; x++) {
+            cover.setPixel(x, 0, x < 2 ? 0x00FF0000 : 0xFF0000FF); // two scratched, transparent
+        }
+        assertEquals(0.25f, new NewScratchView(RuntimeEnvironment.getApplication()).getTransparentPixelPercent(cover), 0.001f);
     }
 
     @Test // the provider at /moduleGameGgl/GglFragment makes the card as a tab, without the back button

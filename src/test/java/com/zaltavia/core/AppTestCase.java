@@ -12,6 +12,10 @@ public abstract class AppTestCase {
     @Before
     public void startServer() throws Exception {
         TestSupport.startServer();
+        // DoubleClick keeps its last tap in a static, which outlives a test, while each test's clock starts over.
+        java.lang.reflect.Field last = com.zaltavia.utils.DoubleClick.class.getDeclaredField("last");
+        last.setAccessible(true);
+        last.setLong(null, -1000L);
     }
 
     @After

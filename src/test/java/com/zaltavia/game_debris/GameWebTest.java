@@ -23,7 +23,6 @@ import com.zaltavia.game_debris.fragment.DebrisFragment;
 import com.zaltavia.module_caipu.adapter.CommonTaskAdapter;
 import com.zaltavia.module_login.LoginTest;
 import com.zaltavia.module_login.activivty.LoginActivity2;
-import com.zaltavia.utils.DoubleClick;
 import com.zaltavia.view.webview.X5WebView;
 
 import org.junit.Test;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 
@@ -93,9 +91,6 @@ public class GameWebTest extends AppTestCase {
 
     @Test // J-GAMES-11, R5: the claim dialogs answer the page through getPhone
     public void debrisClaimDialogs() throws Exception {
-        Field last = DoubleClick.class.getDeclaredField("last"); // other tests' clocks may have left it ahead of this one's
-        last.setAccessible(true);
-        last.setLong(null, -1000L);
         ShadowWebView page = open(0, "/gameDebris/Debris2Activity", "https://user.debris.example/gp2");
         DebrisWebContrl bridge = (DebrisWebContrl) page.getJavascriptInterface("jrcpsecret");
 

@@ -22,8 +22,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.zaltavia.core.AppTestCase;
 import com.zaltavia.core.TestSupport;
 import com.zaltavia.frame.api.http.TokenManager;
@@ -115,6 +116,8 @@ public class CaipuTest extends AppTestCase {
         type(search, "红烧");
         RecyclerView results = search.findViewById(R.id.recview);
         waitFor(() -> items(results) == 4); // the header and 红烧肉, 红烧茄子, 红烧排骨视频
+        SmartRefreshLayout refresh = search.findViewById(R.id.refview);
+        waitFor(() -> refresh.getState() == RefreshState.None); // autoRefresh starts nothing while the last one settles
         type(search, "火锅");
         waitFor(() -> "未搜索到火锅的内容".equals(search.<TextView>findViewById(R.id.tvNoContent).getText().toString()));
         assertEquals(2, history.getChildCount());

@@ -164,6 +164,11 @@ public final class StubServer {
         return server;
     }
 
+    /** Has the navigation config name these tabs (title -> route path, in order) instead of user_api.json's. */
+    public void setTabs(Map<String, String> pathsByTitle) {
+        userApi.setTabs(pathsByTitle);
+    }
+
     public String baseUrl() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zaltavia.core.main.MainActivity;
 import com.zaltavia.module_login.activivty.LoginActivity2;
 
 import org.junit.Test;
@@ -22,18 +23,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
  * The README's start command (not part of the test run): starts the stand-in server; Robolectric creates
  * the Application from the manifest, then this starts the manifest's launcher activity and each screen it
  * opens in turn, as Android would, and prints the text of the screen it reaches with a screenshot under
- * target/. From the login screen it signs in as a person would and then starts the app once more.
+ * target/. From the login screen it signs in as a person would and then starts the app once more; on the main
+ * screen it taps each tab in turn. -Dtabs=path,path... has the stand-in's navigation config name those tab
+ * providers instead of user_api.json's; -Dtaps=text,text... then taps, one after another, the shown views
+ * that say those words (a tab's title, a list row) and shows each screen they lead to.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +52,15 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         TestSupport.startServer();
+        ShadowChoreographer.setPaused(true); // some screens animate for ever; frames run as the clock moves
+        String tabs = System.getProperty("tabs", "");
+        if (!tabs.isEmpty()) {
+            Map<String, String> pathsByTitle = new LinkedHashMap<>();
+            for (String path : tabs.split(",")) {
+                pathsByTitle.put(path.substring(path.lastIndexOf('/') + 1).replace("Fragment", ""), path.trim());
+            }
+            TestSupport.server().setTabs(pathsByTitle);
+        }
         ARouter.setLogger(new RouteLog(lost));
         Activity screen = run(launchIntent(), "screen-1-start");
         if (screen instanceof LoginActivity2) {
@@ -53,8 +69,46 @@ public class AppStart {
             screen.findViewById(com.zaltavia.module_login.R.id.iv_login_btn).performClick();
             run(TestSupport.nextStarted(), "screen-2-signed-in");
             System.out.println("Starting the app again, with the stored token");
-            run(launchIntent(), "screen-3-restart");
+            screen = run(launchIntent(), "screen-3-restart");
         }
+        int step = 0;
+        for (String text : System.getProperty("taps", "").split(",")) {
+            View target = text.isEmpty() ? null : find(screen.getWindow().getDecorView(), text.trim());
+            if (target == null) {
+                System.out.println(text.isEmpty() ? "" : "No shown view that says " + text + " takes a tap");
+                continue;
+            }
+            System.out.println("Tapping " + text);
+            target.performClick();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            String name = "screen-4-tap-" + ++step;
+            if (opened == null) {
+                show(screen, name);
+            } else {
+                screen = run(opened, name);
+            }
+        }
+    }
+
+    /** The first shown view that says the text and takes a tap, itself or a view holding it. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View tapped = view; tapped != null; tapped = tapped.getParent() instanceof View ? (View) tapped.getParent() : null) {
+                if (tapped.isClickable()) {
+                    return tapped;
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private Intent launchIntent() {
@@ -69,6 +123,22 @@ public class AppStart {
             screen = TestSupport.start(intent);
             intent = shadowOf(app).getNextStartedActivity();
         }
+        if (!show(screen, name)) {
+            return screen;
+        }
+        if (screen instanceof MainActivity) {
+            ViewGroup bar = screen.findViewById(R.id.main_tabs);
+            for (int i = 0; i < bar.getChildCount(); i++) {
+                System.out.println("Tapping the tab " + ((TextView) bar.getChildAt(i)).getText());
+                bar.getChildAt(i).performClick();
+                show(screen, name + "-tab-" + (i + 1));
+            }
+        }
+        return screen;
+    }
+
+    /** Lets the screen load, then prints its text and writes its screenshot; false if it finished instead. */
+    private boolean show(Activity screen, String name) throws Exception {
         for (int i = 0; i < 20; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
@@ -79,7 +149,7 @@ public class AppStart {
         lost.clear();
         if (screen.isFinishing()) {
             System.out.println(screen.getClass().getSimpleName() + " finished without opening a screen.");
-            return screen;
+            return false;
         }
         View root = screen.getWindow().getDecorView();
         System.out.println("Screen " + screen.getClass().getName() + " shows:");
@@ -91,7 +161,7 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/" + name + ".png");
-        return screen;
+        return true;
     }
 
     private static void printText(View view) {

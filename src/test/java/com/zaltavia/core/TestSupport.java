@@ -26,6 +26,11 @@ import com.tencent.mm.PayEntryActivity;
 import com.umeng.socialize.UMShareAPI;
 import com.zaltavia.frame.api.RetrofitManager;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +41,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import app.module.fragment.CommentFragmentProvider;
@@ -112,6 +119,30 @@ public final class TestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
+    }
+
+    /** The threads that run RxJava's io work (the app's calls and their answers) while a test runs. */
+    private static final ThreadPoolExecutor IO = (ThreadPoolExecutor) Executors.newCachedThreadPool();
+
+    /** Runs RxJava's io work on threads whose running and waiting tasks settle() can see. */
+    public static void watchCalls() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(IO));
+    }
+
+    /**
+     * Waits until the app's HTTP client has no running or queued calls and no io thread is still turning an answer
+     * into the main thread's work, and lets the main thread take in what came, until nothing more is asked.
+     */
+    public static void settle() throws InterruptedException {
+        Dispatcher calls = ((OkHttpClient) RetrofitManager.getInstance().getmRetrofit().callFactory()).dispatcher();
+        long end = System.currentTimeMillis() + 10_000;
+        do {
+            while ((calls.runningCallsCount() > 0 || IO.getActiveCount() > 0 || !IO.getQueue().isEmpty())
+                    && System.currentTimeMillis() < end) {
+                Thread.sleep(5);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while ((calls.runningCallsCount() > 0 || IO.getActiveCount() > 0) && System.currentTimeMillis() < end);
     }
 
     /** Waits for the app to start an activity and returns the intent. */

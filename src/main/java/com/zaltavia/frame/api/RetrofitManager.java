@@ -70,12 +70,12 @@ public class RetrofitManager {
         return mRetrofit;
     }
 
-    /** The JSON body of a request: the request's own fields and the fields every call carries. */
     /** The app's common calls (CommonService). */
     public CommonService getCommonService() {
         return mRetrofit.create(CommonService.class);
     }
 
+    /** The JSON body of a request: the request's own fields and the fields every call carries. */
     public String getParams(Object req) {
         JsonObject params = req == null ? new JsonObject() : gson.toJsonTree(req).getAsJsonObject();
         params.addProperty("token", TokenManager.INSTANCE.getToken());

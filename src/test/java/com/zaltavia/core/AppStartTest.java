@@ -48,7 +48,7 @@ public class AppStartTest extends AppTestCase {
     }
 
     @Test
-    public void screenOffShowsTheRewardPopupOverTheLockScreen() throws Exception {
+    public void screenOffShowsTheRewardPopupOverTheLockScreenWhichClosesWithIt() throws Exception {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         Intent next = TestSupport.nextStarted();
         assertEquals(FlowLockActivity.class.getName(), next.getComponent().getClassName());
@@ -56,5 +56,7 @@ public class AppStartTest extends AppTestCase {
         assertTrue(org.robolectric.Shadows.shadowOf(popup).getShowWhenLocked());
         TextView amount = ShadowDialog.getLatestDialog().findViewById(R.id.tv_amount);
         assertEquals("+0金币", amount.getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_acquire).performClick(); // 开心收下
+        assertTrue(popup.isFinishing());
     }
 }

@@ -42,7 +42,7 @@ import java.util.List;
 public class NewsScreensTest extends AppTestCase {
 
     @Test
-    public void newsTabReloadsChannelsWithoutDuplicatesPagesWithAdRowsAndOpensAStoryWhoseReadingPays() throws Exception {
+    public void newsTabReloadsChannelsWithoutDuplicatesPagesWithAdRowsAndOpensAStoryWhoseReadingPaysRoundsToTheDaysLimit() throws Exception {
         LoginTest.signIn(Robolectric.buildActivity(LoginActivity2.class).setup().get());
         HomeModelFactory.Companion.clearInstance();
         NewsHomeFragment home = (NewsHomeFragment) show(provided("/moduleNews/NewsHomeFragment"));
@@ -92,5 +92,13 @@ public class NewsScreensTest extends AppTestCase {
         related.layout(0, 0, 1080, 100);
         related.scrollBy(0, 50);
         waitFor(() -> server().coins(token) == before + 30); // booked on the user host
+        for (int round = 2; round <= 10; round++) { // after each round's package animation the next starts, to the day's 10
+            int paid = before + 30 * round;
+            waitFor(() -> {
+                related.scrollBy(0, -50);
+                related.scrollBy(0, 50);
+                return server().coins(token) == paid;
+            });
+        }
     }
 }

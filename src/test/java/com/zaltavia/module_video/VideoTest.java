@@ -4,21 +4,19 @@ import static com.zaltavia.core.TestSupport.items;
 import static com.zaltavia.core.TestSupport.nextStarted;
 import static com.zaltavia.core.TestSupport.provided;
 import static com.zaltavia.core.TestSupport.server;
+import static com.zaltavia.core.TestSupport.show;
 import static com.zaltavia.core.TestSupport.start;
 import static com.zaltavia.core.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.leo.android.videoplayer.IjkVideoView;
 import com.zaltavia.core.AppTestCase;
-import com.zaltavia.module_video.fragment.VideoDetailsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,10 +24,8 @@ import org.robolectric.Robolectric;
 public class VideoTest extends AppTestCase {
 
     @Test
-    public void videoListOpensTheDetailsThatPlayTheVideo() throws Exception {
-        ARouter.getInstance().build("/moduleCoreVideo/VideoMainListActivity").navigation();
-        Activity listHost = start(nextStarted());
-        RecyclerView list = listHost.findViewById(R.id.mRecyclerView);
+    public void videoTabListsTheVideosAndAPickedOneOpensTheDetailsThatPlayIt() throws Exception {
+        RecyclerView list = show(provided("/moduleCoreVideo/VideoDetailsFragment")).requireView().findViewById(R.id.mRecyclerView);
         waitFor(() -> items(list) == 3);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 2000);
@@ -38,7 +34,6 @@ public class VideoTest extends AppTestCase {
         assertEquals(VideoMainActivity.class.getName(), details.getComponent().getClassName());
         IjkVideoView player = start(details).findViewById(R.id.ijkVideoView);
         assertEquals(server().baseUrl() + "/media.example/course/how-to-earn.mp4", player.getVideoUri().toString());
-        assertTrue(provided("/moduleCoreVideo/VideoDetailsFragment") instanceof VideoDetailsFragment);
     }
 
     @Test

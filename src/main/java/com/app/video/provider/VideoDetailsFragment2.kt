@@ -1,18 +1,17 @@
 package com.app.video.provider
 
 import android.content.Context
-import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.module.fragment.TabFragmentProvider
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.zaltavia.module_video.fragment.VideoDetailsFragment
+import com.zaltavia.module_video.fragment.VideoMainFragment
 
-/** The main screen's tab at this path: the video details page, with no video given. */
+/** The main screen's tab at this path: the video list (a tapped video opens its details, which play it). */
 @Route(path = "/moduleCoreVideo/VideoDetailsFragment")
 class VideoDetailsFragment2 : TabFragmentProvider {
 
     override fun getFragment(): Fragment {
-        return VideoDetailsFragment.newInstance(Bundle())
+        return VideoMainFragment.newInstance(false)
     }
 
     override fun init(context: Context) {

@@ -42,9 +42,9 @@ class FlowLockActivity : Activity() {
 
 
     /**
-     * Both callbacks are left empty.
+     * The ad slots are left empty; closing the popup closes the screen.
      */
-    class DialogCallback : AccountDialog3_1.AccountDialog3_1Listener {
+    inner class DialogCallback : AccountDialog3_1.AccountDialog3_1Listener {
 
         override fun showNativeExpress(
             fl_layout: FrameLayout,
@@ -55,6 +55,7 @@ class FlowLockActivity : Activity() {
         }
 
         override fun complete() {
+            finish()
         }
 
     }

@@ -27,9 +27,10 @@ import java.util.stream.Collectors;
  * Signed POST bodies (getParams), answers {"code":200,"msg":"success","data":{"busData":...}} from
  * recipe_api.json: the categories; recipes of a category (or matching a search title) page by page; the
  * video recipes; hot words; the classification; a recipe's details with its comments. For a user signed in
- * at the user host (the body's token): the wallet, the task center and the claim of a recommended task,
- * which books its coins once; the reading-time reward's rule and its rounds, each paying its coins while the
- * day's rounds last; the day's sign-in and the new-user package, each paid once; the float window's setting.
+ * at the user host (the body's token): the wallet, the task center and the claim of a finished recommended
+ * task, which books its coins once (the first-reading task is finished once a reading round is booked); the
+ * reading-time reward's rule and its rounds, each paying its coins while the day's rounds last; the day's
+ * sign-in and the new-user package, each paid once; the float window's setting.
  */
 final class RecipeApi {
 
@@ -152,16 +153,19 @@ final class RecipeApi {
         return busData(wallet);
     }
 
-    /** The task center as the user sees it: a recommended task already claimed is no longer claimable. */
+    /** Whether the user has finished a recommended task: its data says so, or it is done by reading and a round is booked. */
+    private boolean finished(String token, JsonObject task) {
+        return task.get("has_complete").getAsBoolean()
+                || task.has("done_by") && task.get("done_by").getAsString().equals("reading") && rounds.getOrDefault(token, 0) > 0;
+    }
+
+    /** The task center as the user sees it: a finished task stays finished once claimed (a second claim answers -3). */
     private JsonObject taskCenter(String token, int coinStatus) {
         JsonObject tasks = data.getAsJsonObject("tasks").deepCopy();
-        Set<Integer> mine = claimed.getOrDefault(token, Set.of());
         tasks.getAsJsonArray("recommend").forEach(t -> {
             JsonObject task = t.getAsJsonObject();
             task.addProperty("recommend_txt", task.get("coins").getAsInt() + "金币");
-            if (mine.contains(task.get("index").getAsInt())) {
-                task.addProperty("has_complete", false);
-            }
+            task.addProperty("has_complete", finished(token, task));
         });
         tasks.addProperty("coin_status", coinStatus);
         return busData(tasks);
@@ -225,7 +229,7 @@ final class RecipeApi {
         String token = token(r);
         int index = integer(signedBody(r), "index");
         JsonObject task = objects(data.getAsJsonObject("tasks"), "recommend").stream()
-                .filter(t -> t.get("index").getAsInt() == index && t.get("has_complete").getAsBoolean())
+                .filter(t -> t.get("index").getAsInt() == index && finished(token, t))
                 .findFirst().orElse(null);
         if (task == null) {
             return taskCenter(token, -1);

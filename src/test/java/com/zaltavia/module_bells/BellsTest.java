@@ -3,7 +3,9 @@ package com.zaltavia.module_bells;
 import static com.zaltavia.core.TestSupport.items;
 import static com.zaltavia.core.TestSupport.nextStarted;
 import static com.zaltavia.core.TestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zaltavia.core.AppTestCase;
 import com.zaltavia.core.TestSupport;
 import com.zaltavia.module_login.LoginTest;
+import com.zaltavia.module_bells.widget.AllChannelDialog1;
 import com.zaltavia.module_login.activivty.LoginActivity2;
 import com.zaltavia.view.CustomProgressBar3;
 
@@ -26,7 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
+import app.bells.dialog.SkinDialogA;
+import app.bells.dialog.SkinDialogB;
 import app.route.ActivityLauncher;
 
 public class BellsTest extends AppTestCase {
@@ -73,10 +80,15 @@ public class BellsTest extends AppTestCase {
         }
         assertEquals(100 - 10 * wrong, pk.getScore());
         Dialog result = ShadowDialog.getLatestDialog();
-        String picture = String.valueOf(result.findViewById(R.id.iv_bg).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+        String picture = picture(result);
         result.findViewById(R.id.iv_close).performClick();
         assertTrue(pk.isFinishing());
         return picture;
+    }
+
+    /** The request of the picture that a dialog's background view loads. */
+    private static String picture(Dialog dialog) {
+        return String.valueOf(dialog.findViewById(R.id.iv_bg).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
     }
 
     @Test
@@ -93,5 +105,44 @@ public class BellsTest extends AppTestCase {
         assertEquals(View.VISIBLE, challenge.findViewById(R.id.iv3_complete).getVisibility());
         challenge.findViewById(R.id.iv4_go).performClick();
         assertTrue(challenge.isFinishing());
+    }
+
+    /** Whether a channel row is drawn chosen. */
+    private static boolean chosen(RecyclerView channels, int position) {
+        View name = row(channels, position);
+        return name.getBackground().getConstantState() == name.getContext().getDrawable(R.drawable.bells_bg_5dp_channel_on).getConstantState();
+    }
+
+    @Test
+    public void channelDialogHandsOnTheTappedChannelClosesAndKeepsItChosen() throws Exception {
+        Activity screen = Robolectric.buildActivity(TestSupport.Host.class).setup().get();
+        List<Integer> picked = new ArrayList<>();
+        AllChannelDialog1.INSTANCE.show(screen, picked::add);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView channels = dialog.findViewById(R.id.mRecyclerView);
+        assertEquals(5, items(channels));
+        row(channels, 3).performClick();
+        assertEquals(List.of(3), picked);
+        assertFalse(dialog.isShowing());
+        AllChannelDialog1.INSTANCE.show(screen, picked::add);
+        RecyclerView again = ShadowDialog.getLatestDialog().findViewById(R.id.mRecyclerView);
+        assertTrue(chosen(again, 3));
+        assertFalse(chosen(again, 0));
+    }
+
+    @Test
+    public void skinDialogsShowTheirPicturesAndTheirCloseCallsTheListenerOnce() {
+        Activity screen = Robolectric.buildActivity(TestSupport.Host.class).setup().get();
+        int[] closed = new int[2];
+        new SkinDialogA().show(screen, () -> closed[0]++);
+        Dialog a = ShadowDialog.getLatestDialog();
+        new SkinDialogB().show(screen, () -> closed[1]++);
+        Dialog b = ShadowDialog.getLatestDialog();
+        assertTrue(picture(a), picture(a).contains("2-cgdc.png"));
+        assertTrue(picture(b), picture(b).contains("2-cgdd.png"));
+        a.findViewById(R.id.iv_close).performClick();
+        b.findViewById(R.id.iv_close).performClick();
+        assertArrayEquals(new int[]{1, 1}, closed);
+        assertFalse(a.isShowing() || b.isShowing());
     }
 }

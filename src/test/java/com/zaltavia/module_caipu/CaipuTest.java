@@ -7,6 +7,7 @@ import static com.zaltavia.core.TestSupport.provided;
 import static com.zaltavia.core.TestSupport.show;
 import static com.zaltavia.core.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,6 +29,9 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.zaltavia.core.AppTestCase;
 import com.zaltavia.core.TestSupport;
 import com.zaltavia.frame.api.http.TokenManager;
+import com.zaltavia.module_caipu.adapter.HomeAdapter;
+import com.zaltavia.module_caipu.req.CategoryReq;
+import com.zaltavia.module_common.data.CategoryData;
 import com.zaltavia.module_caipu.databinding.HeaderMenuDetailsBinding;
 import com.zaltavia.module_caipu.databinding.ItemHomeBinding;
 import com.zaltavia.module_login.activivty.LoginActivity2;
@@ -39,6 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.stream.Collectors;
+
+import app.route.ActivityLauncher;
 
 public class CaipuTest extends AppTestCase {
 
@@ -73,23 +80,40 @@ public class CaipuTest extends AppTestCase {
         assertTrue(video.getBusData().isVideo());
     }
 
-    @Test
-    public void recommendedTaskPaysOnceAndTaskListsNavigate() throws Exception {
-        View page = home().requireView();
+    /** The first-reading task's row on a newly shown home tab, once the task list is there. */
+    private static View readingTask(View page) throws InterruptedException {
         RecyclerView recommend = page.findViewById(R.id.rv_recommend_task);
         waitFor(() -> items(recommend) == 3);
+        return row(recommend, 0).findViewById(R.id.ll_recommend_task);
+    }
+
+    private static String label(View task) {
+        return task.<TextView>findViewById(R.id.tv_recommend_task_complete).getText().toString();
+    }
+
+    @Test
+    public void readingTaskPaysOnceARecipeIsReadStaysDoneAndTaskListsNavigate() throws Exception {
+        View page = home().requireView();
+        assertEquals("去完成", label(readingTask(page)));
         String token = TokenManager.INSTANCE.getToken();
         waitFor(() -> TestSupport.server().recipeCoins(token) == 10); // the day's sign-in
-        View claim = row(recommend, 0).findViewById(R.id.ll_recommend_task);
-        claim.performClick();
-        waitFor(() -> TestSupport.server().recipeCoins(token) == 310);
-        claim.performClick();
+        RecyclerView recipes = page.findViewById(R.id.recview);
+        waitFor(() -> items(recipes) == 10);
+        row(recipes, 0).performClick();
+        TestSupport.start(nextStarted());
+        waitFor(() -> TestSupport.server().recipeCoins(token) == 110); // the day's two reading rounds
+        readingTask(show(provided("/moduleCaipu/HomeFragment")).requireView()).performClick();
+        waitFor(() -> TestSupport.server().recipeCoins(token) == 410);
+        View done = readingTask(show(provided("/moduleCaipu/HomeFragment")).requireView());
+        assertNotEquals("去完成", label(done)); // drawn as finished
+        done.performClick();
         waitFor(() -> "今日已抢完，请明日再来".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(310, TestSupport.server().recipeCoins(token));
+        assertEquals(410, TestSupport.server().recipeCoins(token));
+        RecyclerView recommend = page.findViewById(R.id.rv_recommend_task);
         AlertDialog gift = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
                 && "送你一份新人礼包".equals(d.<TextView>findViewById(android.R.id.message).getText().toString())).findFirst().get();
         gift.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> TestSupport.server().recipeCoins(token) == 810);
+        waitFor(() -> TestSupport.server().recipeCoins(token) == 910);
 
         List<Postcard> jumps = TestSupport.recordNavigation();
         row(recommend, 2).findViewById(R.id.ll_recommend_task).performClick();
@@ -127,6 +151,17 @@ public class CaipuTest extends AppTestCase {
         assertEquals(2, again.<ViewGroup>findViewById(R.id.flowHistory).getChildCount());
         again.findViewById(R.id.btnDel).performClick();
         assertEquals(0, search().<ViewGroup>findViewById(R.id.flowHistory).getChildCount());
+    }
+
+    @Test
+    public void categorySearchListsItsRecipesWithTheAdRowWhereLoadHelperPutsIt() throws Exception {
+        LoginTest.signIn(Robolectric.buildActivity(LoginActivity2.class).setup().get()); // puts the ad slots in force
+        ActivityLauncher.navigate("/moduleHome/SearchActivity", new CategoryReq(null, "家常菜", 1, 1, 1));
+        RecyclerView list = TestSupport.start(nextStarted()).findViewById(R.id.recview);
+        List<CategoryData.BusData> rows = ((HomeAdapter) list.getAdapter()).getData();
+        waitFor(() -> rows.size() == 11);
+        assertEquals(List.of("红烧肉", "鱼香肉丝", "宫保鸡丁", "麻婆豆腐", "糖醋排骨", "回锅肉", "ad", // one ad after six new rows
+                "西红柿炒鸡蛋", "酸辣土豆丝", "可乐鸡翅", "土豆炖牛肉"), rows.stream().map(r -> r.isAd() ? "ad" : r.getTitle()).collect(Collectors.toList()));
     }
 
     @Test

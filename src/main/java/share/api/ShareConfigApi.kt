@@ -1,7 +1,7 @@
 package share.api
 
 import com.zaltavia.frame.api.dto.RespDTO
-import com.zaltavia.game_card.data.ShareContentData
+import com.zaltavia.module_invitation.data.ShareContentData
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Header

@@ -1,13 +1,12 @@
 package share.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import com.zaltavia.core.AppTestCase;
 import com.zaltavia.frame.api.RetrofitManager;
 import com.zaltavia.frame.api.dto.RespDTO;
 import com.zaltavia.frame.api.http.TokenManager;
-import com.zaltavia.game_card.data.ShareContentData;
+import com.zaltavia.module_invitation.data.ShareContentData;
 import com.zaltavia.utils.coder.MD5Coder;
 
 import org.junit.Test;
@@ -29,7 +28,7 @@ public class ShareConfigApiTest extends AppTestCase {
         TokenManager.INSTANCE.saveAppId("7");
         RespDTO<ShareContentData> answer = postShareConfig();
         assertEquals(200, answer.code);
-        assertNotNull(answer.data);
+        assertEquals("https://share.host.example/card", answer.data.getBusData().getWechat_detail().getLink());
 
         TokenManager.INSTANCE.saveAppId("8");
         assertEquals(404, postShareConfig().code);

@@ -206,6 +206,11 @@ public final class StubServer {
         return turntable.coins.getOrDefault(token, 0);
     }
 
+    /** The invite code that the user signed in with the token has booked at the user host, "" when none. */
+    public String inviteCode(String token) {
+        return userApi.inviteCode(token);
+    }
+
     /** The coins the user host has awarded to the user signed in with the token. */
     public int coins(String token) {
         return userApi.coins(token);

@@ -45,8 +45,7 @@ object SigmobRewardAd {
         override fun onRewardAdClicked(placementId: String?) {}
         /**
          * onReward and onAdClose fire together only when the flag is set. After an unrewarded
-         * close the listener gets neither of them. A rewarded ad can therefore deliver onReward
-         * twice: once from onRewardAdRewarded and once here.
+         * close the listener gets neither of them.
          */
         override fun onRewardAdClosed(placementId: String?) {
             if (SigmobRewardAd.isRewarded) {
@@ -78,12 +77,10 @@ object SigmobRewardAd {
         }
 
         /**
-         * onReward fires whatever isReward holds, and only the shared flag records the value. A
-         * null info throws before the listener is reached.
+         * Only the shared flag records isReward; the close reports the reward. A null info throws.
          */
         override fun onRewardAdRewarded(info: WindRewardInfo?, placementId: String?) {
             SigmobRewardAd.setRewarded(info?.isReward!!)
-            listener.onReward()
         }
     }
 

@@ -307,7 +307,7 @@ public class AdTest extends AppTestCase {
     }
 
     @Test
-    public void rewardLauncherPlaysASigmobVideoToTheReward() throws Exception {
+    public void rewardLauncherReportsASigmobVideosRewardOnceAtClose() throws Exception {
         List<String> events = new ArrayList<>();
         AdLauncher.INSTANCE.showRewardAd(host, "sigmob-reward", new AdLauncher.RewardListener() {
             public void onAdShow() {
@@ -331,8 +331,7 @@ public class AdTest extends AppTestCase {
             }
         });
         waitFor(() -> events.contains("close"));
-        assertEquals("show", events.get(0));
-        assertTrue(events.containsAll(List.of("complete", "reward")));
+        assertEquals(List.of("show", "complete", "reward", "close"), events);
     }
 
     @Test

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -95,7 +98,9 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
-    public void legacyLoginSignsInByOpenId() throws Exception {
+    public void legacyLoginSignsInByOpenIdAndBooksTheClipboardInviteCode() throws Exception {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("", "yqm88888"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cb)).setChecked(true);
         login.findViewById(R.id.ll_login).performClick();
@@ -104,5 +109,6 @@ public class LoginTest extends AppTestCase {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertFalse(TokenManager.INSTANCE.getToken().isEmpty());
+        TestSupport.waitFor(() -> TestSupport.server().inviteCode(TokenManager.INSTANCE.getToken()).equals("88888"));
     }
 }

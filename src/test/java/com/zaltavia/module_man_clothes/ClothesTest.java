@@ -145,6 +145,7 @@ public class ClothesTest extends AppTestCase {
 
         confirm.findViewById(R.id.ll_add_address).performClick();
         Activity form = start(nextStarted());
+        assertFalse(form.findViewById(R.id.tv_save).isClickable()); // the untouched empty form is refused
         ((EditText) form.findViewById(R.id.et1)).setText("张三");
         ((EditText) form.findViewById(R.id.et2)).setText("13800000000");
         ((EditText) form.findViewById(R.id.et3)).setText("北京市朝阳区一号");

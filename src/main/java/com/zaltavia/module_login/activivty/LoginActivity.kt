@@ -172,6 +172,10 @@ class LoginActivity : BaseMvvmActivity<ViewDataBinding, LoginViewModel>(),
 
     override fun initViewObservable() {
         viewModel?.loginResult?.observe(this, Observer { value ->
+            // Saved first: the invite bodies below are signed with the new user's token.
+            TokenManager.saveToken(value.token)
+            TokenManager.saveUserID(value.info.id)
+            TokenManager.saveAppId(value.info.app_id.toString())
 
             if (value.info.is_lock == 0) {
 
@@ -206,10 +210,6 @@ class LoginActivity : BaseMvvmActivity<ViewDataBinding, LoginViewModel>(),
                 }
 
             }
-
-            TokenManager.saveToken(value.token)
-            TokenManager.saveUserID(value.info.id)
-            TokenManager.saveAppId(value.info.app_id.toString())
 
             TokenManager.setAlias(value.info.id.toString() + "_" + value.info.app_id.toString())
             TokenManager.setNickname(value.info.nickname)

@@ -66,8 +66,9 @@ class ClothesWriteAddressActivity : BaseMvvmActivity<ViewDataBinding, ClothesVie
             finish()
         }
 
-        // setOnClickListener makes tv_save clickable, so it must be called before these watchers;
-        // otherwise it would undo isClickable = false.
+        // setOnClickListener makes tv_save clickable, so the state the lengths give is set after it;
+        // the watchers below keep it.
+        tv_save.isClickable = nameLength != 0 && phoneLength != 0 && addressLength != 0
         et1.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 

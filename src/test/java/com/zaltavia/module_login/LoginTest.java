@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTestCase {
@@ -110,5 +111,6 @@ public class LoginTest extends AppTestCase {
         assertTrue(login.isFinishing());
         assertFalse(TokenManager.INSTANCE.getToken().isEmpty());
         TestSupport.waitFor(() -> TestSupport.server().inviteCode(TokenManager.INSTANCE.getToken()).equals("88888"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the sign-in's loading dialog
     }
 }

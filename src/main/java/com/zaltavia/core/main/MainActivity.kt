@@ -34,12 +34,13 @@ import com.zaltavia.utils.sp.SPUtils
 /**
  * The main screen: a tab for each entry of the navigation config that login stored, each the fragment
  * of the provider registered at the entry's route path. Opened at a cold start, it fetches the update
- * check and the navigation config again and rebuilds its tabs from the new config.
+ * check and the navigation config again and rebuilds its tabs when the new config names other tabs.
  */
 @Route(path = "/zaltavia/MainActivity")
 class MainActivity : BaseMvvmActivity<ViewDataBinding, LoginViewModel>() {
 
     private val tabs = mutableListOf<Pair<NavigationData.Tab, Fragment>>()
+    private var shownTabs: List<NavigationData.Tab>? = null
     private var coldStart = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,6 +76,8 @@ class MainActivity : BaseMvvmActivity<ViewDataBinding, LoginViewModel>() {
     }
 
     private fun showTabs() {
+        if (storedTabs() == shownTabs) return
+        shownTabs = storedTabs()
         val transaction = supportFragmentManager.beginTransaction()
         tabs.forEach { transaction.remove(it.second) }
         tabs.clear()

@@ -100,7 +100,7 @@ class LoginActivity : BaseMvvmActivity<ViewDataBinding, LoginViewModel>(),
                 .bindWxCode(sMd5, requestBody)
                 .compose(RxAdapter.schedulersTransformer())
                 .compose(RxAdapter.exceptionTransformer())
-                .subscribe(object : BaseObserver<RespDTO<BusDataDTO<BindWechatCodeData>>>() {
+                .subscribe(object : BaseObserver<RespDTO<BusDataDTO<BindWechatCodeData>>>(viewModel, true) {
                     override fun onNext(t: RespDTO<BusDataDTO<BindWechatCodeData>>) {
                         if (t.data.busData.reload) {
                             TokenManager.saveToken("")

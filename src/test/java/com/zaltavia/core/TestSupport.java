@@ -33,6 +33,7 @@ import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -136,6 +137,7 @@ public final class TestSupport {
     public static void settle() throws InterruptedException {
         Dispatcher calls = ((OkHttpClient) RetrofitManager.getInstance().getmRetrofit().callFactory()).dispatcher();
         long end = System.currentTimeMillis() + 10_000;
+        ShadowChoreographer.setPaused(true); // an endless animation left running would move the clock on in idle() forever
         do {
             while ((calls.runningCallsCount() > 0 || IO.getActiveCount() > 0 || !IO.getQueue().isEmpty())
                     && System.currentTimeMillis() < end) {

@@ -47,17 +47,14 @@ public class NewsScreensTest extends AppTestCase {
         HomeModelFactory.Companion.clearInstance();
         NewsHomeFragment home = (NewsHomeFragment) show(provided("/moduleNews/NewsHomeFragment"));
         ViewPager pager = home.requireView().findViewById(R.id.viewpager);
-        waitFor(() -> pager.getAdapter() != null);
-        PagerAdapter first = pager.getAdapter();
+        waitFor(() -> shownPage(home) != null && items(shownPage(home).requireView().findViewById(R.id.mRecyclerView)) == 14);
+        PagerAdapter first = pager.getAdapter(); // its page has taken the channel's first 10 stories
         int channels = first.getCount();
         home.mViewModel.loadChannels();
         waitFor(() -> pager.getAdapter() != first);
         assertEquals(channels, pager.getAdapter().getCount());
 
-        NewsHomeListFragment page = null;
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (f instanceof NewsHomeListFragment && f.isResumed()) page = (NewsHomeListFragment) f;
-        }
+        NewsHomeListFragment page = shownPage(home);
         RecyclerView list = page.requireView().findViewById(R.id.mRecyclerView);
         // The host goes on where this user's last call stopped: the page made before the reload
         // took the channel's first 10 stories, so this one gets the last 5, with ads at 1 and 3.
@@ -100,5 +97,13 @@ public class NewsScreensTest extends AppTestCase {
                 return server().coins(token) == paid;
             });
         }
+    }
+
+    private static NewsHomeListFragment shownPage(NewsHomeFragment home) {
+        NewsHomeListFragment page = null;
+        for (Fragment f : home.getChildFragmentManager().getFragments()) {
+            if (f instanceof NewsHomeListFragment && f.isResumed()) page = (NewsHomeListFragment) f;
+        }
+        return page;
     }
 }

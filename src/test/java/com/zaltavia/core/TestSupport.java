@@ -43,7 +43,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.module.fragment.CommentFragmentProvider;
@@ -130,6 +132,18 @@ public final class TestSupport {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(IO));
     }
 
+    /** The one thread that runs RxJava's io work after oneCallAtATime(). */
+    private static final ThreadPoolExecutor ONE = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+
+    /** Until watchCalls(), has the app's calls reach the server one at a time, in the order that the app makes them. */
+    public static void oneCallAtATime() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(ONE));
+    }
+
+    private static boolean working(ThreadPoolExecutor threads) {
+        return threads.getActiveCount() > 0 || !threads.getQueue().isEmpty();
+    }
+
     /**
      * Waits until the app's HTTP client has no running or queued calls and no io thread is still turning an answer
      * into the main thread's work, and lets the main thread take in what came, until nothing more is asked.
@@ -139,12 +153,11 @@ public final class TestSupport {
         long end = System.currentTimeMillis() + 10_000;
         ShadowChoreographer.setPaused(true); // an endless animation left running would move the clock on in idle() forever
         do {
-            while ((calls.runningCallsCount() > 0 || IO.getActiveCount() > 0 || !IO.getQueue().isEmpty())
-                    && System.currentTimeMillis() < end) {
+            while ((calls.runningCallsCount() > 0 || working(IO) || working(ONE)) && System.currentTimeMillis() < end) {
                 Thread.sleep(5);
             }
             shadowOf(Looper.getMainLooper()).idle();
-        } while ((calls.runningCallsCount() > 0 || IO.getActiveCount() > 0) && System.currentTimeMillis() < end);
+        } while ((calls.runningCallsCount() > 0 || working(IO) || working(ONE)) && System.currentTimeMillis() < end);
     }
 
     /** Waits for the app to start an activity and returns the intent. */

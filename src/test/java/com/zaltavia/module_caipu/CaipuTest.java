@@ -91,12 +91,22 @@ public class CaipuTest extends AppTestCase {
         return task.<TextView>findViewById(R.id.tv_recommend_task_complete).getText().toString();
     }
 
+    /** The shown dialog whose message is the given text. */
+    private static AlertDialog dialog(String message) {
+        return (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
+                && message.equals(d.<TextView>findViewById(android.R.id.message).getText().toString())).findFirst().orElse(null);
+    }
+
     @Test
     public void readingTaskPaysOnceARecipeIsReadStaysDoneAndTaskListsNavigate() throws Exception {
+        TestSupport.oneCallAtATime(); // the wallet's answer lands before the day's sign-in pays
         View page = home().requireView();
-        assertEquals("去完成", label(readingTask(page)));
+        waitFor(() -> dialog("已连续签到1天") != null);
         String token = TokenManager.INSTANCE.getToken();
-        waitFor(() -> TestSupport.server().recipeCoins(token) == 10); // the day's sign-in
+        waitFor(() -> page.<TextView>findViewById(R.id.tv_coins).getText().toString().equals("10")); // the day's sign-in
+        assertEquals(10, TestSupport.server().recipeCoins(token));
+        TestSupport.watchCalls();
+        assertEquals("去完成", label(readingTask(page)));
         RecyclerView recipes = page.findViewById(R.id.recview);
         waitFor(() -> items(recipes) == 10);
         row(recipes, 0).performClick();
@@ -110,9 +120,7 @@ public class CaipuTest extends AppTestCase {
         waitFor(() -> "今日已抢完，请明日再来".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(410, TestSupport.server().recipeCoins(token));
         RecyclerView recommend = page.findViewById(R.id.rv_recommend_task);
-        AlertDialog gift = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog
-                && "送你一份新人礼包".equals(d.<TextView>findViewById(android.R.id.message).getText().toString())).findFirst().get();
-        gift.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog("送你一份新人礼包").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> TestSupport.server().recipeCoins(token) == 910);
 
         List<Postcard> jumps = TestSupport.recordNavigation();

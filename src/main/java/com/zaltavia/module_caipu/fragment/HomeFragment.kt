@@ -57,7 +57,10 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
             binding.tvCoins.text = it.coins.toString()
         }
         viewModel.signInfoEvent.observe(viewLifecycleOwner) {
-            if (it.signed) popup("签到成功", "已连续签到${it.days}天")
+            if (it.signed) {
+                popup("签到成功", "已连续签到${it.days}天")
+                viewModel.loadUserInfo()
+            }
         }
         viewModel.newUserPackageEvent.observe(viewLifecycleOwner) {
             if (it.has_package) popup("新人礼包", "送你一份新人礼包", "领取") { viewModel.loadNewUserGetPackage() }

@@ -112,11 +112,14 @@ public final class TestSupport {
         return profile;
     }
 
-    /** Lets the main thread run, its clock moving on, until the condition holds or ten seconds pass. */
+    /**
+     * Lets the main thread run, its clock moving on, until the condition holds or ten seconds pass both on that clock and
+     * on the wall: a host that stalls a few seconds does not fail a wait that the app's own timers drive.
+     */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
+        for (int steps = 0; !condition.getAsBoolean(); steps++) {
+            if (steps >= 100 && System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

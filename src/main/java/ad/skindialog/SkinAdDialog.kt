@@ -227,10 +227,10 @@ object SkinAdDialog {
                             countdown += 1
                             tvHas.text = "已浏览${countdown}s，剩余"
                             tvNeed.text = "${need - countdown}s"
-                            // Stops on an exact match. With need 15, the fifteenth tick shows
-                            // "已浏览15s" and "0s", then disposes and resets to 0. A need of 0 or
-                            // less never matches, so ticking goes on.
-                            if (countdown == need) {
+                            // Stops once the count reaches need. With need 15, the fifteenth tick
+                            // shows "已浏览15s" and "0s", then disposes and resets to 0. A kept
+                            // count already past need stops on the next tick.
+                            if (countdown >= need) {
                                 timerDisposable?.dispose()
                                 countdown = 0
                                 flTips.visibility = View.GONE
@@ -241,7 +241,7 @@ object SkinAdDialog {
                                 countdown += 1
                                 tvHas.text = "已浏览${countdown}s，剩余"
                                 tvNeed.text = "${need - countdown}s"
-                                if (countdown == need) {
+                                if (countdown >= need) {
                                     timerDisposable?.dispose()
                                     countdown = 0
                                     flTips.visibility = View.GONE

@@ -190,7 +190,7 @@ object SkinAdDialog2 {
                         tv_need.text=(need-elapsedSeconds).toString()+"s"
                         // Reaching need stops the ticks, resets the shared count to zero and hides
                         // the tips row.
-                        if(elapsedSeconds==need){
+                        if(elapsedSeconds>=need){
                             countdown?.dispose()
                             elapsedSeconds=0
                             fl_tips.visibility=View.GONE
@@ -235,7 +235,7 @@ object SkinAdDialog2 {
                         elapsedSeconds++
                         tv_has.text="已浏览${elapsedSeconds}s，剩余"
                         tv_need.text=(need-elapsedSeconds).toString()+"s"
-                        if(elapsedSeconds==need){
+                        if(elapsedSeconds>=need){
                             countdown?.dispose()
                             elapsedSeconds=0
                             fl_tips.visibility=View.GONE

@@ -105,6 +105,7 @@ object SkinAdDialog3 {
 
         // Each call replaces showDialog, so only the newest dialog is reachable from here.
         showDialog = AlertDialog.Builder(context, R.style.AccountDialogStyle).create()
+        val currentDialog = showDialog
         val inflate =
             LayoutInflater.from(context).inflate(R.layout.dialog_skin_gdt_ddz, null)
         val iv_close = inflate.findViewById<ImageView>(R.id.iv_close)
@@ -162,6 +163,7 @@ object SkinAdDialog3 {
 
                 // The label switch and the timer start wait 2000 ms after the click.
                 postDelayed(2000) {
+                    if (currentDialog?.isShowing != true) return@postDelayed
                     //如果广告被点击了
                     //显示继续浏览
                     tv_down.text = "继续浏览"
@@ -180,11 +182,11 @@ object SkinAdDialog3 {
                                 ++countSecond
                                 tv_has.text = "已浏览${countSecond}s，剩余"
                                 // Remaining time, e.g. need 30 and countSecond 12 shows "18s".
-                                tv_need.text = "${need - countSecond}s"
-                                // The timer stops only when countSecond lands exactly on need, and
+                                tv_need.text = "${maxOf(need - countSecond, 0)}s"
+                                // The timer stops once countSecond reaches need, and
                                 // only this path resets countSecond to 0; closing the dialog keeps
                                 // its value for the next show.
-                                if (countSecond == need) {
+                                if (countSecond >= need) {
                                     count?.dispose()
                                     countSecond = 0
                                     fl_tips.visibility = View.GONE

@@ -52,7 +52,7 @@ object SkinAdDialog4 {
     private var timer: Disposable? = null
     var dialog: AlertDialog? = null
     /**
-     * Reset only when it reaches need. Closing the dialog keeps it, so the next countdown carries
+     * Reset only when it reaches or passes need. Closing the dialog keeps it, so the next countdown carries
      * on from the old value.
      */
     var elapsedSeconds = 0
@@ -237,10 +237,10 @@ object SkinAdDialog4 {
                             elapsedSeconds += 1
                             tv_has.text = "已浏览" + elapsedSeconds + "s，剩余"
                             // For example, need = 10 and elapsedSeconds = 3 show "7s".
-                            tv_need.text = "" + (need - elapsedSeconds) + "s"
-                            // On reaching need, the countdown stops, the shared counter returns to
+                            tv_need.text = "" + (need - elapsedSeconds).coerceAtLeast(0) + "s"
+                            // On reaching or passing need, the countdown stops, the shared counter returns to
                             // 0 and the tips are hidden.
-                            if (elapsedSeconds == need) {
+                            if (elapsedSeconds >= need) {
                                 timer?.dispose()
                                 elapsedSeconds = 0
                                 fl_tips.visibility = View.GONE

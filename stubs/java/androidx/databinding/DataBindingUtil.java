@@ -33,9 +33,15 @@ public class DataBindingUtil {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T extends ViewDataBinding> T bind(View root, int layoutId) {
+    static <T extends ViewDataBinding> T bind(DataBindingComponent component, View root, int layoutId) {
         ViewDataBinding known = ViewDataBinding.ROOTS.get(root);
-        return (T) (known != null ? known : mapper().getDataBinder(null, root, layoutId));
+        return (T) (known != null ? known : mapper().getDataBinder(component, root, layoutId));
+    }
+
+    /** Binds a layout's root by the layout that its `layout/<name>_0` tag names. */
+    public static <T extends ViewDataBinding> T bind(View root) {
+        Object tag = root.getTag();
+        return bind(null, root, tag instanceof String ? mapper().getLayoutId((String) tag) : 0);
     }
 
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
@@ -43,13 +49,13 @@ public class DataBindingUtil {
         if (attachToParent) {
             view = parent.getChildAt(parent.getChildCount() - 1);
         }
-        return bind(view, layoutId);
+        return bind(null, view, layoutId);
     }
 
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
         activity.setContentView(layoutId);
         ViewGroup content = activity.findViewById(android.R.id.content);
-        return bind(content.getChildAt(content.getChildCount() - 1), layoutId);
+        return bind(null, content.getChildAt(content.getChildCount() - 1), layoutId);
     }
 
     @SuppressWarnings("unchecked")

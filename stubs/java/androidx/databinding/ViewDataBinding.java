@@ -112,7 +112,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     protected static ViewDataBinding bind(Object component, View view, int layoutId) {
-        return DataBindingUtil.bind(view, layoutId);
+        return DataBindingUtil.bind((DataBindingComponent) component, view, layoutId);
     }
 
     @SuppressWarnings("unchecked")

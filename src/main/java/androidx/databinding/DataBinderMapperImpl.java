@@ -54,9 +54,40 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/activity_search_0": return R.layout.activity_search;
+            case "layout/fragment_home_0": return R.layout.fragment_home;
+            case "layout/fragment_home_list_0": return R.layout.fragment_home_list;
+            case "layout/item_home_0": return R.layout.item_home;
+            case "layout/item_comment_0": return R.layout.item_comment;
+            case "layout/header_menu_details_0": return R.layout.header_menu_details;
+            case "layout/item_classfy_menu_0": return R.layout.item_classfy_menu;
+            case "layout/item_view_title_0": return R.layout.item_view_title;
+            case "layout/item_view_content_0": return R.layout.item_view_content;
+            case "layout/activity_news_details_0": return R.layout.activity_news_details;
+            case "layout/ggl_fragment_0": return com.zaltavia.module_ggl.R.layout.ggl_fragment;
+            default: return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+
     /** The binding of an inflated layout's root, or null for a layout without one. */
     public static <T extends ViewDataBinding> T bindOrNull(View root, int layoutId) {
         Object tag = root.getTag();
-        return tag instanceof String && ((String) tag).startsWith("layout/") ? DataBindingUtil.bind(root, layoutId) : null;
+        return tag instanceof String && ((String) tag).startsWith("layout/") ? DataBindingUtil.<T>bind(DataBindingUtil.getDefaultComponent(), root, layoutId) : null;
     }
 }

@@ -44,8 +44,8 @@ object SigmobRewardAd {
 
         override fun onRewardAdClicked(placementId: String?) {}
         /**
-         * onReward and onAdClose fire together only when the flag is set. After an unrewarded
-         * close the listener gets neither of them.
+         * onReward fires only when the flag is set. onAdClose fires on every close, after
+         * onReward when there is one.
          */
         override fun onRewardAdClosed(placementId: String?) {
             if (SigmobRewardAd.isRewarded) {
@@ -53,6 +53,7 @@ object SigmobRewardAd {
                 listener.onAdClose()
             } else {
                 LanKeyUtils.setActivity(activity)
+                listener.onAdClose()
             }
         }
 

@@ -31,13 +31,16 @@ class RingManager {
         if (!isInsideDir(dir, mp3)) {
             return
         }
-        // The empty file is created before the download is requested. A later call for the same
-        // name takes the else branch whether or not that download has finished.
+        // The download goes to a temporary file that is renamed once it completes, so a later
+        // call for the same name downloads again until the finished file is in place.
         if (!mp3.exists()) {
-            mp3.createNewFile()
+            val part = File(dir, "${mp3.name}.${System.nanoTime()}.part")
             f.x.a.b_2.h<File>(url)
-                    .F(object : f.x.a.f.d_2(dir.toString(), mp3.name) {
+                    .F(object : f.x.a.f.d_2(dir.toString(), part.name) {
                         override fun c(response: f.x.a.m.f_2<File>?) {
+                            if (!part.renameTo(mp3)) {
+                                part.delete()
+                            }
                             // The activity is looked up when the callback runs, which may not be
                             // the one that opened the dialog.
                             RingtoneUtils.setRingtone(

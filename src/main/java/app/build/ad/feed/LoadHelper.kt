@@ -49,13 +49,15 @@ class LoadHelper(private val activity: Activity) {
             .setExpressViewAcceptedSize(DensityUtils.px2dp(ScreenUtils.getScreenWidth() / 2), 0f)
             .setAdCount(1).build()
         val pageStart = dataSize - newDataSize
+        val inserted = mutableListOf<Int>()
         for (k in 1..newDataSize / AD_INTERVAL) {
             adNative.loadNativeExpressAd(slot, object : TTAdNative.NativeExpressAdListener {
                 override fun onError(code: Int, message: String?) {}
 
                 override fun onNativeExpressAdLoad(loaded: List<TTNativeExpressAd>) {
                     val ad = loaded.firstOrNull() ?: return
-                    val position = pageStart + k * AD_INTERVAL + ads.size
+                    val position = pageStart + k * AD_INTERVAL + inserted.count { it < k }
+                    inserted.add(k)
                     ads.add(ad)
                     adInsertListener?.onAdInsert(AdType("1", position, ad))
                     ad.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {

@@ -9,6 +9,9 @@ public class ImageViewAdapter {
     public static void loadImage(ImageView view, String url) {
         if (url != null && !url.isEmpty()) {
             Glide.with(view).load(url).into(view);
+        } else {
+            Glide.with(view).clear(view);
+            view.setImageDrawable(null);
         }
     }
 }

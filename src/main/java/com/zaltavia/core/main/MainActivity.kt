@@ -80,6 +80,7 @@ class MainActivity : BaseMvvmActivity<ViewDataBinding, LoginViewModel>() {
         shownTabs = storedTabs()
         val transaction = supportFragmentManager.beginTransaction()
         tabs.forEach { transaction.remove(it.second) }
+        if (tabs.isEmpty()) supportFragmentManager.fragments.filter { it.id == R.id.main_container }.forEach { transaction.remove(it) }
         tabs.clear()
         val bar = findViewById<LinearLayout>(R.id.main_tabs)
         bar.removeAllViews()

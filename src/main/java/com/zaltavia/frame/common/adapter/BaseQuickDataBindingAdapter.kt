@@ -12,7 +12,7 @@ abstract class BaseQuickDataBindingAdapter<T, B : ViewDataBinding>(private val l
     abstract fun bindItem(binding: B, item: T)
 
     override fun convert(holder: BaseViewHolder, item: T) {
-        val binding = DataBindingUtil.bind<B>(holder.itemView, layoutResId)
+        val binding = DataBindingUtil.bind<B>(holder.itemView) ?: return
         bindItem(binding, item)
         binding.executePendingBindings()
     }

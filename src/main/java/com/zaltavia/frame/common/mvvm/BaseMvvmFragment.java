@@ -291,9 +291,11 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Vie
 
     /** Whether the object's class has @Subscribe methods, so that it is to be registered with EventBus. */
     public static boolean subscribesToEvents(Object target) {
-        for (Method method : target.getClass().getDeclaredMethods()) {
-            if (method.isAnnotationPresent(Subscribe.class)) {
-                return true;
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            for (Method method : type.getDeclaredMethods()) {
+                if (method.isAnnotationPresent(Subscribe.class)) {
+                    return true;
+                }
             }
         }
         return false;

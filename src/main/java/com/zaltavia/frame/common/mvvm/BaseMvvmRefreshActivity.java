@@ -73,14 +73,8 @@ public abstract class BaseMvvmRefreshActivity<V extends ViewDataBinding, VM exte
         SmartRefreshLayout refreshLayout = getRefreshLayout();
         refreshLayout.setEnableRefresh(viewModel.isRefreshEnabled());
         refreshLayout.setEnableLoadMore(viewModel.isLoadMoreEnabled());
-        refreshLayout.setOnRefreshListener(layout -> {
-            viewModel.page = viewModel.startPage;
-            viewModel.refreshData();
-        });
-        refreshLayout.setOnLoadMoreListener(layout -> {
-            viewModel.page++;
-            viewModel.refreshData();
-        });
+        refreshLayout.setOnRefreshListener(layout -> viewModel.onRefresh());
+        refreshLayout.setOnLoadMoreListener(layout -> viewModel.onLoadMore());
         if (isLoadOnStart()) {
             loadData();
         }

@@ -538,6 +538,7 @@ class DebrisWebContrl(
 
     @JavascriptInterface
     fun playGromoreCp() {
+        UiTaskRunner.post {
         LoadingDialog.show(context!!)
         val fullScreenAdManager = FullScreenAdManager()
         fullScreenAdManager.show(context, AdPlacementConfig.fullScreenPlacement(), object : FullScreenAdManager.FullScreenAdListener {
@@ -554,6 +555,7 @@ class DebrisWebContrl(
                 webView?.loadUrl("javascript:nextAction()")
             }
         })
+        }
     }
 
     @JavascriptInterface

@@ -296,6 +296,10 @@ class GuessIdiomFragment : BaseFragment(), View.OnClickListener {
             val adManager =
                 NativeUnifiedAD(requireContext(), codeId, object : NativeADUnifiedListener {
                     override fun onADLoaded(list: MutableList<NativeUnifiedADData>?) {
+                        if (view == null) {
+                            list?.forEach { it.destroy() }
+                            return
+                        }
                         adDataList?.let {
                             for (ad in it) {
                                 ad.destroy()
@@ -796,6 +800,8 @@ class GuessIdiomFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onDestroyView() {
+        adDataList?.forEach { it.destroy() }
+        adDataList = null
         super.onDestroyView()
     }
 

@@ -75,6 +75,7 @@ class GuessIdiomSkinMainFragment : BaseFragment(), View.OnClickListener {
         }
 
         override fun onGameValueError(msg: String?) {
+            answered = false
             ToastUtil.showToast(msg)
         }
 
@@ -132,9 +133,10 @@ class GuessIdiomSkinMainFragment : BaseFragment(), View.OnClickListener {
 
     private fun checkAnswer(answer: String) {
         if (answered) return
+        val wordDetails = gameResult?.busData?.wordDetails ?: return
         answered = true
         //判断正确
-        resultFlag = gameResult?.busData?.wordDetails!!.run {
+        resultFlag = wordDetails.run {
             forEach {
                 if (!it.word!!.contains(answer)) {
                     return@run 0

@@ -111,6 +111,7 @@ class Skin4GuessIdiomFragment : BaseFragment() { // claimed View.OnClickListener
     }
 
     private fun checkAnswer(data: String, position: Int) {
+        if (gameValueResult == null) return
         //总题数
         val answer_sum = SPUtils.getInstance().get("answer_skin_sum", 0)
         //正确数

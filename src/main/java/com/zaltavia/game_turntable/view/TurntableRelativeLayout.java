@@ -343,8 +343,8 @@ public class TurntableRelativeLayout extends RelativeLayout {
     }
 
     /**
-     * Accelerates through mRepeatNum turns in 500 ms from the last recorded angle, then hands over
-     * to the constant-speed phase.
+     * Accelerates in 500 ms from the last recorded angle through at least mRepeatNum turns, up to
+     * the next multiple of 360, then hands over to the constant-speed phase.
      */
     private void onStartAnim() {
 
@@ -353,7 +353,7 @@ public class TurntableRelativeLayout extends RelativeLayout {
         }
         //第一次转动开始
         mStartAnim = ObjectAnimator.ofFloat(mTurntableView, View.ROTATION, mLastAngle,
-                mLastAngle + mRepeatNum * 360f);
+                (float) Math.ceil((mLastAngle + mRepeatNum * 360f) / 360f) * 360f);
         mStartAnim.setInterpolator(new AccelerateInterpolator());
         mStartAnim.setDuration(mDurationTime);
         mStartAnim.addListener(new Animator.AnimatorListener() {

@@ -64,12 +64,12 @@ class Skin4BellsChallengeActivity : BaseActivity() {
             // peels off the next band. A negative d passes every test and reaches no branch, so
             // labels, bars and buttons stay as the layout set them.
             if (1 > d || 4 < d) {
-                if (5 > d || 10 < d) {
-                    if (10 > d || 50 < d) {
-                        if (50 > d || 100 < d) {
+                if (5 > d || 9 < d) {
+                    if (10 > d || 49 < d) {
+                        if (50 > d || 99 < d) {
                             // Above 100 every bar is pinned at its own target (1, 5, 10, 50, 100)
                             // and all five show done, so d = 250 looks the same as d = 101.
-                            if (d > 100) { //当前进度 大于 100 的时候
+                            if (d >= 100) { //当前进度 大于 100 的时候
                                 findViewById<TextView>(R.id.tv_current1).text = "1"
                                 findViewById<TextView>(R.id.tv_current2).text = "5"
                                 findViewById<TextView>(R.id.tv_current3).text = "10"
@@ -95,7 +95,7 @@ class Skin4BellsChallengeActivity : BaseActivity() {
                                 findViewById<ImageView>(R.id.iv5_go).setVisibility(View.GONE)
                             }
                         } else { //当前进度 在 50 到 100 之间的时候
-                            // Covers 51 to 100 inclusive; d = 80 shows 1, 5, 10, 50, 80 and only
+                            // Covers 50 to 99 inclusive; d = 80 shows 1, 5, 10, 50, 80 and only
                             // bar 5 keeps its go button.
                             findViewById<TextView>(R.id.tv_current1).text = "1"
                             findViewById<TextView>(R.id.tv_current2).text = "5"
@@ -122,7 +122,7 @@ class Skin4BellsChallengeActivity : BaseActivity() {
                             findViewById<ImageView>(R.id.iv5_go).setVisibility(View.VISIBLE)
                         }
                     } else { //当前进度 在 10 到 50 之间的时候
-                        // 10 was already taken by the 5 to 10 band, so this branch covers 11 to 50
+                        // 10 falls outside the 5 to 9 band, so this branch covers 10 to 49
                         // inclusive; d = 30 shows 1, 5, 10, 30, 30 with the first three bars done.
                         findViewById<TextView>(R.id.tv_current1).text = "1"
                         findViewById<TextView>(R.id.tv_current2).text = "5"
@@ -149,7 +149,7 @@ class Skin4BellsChallengeActivity : BaseActivity() {
                         findViewById<ImageView>(R.id.iv5_go).setVisibility(View.VISIBLE)
                     }
                 } else { //当前进度 在 5 到 10 之间的时候
-                    // Covers 5 to 10 inclusive; bars 1 and 2 are pinned at 1 and 5 and done, the
+                    // Covers 5 to 9 inclusive; bars 1 and 2 are pinned at 1 and 5 and done, the
                     // rest show d, so d = 7 gives 1, 5, 7, 7, 7.
                     findViewById<TextView>(R.id.tv_current1).text = "1"
                     findViewById<TextView>(R.id.tv_current2).text = "5"

@@ -82,7 +82,7 @@ class Skin4BellsPkActivity : BaseActivity() {
         // Digest of the params with their length appended. For example, a 7-character param
         // "{\"a\":1}" hashes the string "{\"a\":1}7".
         val md5 = MD5Coder.encode(param + param.length)
-        // Only the success path is handled here. It fills in the player's own name and avatar.
+        // Failures are ignored. On success it fills in the player's own name and avatar.
         RetrofitManager.getInstance().commonService.getUserBaseInfo(md5, body)
             .compose<RespDTO<UserBaseInfoRsp>>(RxAdapter.schedulersTransformer())
             .compose<RespDTO<UserBaseInfoRsp>>(RxAdapter.exceptionTransformer())
@@ -97,7 +97,7 @@ class Skin4BellsPkActivity : BaseActivity() {
                         findViewById<View?>(R.id.iv_head) as CircleImageView?
                     )
                 }
-            })
+            }, Consumer<Throwable> { })
     }
 
     override fun initListener() {
@@ -326,6 +326,8 @@ class Skin4BellsPkActivity : BaseActivity() {
         // Listeners are registered again for every question. setOnClickListener replaces the old
         // handler, so each option keeps exactly one handler tied to the current rightAnswer.
         findViewById<View>(R.id.fl_answer1).setOnClickListener {
+            // A disposed ticker means this question is already settled.
+            if (countdownTimer?.isDisposed != false) return@setOnClickListener
             // Stopping the ticker first keeps the timeout path from also firing for this question.
             countdownTimer?.dispose()
             selectedAnswer = 1
@@ -409,6 +411,7 @@ class Skin4BellsPkActivity : BaseActivity() {
 
         // Same flow as option 1, applied to the second option.
         findViewById<View>(R.id.fl_answer2).setOnClickListener {
+            if (countdownTimer?.isDisposed != false) return@setOnClickListener
             countdownTimer?.dispose()
             selectedAnswer = 2
             if (selectedAnswer == rightAnswer) {
@@ -486,6 +489,7 @@ class Skin4BellsPkActivity : BaseActivity() {
 
         // Same flow as option 1, applied to the third option.
         findViewById<View>(R.id.fl_answer3).setOnClickListener {
+            if (countdownTimer?.isDisposed != false) return@setOnClickListener
             countdownTimer?.dispose()
             selectedAnswer = 3
             if (selectedAnswer == rightAnswer) {

@@ -2,6 +2,7 @@ package com.zaltavia.module_bells.widget
 
 import android.content.Context
 import android.graphics.Color
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -30,6 +31,15 @@ object AllChannelDialog {
                     mRecyclerView.layoutManager = GridLayoutManager(context, 4)
                     mRecyclerView.addItemDecoration(GridItemDecoration(3, DensityUtils.dp2px(10f)))
                     mRecyclerView.adapter = mAdapter
+                    mRecyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) {}
+
+                        override fun onViewDetachedFromWindow(v: View) {
+                            mAdapter.setOnItemClickListener(null)
+                            mRecyclerView.adapter = null
+                            mRecyclerView.removeOnAttachStateChangeListener(this)
+                        }
+                    })
                     // Single selection: clear every flag, mark the tapped row, then redraw the
                     // whole list. The listener receives the list position, not the channel's
                     // string field. Because the adapter is shared, the choice is still marked the

@@ -2,6 +2,7 @@ package com.zaltavia.module_bells.widget
 
 import android.content.Context
 import android.graphics.Color
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -29,8 +30,16 @@ object AllChannelDialog1 {
                 override fun bindData(dialog: DialogLayer) {
                     val mRecyclerView = dialog.getView<RecyclerView>(R.id.mRecyclerView)
                     mRecyclerView.layoutManager = GridLayoutManager(context, 4)
-                    mRecyclerView.addItemDecoration(GridItemDecoration(3, DensityUtils.dp2px(10f)))
+                    mRecyclerView.addItemDecoration(GridItemDecoration(4, DensityUtils.dp2px(10f)))
                     mRecyclerView.adapter = mAdapter
+                    mRecyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                        override fun onViewAttachedToWindow(v: View) {}
+
+                        override fun onViewDetachedFromWindow(v: View) {
+                            mAdapter.setOnItemClickListener(null)
+                            mRecyclerView.adapter = null
+                        }
+                    })
                     // Clears all flags, marks the tapped row and redraws everything. The listener
                     // gets the list index, and the dialog is then dismissed. The selection
                     // persists into the next show.

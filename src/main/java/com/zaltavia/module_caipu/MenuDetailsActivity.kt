@@ -26,6 +26,9 @@ class MenuDetailsActivity : BaseMvvmActivity<HeaderMenuDetailsBinding, MenuDetai
     /** The reading-time reward, started once the recipe has loaded. */
     private var reward: RewardFloatWindowNewControl? = null
 
+    /** Keeps the header in step with the loaded recipe; registered on the view model's data. */
+    private var busCallback: Observable.OnPropertyChangedCallback? = null
+
     override fun getLayoutId() = R.layout.activity_menu_details
 
     override fun getViewModelClass() = MenuDetailsViewModel::class.java
@@ -39,7 +42,7 @@ class MenuDetailsActivity : BaseMvvmActivity<HeaderMenuDetailsBinding, MenuDetai
         header.setViewModel(viewModel)
         comments.addHeaderView(header.root)
         list.adapter = comments
-        viewModel.busData.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        busCallback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val recipe = viewModel.busData.get() ?: return
                 header.tvName.text = recipe.userName
@@ -51,11 +54,13 @@ class MenuDetailsActivity : BaseMvvmActivity<HeaderMenuDetailsBinding, MenuDetai
                         TimerRewardFloatNewWindow, "menu_" + recipe.id).also { it.start() }
                 }
             }
-        })
+        }.also { viewModel.busData.addOnPropertyChangedCallback(it) }
     }
 
     override fun onDestroy() {
         reward?.destroy()
+        busCallback?.let { viewModel.busData.removeOnPropertyChangedCallback(it) }
+        busCallback = null
         super.onDestroy()
     }
 

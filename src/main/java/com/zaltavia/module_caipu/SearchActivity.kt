@@ -83,6 +83,8 @@ class SearchActivity : BaseMvvmRefreshActivity<ActivitySearchBinding, SearchView
 
     private var searchRequester: SearchRequester? = null
 
+    private val feedHelpers = ArrayList<SearchRequester>()
+
     // The screen's view model, under the name the screen reads it by (the base names it viewModel).
     private val searchViewModel get() = viewModel
 
@@ -176,7 +178,7 @@ class SearchActivity : BaseMvvmRefreshActivity<ActivitySearchBinding, SearchView
         val data = (resultAdapter as HomeAdapter).data
         // The helper gets the list size after this page was set and the size of the new batch, and
         // places ads from those numbers.
-        LoadHelper(this).run {
+        LoadHelper(this).also { feedHelpers.add(it) }.run {
             setDataSize(data.size)
             setNewDataSize(rto.busData.size)
             setAdInsertListener(object : LoadHelper.AdInsertListener {
@@ -466,6 +468,8 @@ class SearchActivity : BaseMvvmRefreshActivity<ActivitySearchBinding, SearchView
         // Feed ads of type "1" still in the list are destroyed, and the ad cache is cleared when
         // the page ends.
         searchRequester?.release()
+        feedHelpers.forEach { it.release() }
+        feedHelpers.clear()
 
             for (i in (resultAdapter as HomeAdapter).data) {
                 if ( i.isAd) {

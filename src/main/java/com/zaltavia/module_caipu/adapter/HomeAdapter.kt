@@ -32,9 +32,9 @@ class HomeAdapter(data: ArrayList<CategoryData.BusData>) :
             }
             return
         }
-        val binding = DataBindingUtil.bind<ItemHomeBinding>(holder.itemView, R.layout.item_home)
-        binding.setBusData(item)
-        binding.executePendingBindings()
+        val binding = DataBindingUtil.bind<ItemHomeBinding>(holder.itemView)
+        binding?.setBusData(item)
+        binding?.executePendingBindings()
         Glide.with(holder.itemView).load(item.coverImage).into(holder.getView<ImageView>(R.id.item_img))
         holder.setText(R.id.item_name, item.userName ?: "")
         holder.itemView.setOnClickListener { ActivityLauncher.navigate("/moduleCaipu/MenuDetailsActivity", item.id) }

@@ -125,6 +125,9 @@ class EveryDaySportFragment : BaseMvvmFragment<ViewDataBinding, EveryDaySportVie
     }
 
     override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        counting = false
         super.onDestroyView()
     }
 

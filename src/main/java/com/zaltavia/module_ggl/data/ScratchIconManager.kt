@@ -28,8 +28,8 @@ object ScratchIconManager {
 
 
     /**
-     * One shared instance: every coin result holds this same object, so each new call overwrites
-     * the amount seen by earlier results.
+     * Template for the coin card: each coin result gets its own copy, and this one keeps the
+     * latest amount.
      */
     var coinCard: ScratchCardIcon =
             ScratchCardIcon()
@@ -97,7 +97,12 @@ object ScratchIconManager {
             result.shuffle()
             if (needCoin) {
                 coinCard.amount = amount
-                result.add(coinCard)
+                val coin = ScratchCardIcon()
+                coin.resId = coinCard.resId
+                coin.show = coinCard.show
+                coin.isCoinRes = coinCard.isCoinRes
+                coin.amount = amount
+                result.add(coin)
             }
             return result
         }

@@ -479,9 +479,9 @@ public class GglFragment extends BaseMvvmFragment<GglFragmentBinding, GglViewMod
     @Override
     public void initView(View view) {
         binding.tvWithdraw.setText(ReplaceLetterUtils.replaceText("tx_t") + ReplaceLetterUtils.replaceText("tx_x"));
-        // Any arguments bundle shows the back button, as newInstanceWithShowBack always sets one;
-        // newInstance leaves it hidden.
-        if (getArguments() != null) {
+        // The back button shows when the arguments bundle carries the show-back flag set to true
+        // (or carries no flag); newInstance leaves it hidden.
+        if (getArguments() != null && getArguments().getBoolean(showBackKey, true)) {
             binding.back.setVisibility(View.VISIBLE);
             binding.back.setOnClickListener(v -> onBackClick(v));
         }

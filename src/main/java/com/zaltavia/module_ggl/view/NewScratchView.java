@@ -136,11 +136,13 @@ public class NewScratchView extends View {
             final int width = bounds[2] - initX;
             final int height = bounds[3] - initY;
 
-            if (mThreadCount > 1) {
-                LogUtils.i(TAG, "Count greater than 1");
-                return;
+            synchronized (this) {
+                if (mThreadCount > 1) {
+                    LogUtils.i(TAG, "Count greater than 1");
+                    return;
+                }
+                mThreadCount++;
             }
-            mThreadCount++;
             new AsyncTask<Integer, Void, Float>() {
                 @Override
                 public Float doInBackground(Integer... params) {
@@ -149,7 +151,9 @@ public class NewScratchView extends View {
                         float transparentPixelPrecent = getTransparentPixelPercent(scratchBitmap);
                         return transparentPixelPrecent;
                     } finally {
-                        mThreadCount--;
+                        synchronized (NewScratchView.this) {
+                            mThreadCount--;
+                        }
                     }
                 }
 
@@ -361,6 +365,7 @@ public class NewScratchView extends View {
         // 初始化canvas 和bitmap
         mScratchBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         mCanvas = new Canvas(mScratchBitmap);
+        isCoverDraw = false;
     }
 
     @Override

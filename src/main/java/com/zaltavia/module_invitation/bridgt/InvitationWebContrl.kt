@@ -232,6 +232,9 @@ class InvitationWebContrl constructor(
                                             }
                                         }
                                     }
+                                }, io.reactivex.functions.Consumer<Throwable> { e ->
+                                    isGetShareInfo = false
+                                    Log.e("InvitationWebContrl", "share poster build failed", e)
                                 })
                     }
 

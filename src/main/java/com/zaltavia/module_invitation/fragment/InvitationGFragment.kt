@@ -70,6 +70,8 @@ class InvitationGFragment : BaseFragment() {
 
 
     override fun onDestroyView() {
+        webView?.destroy()
+        webView = null
         super.onDestroyView()
     }
 

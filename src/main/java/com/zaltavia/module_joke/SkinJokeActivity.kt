@@ -189,6 +189,27 @@ class SkinJokeActivity : BaseActivity() {
         countdownDisposable?.dispose()
     }
 
+    public override fun onResume() {
+        super.onResume()
+        if (countdownDisposable?.isDisposed == true) {
+            countdownDisposable = Flowable.intervalRange(1, 1000, 1, 1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
+                    if (it % 10 == 0L) {
+                        // 横幅广告
+                        refreshBannerAd()
+                    }
+                }
+                .subscribe()
+        }
+    }
+
+    override fun onDestroy() {
+        awardTimer?.cancel()
+        super.onDestroy()
+    }
+
     private fun requestCanAward() {
         val params = RetrofitManager.getInstance().getParams(
             SkinCanAwardReq(

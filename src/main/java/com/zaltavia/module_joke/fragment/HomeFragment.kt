@@ -24,6 +24,7 @@ import com.zaltavia.module_joke.mvvm.viewmodel.HomeViewModel
 class HomeFragment : BaseMvvmRefreshFragment<ViewDataBinding, HomeViewModel>() {
     private val adapter = HomeAdapter(ArrayList())
     private lateinit var header: View
+    private var alanacCallback: Observable.OnPropertyChangedCallback? = null
 
     override fun getLayoutId() = R.layout.joke_fragment_home
 
@@ -66,7 +67,7 @@ class HomeFragment : BaseMvvmRefreshFragment<ViewDataBinding, HomeViewModel>() {
 
     override fun initObserver() {
         viewModel.itemsEvent.observe(viewLifecycleOwner) { setData(it ?: emptyList<Item>(), viewModel.hasMoreData()) }
-        viewModel.alanacResult.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val day = viewModel.alanacResult.get() ?: return
                 header.post {
@@ -76,7 +77,15 @@ class HomeFragment : BaseMvvmRefreshFragment<ViewDataBinding, HomeViewModel>() {
                     header.findViewById<TextView>(R.id.tv_ji).text = day.ji
                 }
             }
-        })
+        }
+        alanacCallback = callback
+        viewModel.alanacResult.addOnPropertyChangedCallback(callback)
+    }
+
+    override fun onDestroyView() {
+        alanacCallback?.let { viewModel.alanacResult.removeOnPropertyChangedCallback(it) }
+        alanacCallback = null
+        super.onDestroyView()
     }
 
     override fun initData() {

@@ -85,7 +85,9 @@ class ClothesConfirmOrderActivity : BaseMvvmActivity<ViewDataBinding, ClothesVie
             }
         }
         // Only the first picture is shown.
-        GlideEngine.createGlideEngine().loadImage(this, picList[0], findViewById<ImageView>(R.id.iv_icon))
+        if (picList.isNotEmpty()) {
+            GlideEngine.createGlideEngine().loadImage(this, picList[0], findViewById<ImageView>(R.id.iv_icon))
+        }
         findViewById<TextView>(R.id.tv_title).text = goodsData?.name
         findViewById<TextView>(R.id.tv_price).text = goodsData?.vip_price
         findViewById<TextView>(R.id.tv_parameter).text =

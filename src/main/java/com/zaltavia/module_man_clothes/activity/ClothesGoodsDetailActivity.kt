@@ -196,7 +196,7 @@ class ClothesGoodsDetailActivity : BaseMvvmActivity<ViewDataBinding,ClothesViewM
         StatusBarUtils.transparencyBar(this,true)
 
         // Marks the original price with a strike-through line.
-        findViewById<TextView>(R.id.tv_origin_price).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        findViewById<TextView>(R.id.tv_origin_price).paint.flags = findViewById<TextView>(R.id.tv_origin_price).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         // Throws if the launching intent has no "obj" string extra. That extra is the goods id
         // passed to getGoodsDetail.

@@ -66,6 +66,11 @@ class ClothesGroupListActivity : BaseActivity() {
                         ++page
                     }
 
+                    override fun onError(e: Throwable) {
+                        super.onError(e)
+                        adapter.loadMoreModule.loadMoreFail()
+                    }
+
                 })
     }
 

@@ -15,6 +15,7 @@ class ClothesMainActivity : BaseActivity() {
     override fun loadData() {
         // Commits the transaction begun in initView, tagged with the fragment's class name. If
         // transaction is still null, the safe calls skip adding.
+        if (supportFragmentManager.findFragmentByTag(ClothesMainFragment::class.java.canonicalName) != null) return
         transaction?.add(R.id.frame_content, ClothesMainFragment.newInstance(),ClothesMainFragment::class.java.canonicalName)?.commit()
     }
 

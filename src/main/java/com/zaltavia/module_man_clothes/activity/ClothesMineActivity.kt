@@ -13,9 +13,10 @@ class ClothesMineActivity : BaseActivity() {
     override fun getLayoutId() = R.layout.activity_clothes_mine
 
     override fun loadData() {
-        // Commits the transaction begun in initView, tagged with the fragment's class name. If
-        // transaction is still null, the safe calls skip adding.
-        transaction?.add(R.id.frame_content, ClothesMineFragment.newInstance(),ClothesMineFragment::class.java.canonicalName)?.commit()
+        // Commits the transaction begun in initView, tagged with the fragment's class name, unless
+        // that fragment is already present. If transaction is still null, the safe calls skip adding.
+        if (supportFragmentManager.findFragmentByTag(ClothesMineFragment::class.java.canonicalName) == null)
+            transaction?.add(R.id.frame_content, ClothesMineFragment.newInstance(),ClothesMineFragment::class.java.canonicalName)?.commit()
     }
 
     override fun initView() {

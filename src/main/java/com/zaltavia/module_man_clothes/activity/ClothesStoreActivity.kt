@@ -11,7 +11,9 @@ class ClothesStoreActivity : BaseActivity(){
     var transaction: FragmentTransaction? = null
 
     override fun loadData() {
-        transaction?.add(R.id.frame_content,ClothesStoreFragment.newInstance(),ClothesStoreFragment::class.java.canonicalName)?.commit()
+        if (supportFragmentManager.findFragmentByTag(ClothesStoreFragment::class.java.canonicalName) == null) {
+            transaction?.add(R.id.frame_content,ClothesStoreFragment.newInstance(),ClothesStoreFragment::class.java.canonicalName)?.commit()
+        }
     }
 
     override fun initView() {

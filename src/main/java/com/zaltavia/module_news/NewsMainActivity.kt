@@ -30,6 +30,7 @@ class NewsMainActivity : BaseActivity() {
     }
 
     override fun initData() {
+        if (supportFragmentManager.findFragmentByTag(NewsHomeFragment::class.java.canonicalName) != null) return
         fragmentTransaction?.add(
             R.id.frame_content,
             NewsHomeFragment.newInstance(),

@@ -28,9 +28,9 @@ class NewsHomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
     override fun observeData() {
         mViewModel.channels.observe(this, Observer {
             //更新频道栏目
-            it[0].isSlect = true
+            it.firstOrNull()?.isSlect = true
             // The first channel is marked selected just above, so the dialog opens with it
-            // highlighted. An empty channel list fails on it[0] before this line.
+            // highlighted. An empty channel list leaves nothing selected.
             AllChannelDialog.mAdapter.setList(it)
             // Names and ids are appended in list order, so page i, tab i and dialog item i all
             // refer to the same channel. They are emptied first: appended on every emission, a

@@ -90,6 +90,7 @@ class NewsRewardNewControl(activity: FragmentActivity, var data:String, val call
     private var lastActionTime = System.currentTimeMillis()
     private var hasDestroy = false
     private var shouldTimeTick = false
+    private var timeDirectly = false
     private var hasWindowInit = false
     private var reportCount = 0
 
@@ -118,6 +119,7 @@ class NewsRewardNewControl(activity: FragmentActivity, var data:String, val call
         //没有找到RecyclerView时直接计时
         if (recyclerView == null) {
             shouldTimeTick = true
+            timeDirectly = true
         }
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -248,6 +250,7 @@ class NewsRewardNewControl(activity: FragmentActivity, var data:String, val call
             ll_tips?.visibility = View.VISIBLE
             // The tip strip hides itself 3000 ms after being shown.
             postDelayed(3000) { ll_tips?.visibility = View.GONE }
+            lottie_package?.removeAllUpdateListeners()
             lottie_package?.addAnimatorUpdateListener {
                 if (it.animatedFraction == 1.0f) {
                     lottie_package?.visibility = View.GONE
@@ -547,9 +550,9 @@ class NewsRewardNewControl(activity: FragmentActivity, var data:String, val call
 
     override fun onTimerTick(progress: Float, total: Float, totalTime: Float, id: String) {
         //定时器中
-        // Every 6 s of timing, pause unless the user scrolled down within the last 6 s. (The check measured
+        // Every 6 s of timing on a list screen, pause unless the user scrolled down within the last 6 s. (The check measured
         // abs(newsTimePosition - progress), one tick, as newsTimePosition follows every tick, so it never paused.)
-        if (ITimer.getTimeFrmProgress(progress) % 6.0 == 0.0 && !checkShouldClick()) {
+        if (!timeDirectly && ITimer.getTimeFrmProgress(progress) % 6.0 == 0.0 && !checkShouldClick()) {
             timer.pauseTimer()
         }
         // The stored position is kept in step on every tick so it can be resumed later. A finished

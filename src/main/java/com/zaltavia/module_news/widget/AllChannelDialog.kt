@@ -26,6 +26,14 @@ object AllChannelDialog {
         val list = dialog.findViewById<RecyclerView>(R.id.mRecyclerView)
         list.layoutManager = GridLayoutManager(context, 4)
         list.adapter = mAdapter
+        list.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                list.removeOnAttachStateChangeListener(this)
+                list.adapter = null
+                mAdapter.setOnItemClickListener(null)
+            }
+        })
         mAdapter.setOnItemClickListener { _, _, position ->
             for (s in mAdapter.data) s.isSlect = false
             mAdapter.data[position].isSlect = true

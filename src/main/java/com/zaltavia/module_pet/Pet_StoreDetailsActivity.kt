@@ -49,8 +49,8 @@ class Pet_StoreDetailsActivity: BaseMvvmActivity<ViewDataBinding,HomeViewModel>(
 
     override fun initListener() {
         findViewById<MyButton>(R.id.btn_pay).setOnClickListener {
-            // Depends on item already being set by the details observer.
-            PayDialog.showPayDialog(this,item)
+            // Only proceeds once item has been set by the details observer.
+            if (::item.isInitialized) PayDialog.showPayDialog(this,item)
         }
     }
 

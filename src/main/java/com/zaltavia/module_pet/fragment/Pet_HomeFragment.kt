@@ -33,8 +33,10 @@ class Pet_HomeFragment : BaseMvvmFragment<ViewDataBinding, HomeViewModel>() {
     override fun initData() {
         vp_pet_info.adapter=petInfoAdapter
         vp_pet_info.setOnPagerChageListener(EmptyPagerChangeListener.instance)
-        childFragmentManager.beginTransaction().add(R.id.frame_content,
-                PetClassroomFragment.newInstance(),Pet_HomeFragment::class.java.canonicalName).commit()
+        if (childFragmentManager.findFragmentByTag(Pet_HomeFragment::class.java.canonicalName) == null) {
+            childFragmentManager.beginTransaction().add(R.id.frame_content,
+                    PetClassroomFragment.newInstance(),Pet_HomeFragment::class.java.canonicalName).commit()
+        }
         tv_car.setTextColor(Color.parseColor("#45597A"))
         tv_dog.setTextColor(Color.parseColor("#45597A"))
         view_car.visibility=View.INVISIBLE

@@ -3,7 +3,6 @@ package com.zaltavia.module_sleep.fragment
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -117,12 +116,6 @@ class SleepListFragment : LazyLoadFragment() {
         }
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-                // The view is kept so that onStopped can reset this row's icon. Fault: a plain cast threw
-                // when the row's view was not found (recycled or not laid out); then there is no icon to reset.
-                val imageView = quickAdapter.getViewByPosition(
-                    position,
-                    R.id.iv_state
-                ) as? ImageView
                 val isplay = (adapter.data[position] as SleepMusicData.Items).isplay
 
                 if (!isplay) {
@@ -147,7 +140,7 @@ class SleepListFragment : LazyLoadFragment() {
                         }
 
                         override fun onStopped(uri: Uri?) {
-                            imageView?.setImageResource(R.mipmap.sleep_play)
+                            adapter.notifyItemChanged(position)
                         }
                     })
                 } else {

@@ -1,7 +1,6 @@
 /*
  * Stand-in for FlycoTabLayout's SlidingScaleTabLayout, which is not served: the same tab row as the
- * SlidingTabLayout stand-in, with the selected tab's text drawn larger. z is the (shrunk) name the app
- * calls for setViewPager.
+ * SlidingTabLayout stand-in, with the selected tab's text drawn larger.
  */
 package com.flyco.tablayout;
 
@@ -9,19 +8,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
-
 public class SlidingScaleTabLayout extends SlidingTabLayout {
 
     private static final float SELECTED_SCALE = 1.2f;
 
     public SlidingScaleTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /** Same as setViewPager(viewPager, titles). */
-    public void z(ViewPager viewPager, String[] titles) {
-        setViewPager(viewPager, titles);
     }
 
     @Override

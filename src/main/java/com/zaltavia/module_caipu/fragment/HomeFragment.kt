@@ -50,7 +50,7 @@ class HomeFragment : BaseMvvmFragment<FragmentHomeBinding, HomeViewModel>() {
             })
             val titles = categories.map { it.name }.toTypedArray()
             binding.viewpager.adapter = BaseFragmentAdapter(childFragmentManager, pages, titles)
-            binding.tabs.z(binding.viewpager, titles)
+            binding.tabs.setViewPager(binding.viewpager, titles)
         }
         viewModel.userInfoEvent.observe(viewLifecycleOwner) {
             binding.tvBalance.text = it.balance

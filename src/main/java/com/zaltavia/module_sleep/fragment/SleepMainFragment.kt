@@ -58,7 +58,7 @@ class SleepMainFragment : BaseMvvmFragment<ViewDataBinding, SleepViewModel>() {
 
         // The pager adapter must be set before the tabs are bound to the pager on the next line.
         setupViewPager(requireView().findViewById(R.id.viewpager))
-        requireView().findViewById<SlidingScaleTabLayout>(R.id.tabs).z(
+        requireView().findViewById<SlidingScaleTabLayout>(R.id.tabs).setViewPager(
             requireView().findViewById(R.id.viewpager),
             titles
         )

@@ -3,9 +3,11 @@ package com.zaltavia.module_wallpaper.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zaltavia.module_wallpaper.R
 import com.zaltavia.module_wallpaper.data.WallpaperChannelData
@@ -64,7 +66,7 @@ object WallpaperChannelDialog {
             // Selection is exclusive: every item is cleared, then only the tapped one is marked. A
             // full refresh redraws the old row as well. The listener gets the adapter position,
             // which indexes the full channel list.
-            adapter.setOnItemClickListener { _, _, position ->
+            val clickListener = OnItemClickListener { _, _, position ->
                 for (item in adapter.data) {
                     item.isSelect = false
                 }
@@ -73,6 +75,18 @@ object WallpaperChannelDialog {
                 listener?.onclick(position)
                 dialog.j()
             }
+            adapter.setOnItemClickListener(clickListener)
+            mRecyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (mRecyclerView.adapter == null) mRecyclerView.adapter = adapter
+                    adapter.setOnItemClickListener(clickListener)
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    if (adapter.getOnItemClickListener() === clickListener) adapter.setOnItemClickListener(null)
+                    mRecyclerView.adapter = null
+                }
+            })
         }
     }
 }

@@ -78,7 +78,8 @@ class WallpaperFragment : BaseMvvmFragment<ViewDataBinding,WallpaperViewModel>()
         btnMore.setOnClickListener {
             WallpaperChannelDialog.show(requireContext(), object :WallpaperChannelDialog.ChannelClickListener{
                 override fun onclick(position: Int) {
-                    viewpager.setCurrentItem(channelIds.indexOf(WallpaperChannelDialog.adapter.data[position].id), true)
+                    val index = channelIds.indexOf(WallpaperChannelDialog.adapter.data[position].id)
+                    if (index >= 0) viewpager.setCurrentItem(index, true)
                 }
             })
         }

@@ -57,8 +57,8 @@ class WallpaperListFragment : LazyLoadFragment() {
     }
 
     override fun initView() {
-        // The !! throws when "param" was never put into the arguments.
-        categoryId = arguments?.getString("param")!!
+        // The default is kept when "param" was never put into the arguments.
+        categoryId = arguments?.getString("param") ?: categoryId
         mRecyclerView.layoutManager = GridLayoutManager(context, 2)//创建布局管理
         mRecyclerView.addItemDecoration(GridItemDecoration(2, DensityUtils.dp2px(10f)))//添加分割线
         mRecyclerView.adapter = adapter

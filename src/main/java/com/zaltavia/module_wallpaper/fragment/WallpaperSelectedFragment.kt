@@ -68,6 +68,11 @@ class WallpaperSelectedFragment : LazyLoadFragment() {
                         adapter.loadMoreModule.loadMoreComplete()
                     }
                 }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    adapter.loadMoreModule.loadMoreFail()
+                }
             })
     }
 }

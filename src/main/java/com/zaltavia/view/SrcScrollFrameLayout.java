@@ -33,6 +33,7 @@ public class SrcScrollFrameLayout extends FrameLayout {
         super.onDetachedFromWindow();
         if (animator != null) {
             animator.cancel();
+            animator = null;
         }
     }
 }

@@ -14,7 +14,7 @@ object UpdateDialog {
     fun show(context: Context, title: String, version: String?, versionNumber: Int, content: String?, apkUrl: String, updateType: Int) {
         val builder = AlertDialog.Builder(context)
             .setTitle(title)
-            .setMessage("$version\n$content")
+            .setMessage("${version.orEmpty()}\n${content.orEmpty()}")
             .setCancelable(updateType != 1)
             .setPositiveButton("立即更新") { _, _ ->
                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(apkUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -22,6 +22,11 @@ object UpdateDialog {
         if (updateType != 1) {
             builder.setNegativeButton("以后再说", null)
         }
-        builder.show()
+        val dialog = builder.show()
+        if (updateType == 1) {
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(apkUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+        }
     }
 }

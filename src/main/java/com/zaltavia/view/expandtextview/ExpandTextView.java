@@ -17,6 +17,8 @@ public class ExpandTextView extends AppCompatTextView {
 
     public ExpandTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        int maxLines = getMaxLines();
+        collapsedLines = maxLines >= 0 ? maxLines : Integer.MAX_VALUE;
         setEllipsize(TextUtils.TruncateAt.END);
         setOnClickListener(v -> {
             expanded = !expanded;

@@ -66,6 +66,7 @@ object SkinDialog {
         // Overwrites any earlier reference, so later dismiss calls reach only this newest dialog.
         currentDialog = AlertDialog.Builder(context, R.style.AccountDialogStyle)
             .create()
+        val dialog = currentDialog
         val view =
             LayoutInflater.from(context).inflate(R.layout.dialog_skin_spz, null)
         val iv_close = view.findViewById<ImageView>(R.id.iv_close)
@@ -81,9 +82,9 @@ object SkinDialog {
         }
 
         iv_close.setOnClickListener {
-            // Dismisses whatever dialog is current at click time, then tells the listener it was
+            // Dismisses the dialog this button belongs to, then tells the listener it was
             // closed.
-            getCurrentDialog()?.dismiss()
+            dialog?.dismiss()
             listener.close()
         }
 

@@ -138,6 +138,11 @@ object AdRewardDialog {
         listener: RewardDialogListener
     ) {
         currentDialog = AlertDialog.Builder(context, R.style.AccountDialogStyle).create()
+        currentDialog?.setOnDismissListener { dismissed ->
+            if (currentDialog === dismissed) {
+                currentDialog = null
+            }
+        }
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_skin_spz, null)
         val closeView = view.findViewById<ImageView>(R.id.iv_close)
         val acquireLayout = view.findViewById<FrameLayout>(R.id.fl_acquire)

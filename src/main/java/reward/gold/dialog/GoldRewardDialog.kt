@@ -207,6 +207,7 @@ class GoldRewardDialog(val activity: Activity) : Dialog(activity, R.style.money_
         val streamVolume = (am?.getStreamVolume(streamType) ?: 0).toFloat() / ((am?.getStreamMaxVolume(streamType) ?: 0) + 1)
         val volume = 1 - streamVolume
         mp.setVolume(volume, volume)
+        mp.setOnCompletionListener { it.release() }
         mp.start()
     }
 

@@ -205,6 +205,7 @@ object SkinAdDialog {
             Log.e("XXXXXXXX", "onCreateclick")
             //延迟2秒
             postDelayed(2000) {
+                if (dialog?.isShowing != true) return@postDelayed
                 tvDown.text = "继续浏览"
                 flTips.visibility = View.VISIBLE
 

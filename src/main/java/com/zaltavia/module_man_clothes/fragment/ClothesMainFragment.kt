@@ -97,6 +97,11 @@ class ClothesMainFragment : BaseMvvmFragment<ViewDataBinding, ClothesViewModel>(
                     if (goods.size < 10) goodsAdapter.loadMoreModule.loadMoreEnd() else goodsAdapter.loadMoreModule.loadMoreComplete()
                     page++
                 }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    goodsAdapter.loadMoreModule.loadMoreFail()
+                }
             })
     }
 }

@@ -107,6 +107,11 @@ class Wallpaper2SelectedFragment : LazyLoadFragment() {
                     // not: 0, 15, 30, ...
                     page += 15
                 }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    adapter.loadMoreModule.loadMoreFail()
+                }
             })
     }
 

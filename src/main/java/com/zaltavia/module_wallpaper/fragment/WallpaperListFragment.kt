@@ -100,6 +100,11 @@ class WallpaperListFragment : LazyLoadFragment() {
                     // not: 0, 10, 20, ...
                     page += 10
                 }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                    adapter.loadMoreModule.loadMoreFail()
+                }
             })
     }
 

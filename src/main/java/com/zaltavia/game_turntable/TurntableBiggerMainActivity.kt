@@ -20,6 +20,7 @@ class TurntableBiggerMainActivity : BaseActivity() {
     }
 
     override fun addContentFragment() {
+        if (supportFragmentManager.findFragmentByTag(TurntableBiggerFragment::class.java.canonicalName) != null) return
         // The index is fixed at 1 here, and the tag is the fragment's canonical class name.
         fragmentTransaction?.add(
             R.id.frame_content, TurntableBiggerFragment.FACTORY.newInstance(

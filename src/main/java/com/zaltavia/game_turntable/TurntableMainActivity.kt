@@ -22,6 +22,7 @@ class TurntableMainActivity : BaseActivity() {
     override fun addContentFragment() {
         // If the "obj" extra is missing, this falls back to 0, which becomes the fragment's index.
         index = intent.getIntExtra("obj", 0)
+        if (supportFragmentManager.findFragmentByTag(TurntableFragment::class.java.canonicalName) != null) return
         fragmentTransaction?.add(
             // mended: FACTORY.newInstance(true, index) named neither the companion (Factory) nor its method
             R.id.frame_content, TurntableFragment.newInstanceWithArgs(

@@ -18,6 +18,7 @@ class MainActivity : BaseActivity() {
      * nothing.
      */
     override fun addHomeFragment() {
+        if (supportFragmentManager.findFragmentByTag(HomeFragment::class.java.canonicalName) != null) return
         fragmentTransaction?.add(
             R.id.frame_content,
             HomeFragment.newInstance(),

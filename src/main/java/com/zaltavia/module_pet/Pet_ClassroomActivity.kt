@@ -18,6 +18,7 @@ class Pet_ClassroomActivity:BaseActivity() {
      * calls skip adding the fragment and nothing is committed.
      */
     override fun initData() {
+        if (supportFragmentManager.findFragmentByTag(PetClassroomFragment::class.java.canonicalName) != null) return
         fragmentTransaction?.add(R.id.frame_content, PetClassroomFragment.newInstance(), PetClassroomFragment::class.java.canonicalName)?.commit()
     }
 

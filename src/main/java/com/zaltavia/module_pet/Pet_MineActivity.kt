@@ -17,6 +17,7 @@ class Pet_MineActivity: BaseActivity() {
      * null the safe calls silently skip both add and commit.
      */
     override fun initData() {
+        if (supportFragmentManager.findFragmentByTag(Pet_MineFragment::class.java.canonicalName) != null) return
         transaction?.add(R.id.frame_content, Pet_MineFragment.newInstance(), Pet_MineFragment::class.java.canonicalName)
             ?.commit()
     }

@@ -15,6 +15,7 @@ class Pet_StoreActivity: BaseActivity(){
     override fun initData() {
         // Only adds the list fragment if initView already began the transaction; the list is
         // created with an empty string argument.
+        if (supportFragmentManager.findFragmentByTag(Pet_StoreListFragment::class.java.canonicalName) != null) return
         transaction?.add(R.id.frame_content, Pet_StoreListFragment.newInstance(""), Pet_StoreListFragment::class.java.canonicalName)?.commit()
     }
 

@@ -16,6 +16,7 @@ class Pet_WallpaperActivity : BaseActivity() {
 
     override fun initData() {
         // Adds the wallpaper fragment only when initView has already begun the transaction.
+        if (supportFragmentManager.findFragmentByTag(Pet_WallpaperFragment::class.java.canonicalName) != null) return
         transaction?.add(R.id.frame_content, Pet_WallpaperFragment.newInstance(), Pet_WallpaperFragment::class.java.canonicalName)?.commit()
     }
 

@@ -26,6 +26,7 @@ class VideoMainActivity : BaseActivity() {
         if (extras.extras == null) {
             return
         }
+        if (supportFragmentManager.findFragmentByTag(VideoDetailsFragment::class.java.canonicalName) != null) return
         // The transaction comes from initView; while it is null, nothing is added.
         fragmentTransaction?.let {
             // The class name is the tag for findFragmentByTag. commit throws if state was already

@@ -24,6 +24,7 @@ class VideoMainListActivity : BaseActivity() {
 
     override fun initData() {
         StatusBarUtils.transparencyBar(this, true)
+        if (supportFragmentManager.findFragmentByTag(VideoMainFragment::class.java.canonicalName) != null) return
         // Nothing is added while initView has not set the transaction. commitAllowingStateLoss
         // does not throw after state is saved, but this add may be lost on restore.
         fragmentTransaction?.let {

@@ -25,6 +25,7 @@ class ClothesClassifyActivity : BaseActivity() {
      * fragment be found later with findFragmentByTag.
      */
     override fun loadData() {
+        if (supportFragmentManager.findFragmentByTag(ClothesClassifyFragment::class.java.canonicalName) != null) return
         fragmentTransaction?.add(
             R.id.frame_content,
             ClothesClassifyFragment.newInstance(),

@@ -23,6 +23,7 @@ class ClothesCounselorActivity : BaseActivity() {
     override fun loadData() {
         // Commits the transaction begun in initView. Tagging with the canonical class name lets
         // the fragment be found later with findFragmentByTag.
+        if (supportFragmentManager.findFragmentByTag(ClothesCounselorFragment::class.java.canonicalName) != null) return
         fragmentTransaction?.add(
             R.id.frame_content,
             ClothesCounselorFragment.newInstance(),

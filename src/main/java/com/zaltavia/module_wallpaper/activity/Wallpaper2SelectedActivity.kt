@@ -22,6 +22,7 @@ class Wallpaper2SelectedActivity : BaseActivity() {
     override fun initData() {
         // A missing "obj" extra becomes the string "null" via toString().
         var obj = intent.getStringExtra("obj")
+        if (supportFragmentManager.findFragmentByTag(Wallpaper2SelectedFragment::class.java.canonicalName) != null) return
         transaction?.add(
             R.id.frame_content,
             Wallpaper2SelectedFragment.newInstanceWithParam(obj.toString()),

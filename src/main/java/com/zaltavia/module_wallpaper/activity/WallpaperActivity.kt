@@ -17,6 +17,7 @@ class WallpaperActivity : BaseActivity() {
      * No fragment is added unless initView set transaction first.
      */
     override fun initData() {
+        if (supportFragmentManager.findFragmentByTag(WallpaperFragment::class.java.canonicalName) != null) return
         transaction?.add(
             R.id.frame_content,
             Wallpaper2HomeFragment.newInstance(),

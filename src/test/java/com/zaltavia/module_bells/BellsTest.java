@@ -22,6 +22,7 @@ import com.zaltavia.core.TestSupport;
 import com.zaltavia.module_login.LoginTest;
 import com.zaltavia.module_bells.widget.AllChannelDialog1;
 import com.zaltavia.module_login.activivty.LoginActivity2;
+import com.zaltavia.utils.sp.SPUtils;
 import com.zaltavia.view.CustomProgressBar3;
 
 import org.junit.Test;
@@ -76,7 +77,9 @@ public class BellsTest extends AppTestCase {
             int question = n;
             waitFor(() -> pk.getQuestionCount() == question);
             int pick = n <= wrong ? pk.getRightAnswer() % 3 + 1 : pk.getRightAnswer();
-            pk.findViewById(new int[]{R.id.fl_answer1, R.id.fl_answer2, R.id.fl_answer3}[pick - 1]).performClick();
+            View answer = pk.findViewById(new int[]{R.id.fl_answer1, R.id.fl_answer2, R.id.fl_answer3}[pick - 1]);
+            answer.performClick();
+            answer.performClick(); // a second tap in the pause before the next question counts nothing
         }
         assertEquals(100 - 10 * wrong, pk.getScore());
         Dialog result = ShadowDialog.getLatestDialog();
@@ -105,6 +108,15 @@ public class BellsTest extends AppTestCase {
         assertEquals(View.VISIBLE, challenge.findViewById(R.id.iv3_complete).getVisibility());
         challenge.findViewById(R.id.iv4_go).performClick();
         assertTrue(challenge.isFinishing());
+    }
+
+    @Test
+    public void challengeShowsABarDoneOnceTheSavedAnswersReachItsTarget() throws Exception {
+        SPUtils.getInstance().put("skin4_ring_right_gradle", 10); // the third bar's target
+        ActivityLauncher.navigate("/moduleCoreBells/Skin4BellsChallengeActivity");
+        Activity challenge = TestSupport.start(nextStarted());
+        assertEquals(View.VISIBLE, challenge.findViewById(R.id.iv3_complete).getVisibility());
+        assertEquals(View.VISIBLE, challenge.findViewById(R.id.iv4_go).getVisibility());
     }
 
     /** Whether a channel row is drawn chosen. */

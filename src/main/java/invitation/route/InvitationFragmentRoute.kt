@@ -7,11 +7,9 @@ import com.zaltavia.module_invitation.fragment.InvitationFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 
 /**
- * The path names an activity, yet this provider hands out InvitationFragment.
- * Fault: it was registered at /moduleInvitation/InvitationActivity, which the task lists
- * (RecommendTaskAdapter, CommonTaskAdapter) open as an activity, so navigating there built this provider
- * and opened nothing. That path is InvitationActivity's now, which shows the invitation page; this
- * provider keeps a path of its own.
+ * The path names an activity, yet this provider hands out InvitationFragment. The task lists
+ * (RecommendTaskAdapter, CommonTaskAdapter) open /moduleInvitation/InvitationActivity as an activity,
+ * so that path is InvitationActivity's, and this provider keeps a path of its own.
  */
 @Route(path = "/moduleInvitation/InvitationFragment", name = "邀请首页")
 class InvitationFragmentRoute : TurntableFragmentProvider {

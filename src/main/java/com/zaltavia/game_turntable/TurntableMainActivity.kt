@@ -24,7 +24,6 @@ class TurntableMainActivity : BaseActivity() {
         index = intent.getIntExtra("obj", 0)
         if (supportFragmentManager.findFragmentByTag(TurntableFragment::class.java.canonicalName) != null) return
         fragmentTransaction?.add(
-            // mended: FACTORY.newInstance(true, index) named neither the companion (Factory) nor its method
             R.id.frame_content, TurntableFragment.newInstanceWithArgs(
                 true, index
             ), TurntableFragment::class.java.canonicalName

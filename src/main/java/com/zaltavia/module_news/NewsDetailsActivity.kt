@@ -163,7 +163,7 @@ class NewsDetailsActivity : BaseMvvmActivity<ActivityNewsDetailsBinding, NewsDet
         // The obj extra holds the page URL at index 0 and the news id at index 1.
         val obj: Array<*>? = intent.extras?.getSerializable("obj") as Array<*>
         TimerRewardFloatNewWindow.attach(this@NewsDetailsActivity,obj!![1].toString())
-        // The reading-time award (J-LIFE-19): the float was attached but no control started, so nothing was timed.
+        // The reading-time award: the control times the reading and drives the float.
         val rewardCallback = object : ITimerFloat.Callback {}
         rewardControl = NewsRewardNewControl(this, obj[1].toString(), rewardCallback, TimerRewardFloatNewWindow,
             Timer(this, rewardCallback, obj[1].toString())).also { it.start() }

@@ -156,7 +156,7 @@ class TurntableFragment : BaseFragment(), TurntableRelativeLayout.OnTurntableSta
             ToastUtil.showToast("今日次数已用完，请明天再来！")
             return
         }
-        // mended: a tap before the value loaded spun forever (no cells to stop on) and then met currentAward?.id!!
+        // A tap before the value loads has no cells to stop on.
         if (currentAward == null) {
             return
         }
@@ -219,7 +219,7 @@ class TurntableFragment : BaseFragment(), TurntableRelativeLayout.OnTurntableSta
     }
 
     private fun showNextAward(tick: Long) {
-        var awardList = TurntableVirtualAwardManager.awardList // mended: getAwardList() on a Kotlin property
+        var awardList = TurntableVirtualAwardManager.awardList
         if (awardList.isEmpty()) {
             award_users?.setText("")
             return
@@ -271,7 +271,7 @@ class TurntableFragment : BaseFragment(), TurntableRelativeLayout.OnTurntableSta
                     arrayList.add(datas[i])
                 }
             }
-            // mended: with every rate 0 nextInt(0) threw; no award is picked then
+            // With every rate 0 no award is picked.
             if (arrayList.isNotEmpty()) currentAward = arrayList[Random().nextInt(arrayList.size)]
             turntable_Layout.setParts(datas)
 
@@ -640,7 +640,7 @@ class TurntableFragment : BaseFragment(), TurntableRelativeLayout.OnTurntableSta
         val requestBody = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), jsonObject)
         val sign = MD5Coder.encode(jsonObject + jsonObject.length)
         RetrofitManager.getInstance().getmRetrofit()
-            .create(CommonService::class.java) // mended: g(...) was an obfuscated name for create
+            .create(CommonService::class.java)
             .getSkinRewardConfig(sign, requestBody)
             .compose(RxAdapter.schedulersTransformer<RespDTO<BusDataDTO<SkinAwardConfigData>>>()) //线程调度
             .compose(RxAdapter.exceptionTransformer()) // 网络错误的异常转换
@@ -654,7 +654,7 @@ class TurntableFragment : BaseFragment(), TurntableRelativeLayout.OnTurntableSta
                             presenter?.finishGame(currentAward?.id!!, 1, 1, 0, bigger)
                         }
                         1->{
-                            SkinRewardDialog.showSkinDialog( // mended: SkinRewardDialog is an object, with no instance
+                            SkinRewardDialog.showSkinDialog(
                                 requireContext(),
                                 busData.show_ad,
                                 object : SkinRewardDialog.SkinRewardCallback {

@@ -277,8 +277,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
     @JavascriptInterface
     fun logout() {
         SPUtils.getInstance("login_data_file").clear()
-        // Fault: only login_data_file was cleared, so is_login (default file) stayed true and the
-        // next sign-in skipped the first-login package check; logging out signs that out too.
+        // is_login lives in the default file, so the next sign-in checks the first-login package again.
         SPUtils.getInstance().put("is_login", false)
         ActivityLauncher.launch("/moduleLogin/main2")
 
@@ -395,9 +394,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
                     override fun onNext(dto: RespDTO<BusDataDTO<EarnCourseConfigData>>) {
                         val busData = dto.data.busData
 
-                        // Fault: position 1 played videos[5] and position 2 videos[4], reversed and
-                        // past the end of a shorter list; the page's positions count from 1 in the
-                        // list's order.
+                        // The page's positions count from 1 in the list's order.
                         if (position == 1) {
                             ARouter.getInstance().build("/moduleMine/WebViewVideoActivity").withString("url", busData.videos[0]).navigation()
 

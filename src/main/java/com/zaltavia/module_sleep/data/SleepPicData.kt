@@ -27,8 +27,7 @@ data class SleepPicData(
             var resource_duration: String
     ): SimpleBannerInfo() {
         /**
-         * The banner reads each item's picture here. Fault: it answered resource_url (the resource
-         * itself), so the banner loaded that as an image; the picture is resource_img.
+         * The banner reads each item's picture here: resource_img, not the resource itself.
          */
         override fun getXBannerUrl(): String {
             return resource_img

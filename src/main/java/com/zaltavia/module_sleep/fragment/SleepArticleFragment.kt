@@ -30,8 +30,7 @@ class SleepArticleFragment : BaseMvvmFragment<ViewDataBinding, SleepViewModel>()
     private var adapter = SleepArticleAdapter(ArrayList())
     private val dummyKeys = arrayListOf("1", "2", "3", "1", "2", "3", "1", "2", "3")
 
-    // Fault: the companion had no name, so the hosts' FACTORY.newInstance() did not compile; it is named
-    // FACTORY, as they call it.
+    // Named FACTORY, as the hosts call it.
     companion object FACTORY {
         @JvmStatic
         fun newInstance(): SleepArticleFragment {

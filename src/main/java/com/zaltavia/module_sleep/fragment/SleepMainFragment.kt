@@ -25,8 +25,7 @@ class SleepMainFragment : BaseMvvmFragment<ViewDataBinding, SleepViewModel>() {
      */
     private val titles = arrayOf("冥想", "晚安音乐", "睡前故事", "自然之声")
 
-    // Fault: the companion had no name, so the hosts' FACTORY.newInstance() did not compile; it is named
-    // FACTORY, as they call it.
+    // Named FACTORY, as the hosts call it.
     companion object FACTORY {
         @JvmStatic
         fun newInstance(): SleepMainFragment {

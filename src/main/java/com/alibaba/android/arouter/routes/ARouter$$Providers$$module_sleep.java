@@ -14,8 +14,6 @@ import java.util.Map;
 public class ARouter$$Providers$$module_sleep implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    // Fault: the three providers were put under one key, ISleepProvider, so only the last was kept; each
-    // is keyed by its own class name, as ARouter keys a provider that no service interface names.
     providers.put("com.app.sleep.provider.SleepArticleFragment2", RouteMeta.build(RouteType.PROVIDER, SleepArticleFragment2.class, "/moduleSleep/SleepArticleFragment", "moduleSleep", null, -1, -2147483648));
     providers.put("com.app.sleep.provider.SleepMainFragment2", RouteMeta.build(RouteType.PROVIDER, SleepMainFragment2.class, "/moduleSleep/SleepMainFragment", "moduleSleep", null, -1, -2147483648));
     providers.put("com.app.sleep.provider.SleepPictureFragment2", RouteMeta.build(RouteType.PROVIDER, SleepPictureFragment2.class, "/moduleSleep/SleepPictureFragment", "moduleSleep", null, -1, -2147483648));

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend servers, which cannot be had here: the recipe backend
-// recipe.api.host.example (the address is ours: the first commit names none).
+// recipe.api.host.example (the address is ours).
 package stub.server;
 
 import static stub.server.StubServer.envelope;

@@ -9,7 +9,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 
-/** The earn-health calls; the first commit names no address, these are ours on the user host. */
+/** The earn-health calls; their addresses are ours, on the user host. */
 interface EatApi {
     @POST("https://user.api.host.example/health/data")
     fun getHealthData(@Header("sign") sign: String, @Body body: RequestBody): Observable<RespDTO<HealthViewData>>

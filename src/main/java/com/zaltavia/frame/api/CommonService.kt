@@ -61,7 +61,7 @@ interface CommonService {
     @POST("https://recipe.api.host.example/completeRecommendTask")
     fun completeRecommendTask(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<TaskCenterInfoNewData>>
 
-    // The skin reward pages' calls; the first commit gives no addresses, these are ours on the user host.
+    // The skin reward pages' calls; their addresses are ours, on the user host.
     @POST("https://user.api.host.example/skin/canGetAward")
     fun skinCanGetAward(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<SkinCanAwardData>>
 
@@ -74,14 +74,14 @@ interface CommonService {
     @POST("https://user.api.host.example/skin/award")
     fun skinGetAward(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<SkinAwardData>>
 
-    // The bells area's calls; the first commit gives no addresses, these are ours on the user host.
+    // The bells area's calls; their addresses are ours, on the user host.
     @POST("https://user.api.host.example/user/baseInfo")
     fun getUserBaseInfo(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<UserBaseInfoRsp>>
 
     @POST("https://user.api.host.example/bells/rank")
     fun getRankBells(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<BusDataDTO<List<BellsData>>>>
 
-    // The news reading award's calls; the first commit gives no addresses, these are ours on the user host.
+    // The news reading award's calls; their addresses are ours, on the user host.
     @POST("https://user.api.host.example/news/awardRules")
     fun getAwardRules(@Header("sign") sign: String, @Body params: RequestBody): Observable<RespDTO<AwardRulesData>>
 

@@ -16,8 +16,8 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * The calls of the module_mine screens. The first commit gives none of these addresses: they are ours, on the
- * user host and the ZB host (README, "Network").
+ * The calls of the module_mine screens. Their addresses are ours, on the user host and the ZB host
+ * (README, "Network").
  */
 interface MineApi {
 

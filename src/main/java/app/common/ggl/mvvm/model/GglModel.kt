@@ -15,7 +15,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 
-/** The scratch card's calls (the first commit names no address: ours, on the stand-in server's user host). */
+/** The scratch card's calls (their addresses are ours, on the stand-in server's user host). */
 interface GglApi {
     @POST("https://user.api.host.example/game/gglValue")
     fun gameValue(@Header("sign") sign: String, @Body body: RequestBody): Observable<RespDTO<GameValueResult>>

@@ -15,7 +15,7 @@ import java.util.Locale
 /** The joke home's data: the almanac of the day for its header (the jokes themselves are assets). */
 class JokeRepository(application: Application?) : AppBaseApplication(application) {
 
-    /** The almanac host's call; the first commit names none, this address is ours. */
+    /** The almanac host's call; this address is ours. */
     interface AlmanacApi {
         @GET("http://almanac.api.example/laohuangli/d")
         fun almanac(@Query("date") date: String): Observable<AlanacData>

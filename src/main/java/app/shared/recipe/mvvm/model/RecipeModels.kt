@@ -26,7 +26,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 
-/** The recipe backend (the first commit names no address: ours, on the stand-in server's recipe host). */
+/** The recipe backend (its address is ours, on the stand-in server's recipe host). */
 interface RecipeApi {
     @POST("https://recipe.api.host.example/home") fun home(@Header("sign") sign: String, @Body body: RequestBody): Observable<RespDTO<HomeData>>
     @POST("https://recipe.api.host.example/category") fun category(@Header("sign") sign: String, @Body body: RequestBody): Observable<RespDTO<CategoryData>>

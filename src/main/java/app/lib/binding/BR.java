@@ -2,7 +2,7 @@ package app.lib.binding;
 
 /**
  * The binding variable ids, as the data-binding compiler numbers them: one set for the whole app. The
- * other spellings the sources use (app.core.binding.BR, app.shared.recipe.BR, app.build.binding.BindingIds)
+ * other spellings the sources used (app.core.binding.BR, app.shared.recipe.BR, app.build.binding.BindingIds)
  * import this class. _all is 0, the id ObservableField notifies with.
  */
 public class BR {

@@ -47,8 +47,7 @@ import com.zhy.view.flowlayout.TagFlowLayout
 import app.route.ActivityLauncher
 import app.build.ad.banner.BannerAdHelper
 import app.build.ad.feed.LoadHelper
-import app.build.ad.feed.LoadHelper as SearchRequester
-import app.lib.binding.BR as BindingIds
+import app.lib.binding.BR
 
 import kotlinx.android.synthetic.main.activity_search.*
 import kotlinx.android.synthetic.main.activity_search_title.*
@@ -81,15 +80,15 @@ class SearchActivity : BaseMvvmRefreshActivity<ActivitySearchBinding, SearchView
     private var user: User? = null
     var loadHelper: LoadHelper? = null
 
-    private var searchRequester: SearchRequester? = null
+    private var searchRequester: LoadHelper? = null
 
-    private val feedHelpers = ArrayList<SearchRequester>()
+    private val feedHelpers = ArrayList<LoadHelper>()
 
     // The screen's view model, under the name the screen reads it by (the base names it viewModel).
     private val searchViewModel get() = viewModel
 
     override fun getVariableId(): Int {
-        return BindingIds.viewModel
+        return BR.viewModel
     }
 
     override fun getTitleLayoutId(): Int {

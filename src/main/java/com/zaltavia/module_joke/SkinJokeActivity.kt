@@ -46,7 +46,6 @@ import com.zaltavia.frame.common.manager.ActivityManager
 import com.zaltavia.frame.api.observer.BaseObserver
 import app.build.ad.manager.FeedAdLoader
 import com.app.ad.dialog.AwardDialogHelper
-import com.zaltavia.utils.GsonUtil as AdConfigParser
 import app.ads.init.AdSdkInitializer
 import ad.skindialog.SkinAdDialog
 import ad.skindialog.SkinAdDialog2
@@ -482,7 +481,7 @@ class SkinJokeActivity : BaseActivity() {
         if (ad_express_dialog != null && ad_express_dialog.isNotEmpty()) {
             var mInterstitialStyle: AdConfig2Data.Style
             var mInterstitialAds: ArrayList<AdConfig2Data.Ads>? = null
-            val bus_data = AdConfigParser.parse(ad_express_dialog, AdConfig2Data.BusData::class.java)
+            val bus_data = GsonUtil.parse(ad_express_dialog, AdConfig2Data.BusData::class.java)
             if (bus_data.styles != null) {
                 for (style in bus_data.styles) {
                     if (style.getStyle_id() == "40") {
@@ -555,7 +554,7 @@ class SkinJokeActivity : BaseActivity() {
         if (ad_express_dialog != null && ad_express_dialog.isNotEmpty()) {
             var mInterstitialStyle: AdConfig2Data.Style
             var mInterstitialAds: ArrayList<AdConfig2Data.Ads>? = null
-            val bus_data = AdConfigParser.parse(
+            val bus_data = GsonUtil.parse(
                 ad_express_dialog,
                 AdConfig2Data.BusData::class.java
             )
@@ -636,7 +635,7 @@ class SkinJokeActivity : BaseActivity() {
         if (ad_express_dialog != null && ad_express_dialog.isNotEmpty()) {
             var mInterstitialStyle: AdConfig2Data.Style
             var mInterstitialAds: ArrayList<AdConfig2Data.Ads>? = null
-            val bus_data = AdConfigParser.parse(
+            val bus_data = GsonUtil.parse(
                 ad_express_dialog,
                 AdConfig2Data.BusData::class.java
             )
@@ -723,7 +722,7 @@ class SkinJokeActivity : BaseActivity() {
         if (ad_express_dialog != null && ad_express_dialog.isNotEmpty()) {
             var mInterstitialStyle: AdConfig2Data.Style
             var mInterstitialAds: ArrayList<AdConfig2Data.Ads>? = null
-            val bus_data = AdConfigParser.parse(
+            val bus_data = GsonUtil.parse(
                 ad_express_dialog,
                 AdConfig2Data.BusData::class.java
             )

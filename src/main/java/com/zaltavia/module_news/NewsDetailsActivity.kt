@@ -31,8 +31,7 @@ import com.zaltavia.module_news.view.timeReward.TimerRewardFloatNewWindow
 import com.zaltavia.utils.LogUtils
 import com.zaltavia.view.webview.X5WebView
 
-import app.build.ad.AdLoader as BottomAdHelper
-import app.build.ad.AdLoader as TopAdHelper
+import app.build.ad.AdLoader
 import app.route.ActivityLauncher
 import com.zaltavia.frame.common.manager.ActivityManager
 import app.build.res.ThemeIds
@@ -47,8 +46,8 @@ class NewsDetailsActivity : BaseMvvmActivity<ActivityNewsDetailsBinding, NewsDet
 
     var webLoaded = false
     private var rewardControl: IRewardControl? = null
-    var topAdHelper: TopAdHelper? = null
-    var bottomAdHelper: BottomAdHelper? = null
+    var topAdHelper: AdLoader? = null
+    var bottomAdHelper: AdLoader? = null
 
     val newsAdapter = NewsHomeListAdapter(mutableListOf())
 
@@ -174,21 +173,21 @@ class NewsDetailsActivity : BaseMvvmActivity<ActivityNewsDetailsBinding, NewsDet
         viewModel.loadNewsOnce()
         //广告1
         var fl_container_1 = findViewById<FrameLayout>(R.id.fl_container_1)
-        topAdHelper = TopAdHelper(this, fl_container_1)
+        topAdHelper = AdLoader(this, fl_container_1)
         topAdHelper?.load()
 
         var fl_container_2 = findViewById<FrameLayout>(R.id.fl_container_2)
         //广告2
-        bottomAdHelper = BottomAdHelper(this, fl_container_2)
+        bottomAdHelper = AdLoader(this, fl_container_2)
         bottomAdHelper?.load()
 
-        topAdHelper?.setOnLoadListener(object : TopAdHelper.OnLoadListener {
+        topAdHelper?.setOnLoadListener(object : AdLoader.OnLoadListener {
             override fun onLoad(adId: String?) {
 
             }
 
         })
-        topAdHelper?.setOnResultListener(object : TopAdHelper.OnResultListener{
+        topAdHelper?.setOnResultListener(object : AdLoader.OnResultListener{
             override fun fail() {
 
             }
@@ -203,13 +202,13 @@ class NewsDetailsActivity : BaseMvvmActivity<ActivityNewsDetailsBinding, NewsDet
 
         })
 
-        bottomAdHelper?.setOnLoadListener(object : BottomAdHelper.OnLoadListener {
+        bottomAdHelper?.setOnLoadListener(object : AdLoader.OnLoadListener {
             override fun onLoad(adId: String?) {
 
             }
 
         })
-        bottomAdHelper?.setOnResultListener(object : BottomAdHelper.OnResultListener{
+        bottomAdHelper?.setOnResultListener(object : AdLoader.OnResultListener{
             override fun fail() {
 
             }

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.build.ad.dialog.ExpressAdHelper
-import app.common.ads.reward.RewardVideoHelper as ExpressAdLoader
+import app.common.ads.reward.RewardVideoHelper
 import app.build.ad.manager.RewardAdManager
 import app.build.base.core.ad.AdShowHelper
 import com.zaltavia.frame.common.event.EventMessage
@@ -245,14 +245,14 @@ class HealthEatDialog {
         this.mealId = mealId
         amountUnit = unit
         this.amount = amount
-        val adLoader = ExpressAdLoader(ActivityManager.getInstance().currentActivity())
-        adLoader.setLoadCallback(object : ExpressAdLoader.ExpressAdLoadCallback {
+        val adLoader = RewardVideoHelper(ActivityManager.getInstance().currentActivity())
+        adLoader.setLoadCallback(object : RewardVideoHelper.ExpressAdLoadCallback {
             override fun onLoad(ad_id: String?) {
                 AdStatReporter.reportAdLoad(ad_id!!, 1)
             }
         })
 
-        adLoader.setAdListener(object : ExpressAdLoader.ExpressAdListener {
+        adLoader.setAdListener(object : RewardVideoHelper.ExpressAdListener {
             override fun onCsjSuccess() {
                 AdStatReporter.reportPlatform("1", 1)
                 postDelayed(1000L) {

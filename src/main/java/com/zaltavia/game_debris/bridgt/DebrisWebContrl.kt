@@ -28,9 +28,9 @@ import com.zaltavia.view.dialog.LoadingDialog
 import com.zaltavia.view.webview.X5WebView
 import app.build.ad.manager.FullScreenAdManager
 import app.build.ad.manager.RewardAdManager
-import com.zaltavia.utils.GsonUtil as AdGromoreParser
+import com.zaltavia.utils.GsonUtil
 import app.ads.init.AdSdkInitializer
-import core.common.frame.base.thread.MainThreadUtils as UiTaskRunner
+import core.common.frame.base.thread.MainThreadUtils
 import app.build.base.core.report.AdStatReporter
 import com.zaltavia.ad.core.config.AdPlacementConfig
 
@@ -287,7 +287,7 @@ class DebrisWebContrl(
         var ad_gromore = SPUtils.getInstance().get("ad_gromore", "")
         if (ad_gromore.length > 0) {
             val bean =
-                AdGromoreParser.parseList(
+                GsonUtil.parseList(
                     ad_gromore,
                     AdGromoreConfigData.BusData::class.java
                 )
@@ -510,7 +510,7 @@ class DebrisWebContrl(
      */
     @JavascriptInterface
     fun derectPlayVideo(title: String) {
-        UiTaskRunner.post {
+        MainThreadUtils.post {
             LoadingDialog.show(context!!)
             playVideo(title)
         }
@@ -538,7 +538,7 @@ class DebrisWebContrl(
 
     @JavascriptInterface
     fun playGromoreCp() {
-        UiTaskRunner.post {
+        MainThreadUtils.post {
         LoadingDialog.show(context!!)
         val fullScreenAdManager = FullScreenAdManager()
         fullScreenAdManager.show(context, AdPlacementConfig.fullScreenPlacement(), object : FullScreenAdManager.FullScreenAdListener {
@@ -591,7 +591,7 @@ class DebrisWebContrl(
         mImg = img
         mAmount = amount
         if (mType != null && mType == 1) {
-            UiTaskRunner.post {
+            MainThreadUtils.post {
                 GameLotterySuccessDialog().show(context!!, mImg!!, mName!!, mMultiple!!,
                     object : GameLotterySuccessDialog.Onclick {
                         override fun playVideo() {
@@ -601,7 +601,7 @@ class DebrisWebContrl(
                     })
             }
         } else if (mType != null && mType == 2) {
-            UiTaskRunner.post {
+            MainThreadUtils.post {
                 if (!DoubleClick.isFastClick()) {
                     return@post
                 }
@@ -626,7 +626,7 @@ class DebrisWebContrl(
                 }
             }
         } else if (mType != null && mType == 3) {
-            UiTaskRunner.post {
+            MainThreadUtils.post {
                 if (!DoubleClick.isFastClick()) {
                     return@post
                 }

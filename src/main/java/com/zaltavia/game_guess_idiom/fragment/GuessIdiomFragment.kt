@@ -59,9 +59,8 @@ import com.zaltavia.view.dialog.LoadingDialog
 import com.zaltavia.view.roundedImageView.RoundedImageView
 
 import app.build.ad.dialog.ExpressAdHelper
-import app.common.ads.reward.RewardVideoHelper as RewardVideoManager
+import app.common.ads.reward.RewardVideoHelper
 import app.ads.init.AdSdkInitializer
-import com.zaltavia.utils.GsonUtil as JsonUtil
 import app.build.base.core.ad.AdShowHelper
 import app.route.ActivityLauncher
 import com.zaltavia.frame.common.manager.ActivityManager
@@ -270,7 +269,7 @@ class GuessIdiomFragment : BaseFragment(), View.OnClickListener {
                 return
             }
 
-            val adConfig = JsonUtil.fromJson(localConfigStr, AdConfig2Data.BusData::class.java)
+            val adConfig = GsonUtil.fromJson(localConfigStr, AdConfig2Data.BusData::class.java)
             var styles: ArrayList<AdConfig2Data.Ads>? = null
             val styleList = adConfig.styles
             if (styleList != null) {
@@ -633,9 +632,9 @@ class GuessIdiomFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun showInspireAd(multiple: Int) {
-        val rewardVideoManager = RewardVideoManager(ActivityManager.getInstance().currentActivity())
+        val rewardVideoManager = RewardVideoHelper(ActivityManager.getInstance().currentActivity())
         rewardVideoManager.setLoadListener(AdLoadListener())
-        rewardVideoManager.setAdListener(object : RewardVideoManager.AdListener {
+        rewardVideoManager.setAdListener(object : RewardVideoHelper.AdListener {
             override fun onReward() {
                 dialog?.cancel()
             }
@@ -688,7 +687,7 @@ class GuessIdiomFragment : BaseFragment(), View.OnClickListener {
         rewardVideoManager.loadAd(0, multiple)
     }
 
-    private class AdLoadListener : RewardVideoManager.LoadListener {
+    private class AdLoadListener : RewardVideoHelper.LoadListener {
         override fun onLoad(ad_id: String?) {
             AdStatReporter.reportLoad(ad_id!!)
         }

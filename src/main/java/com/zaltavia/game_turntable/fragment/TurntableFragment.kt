@@ -57,8 +57,7 @@ import com.zaltavia.frame.common.manager.ActivityManager
 import com.zaltavia.frame.api.observer.BaseObserver
 import app.build.base.core.report.AdStatReporter
 import app.build.ad.dialog.ExpressAdHelper
-import app.common.ads.reward.RewardVideoHelper as RewardAdLoader
-import com.zaltavia.module_ad.manager.DialogNativeExpressManager as TurntableAdController
+import app.common.ads.reward.RewardVideoHelper
 import app.ads.init.AdSdkInitializer
 import app.game.turntable.font.TimeUtil
 import app.turntable.presenter.GameValuePresenter
@@ -285,7 +284,7 @@ class TurntableFragment : BaseFragment(), TurntableRelativeLayout.OnTurntableSta
     private var disposable: Disposable? = null
 
     var countDown: Long = 0L  //倒计时
-    var manager: TurntableAdController? = null
+    var manager: DialogNativeExpressManager? = null
 
     val countDownMessage = 6578
     val countDownHandler: Handler = object : Handler(Looper.getMainLooper()) {
@@ -341,15 +340,15 @@ class TurntableFragment : BaseFragment(), TurntableRelativeLayout.OnTurntableSta
     private fun loadRewardAd(awardId: Int, multiple: Int) {
         val currentActivity = ActivityManager.getInstance().currentActivity()
 
-        val loader = RewardAdLoader(currentActivity)
+        val loader = RewardVideoHelper(currentActivity)
 
-        loader.setLoadListener(object : RewardAdLoader.LoadListener {
+        loader.setLoadListener(object : RewardVideoHelper.LoadListener {
             override fun onLoad(ad_id: String?) {
                 AdStatReporter.reportLoad(ad_id!!, 1)
             }
         })
 
-        loader.setCallback(object : RewardAdLoader.Callback {
+        loader.setCallback(object : RewardVideoHelper.Callback {
             override fun onRsSuccess() {
                 AdStatReporter.reportSuccess("4", 1)
                 if (errorClicked) {

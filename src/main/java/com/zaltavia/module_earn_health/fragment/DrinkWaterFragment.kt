@@ -39,11 +39,11 @@ import com.zaltavia.view.dialog.DoubleAccountDialog3_1
 import com.zaltavia.view.dialog.DoubleAccountNewDialog
 import com.zaltavia.view.dialog.LoadingDialog
 import app.build.ad.dialog.ExpressAdHelper
-import app.common.ads.reward.RewardVideoHelper as RewardAdLoader
+import app.common.ads.reward.RewardVideoHelper
 import app.ads.init.AdSdkInitializer
-import earn.health.eat.SkinDialog as DoubleRewardHelper
-import earn.health.eat.WaterRecordDialog as HistoryNavigator
-import earn.health.eat.WaterTipsDialog as TipsDialogHelper
+import earn.health.eat.SkinDialog
+import earn.health.eat.WaterRecordDialog
+import earn.health.eat.WaterTipsDialog
 import app.build.base.core.ad.AdShowHelper
 import com.zaltavia.frame.common.manager.ActivityManager
 import app.lib.base.common.manager.StatisticsAgent
@@ -187,7 +187,7 @@ class DrinkWaterFragment : BaseMvvmFragment<ViewDataBinding, DrinkWaterViewModel
         }
 
         iv_tips.setOnClickListener {
-            TipsDialogHelper.show(requireContext())
+            WaterTipsDialog.show(requireContext())
         }
 
 
@@ -214,7 +214,7 @@ class DrinkWaterFragment : BaseMvvmFragment<ViewDataBinding, DrinkWaterViewModel
                             viewModel?.reportDrink(drinkCopy!!.inspire_multiple, 1, 0)
                         }
                         1 -> {
-                            DoubleRewardHelper.show(requireContext(), busData.show_ad, object : DoubleRewardHelper.Callback {
+                            SkinDialog.show(requireContext(), busData.show_ad, object : SkinDialog.Callback {
                                 override fun close() {
                                     viewModel?.loadHealthData()
                                 }
@@ -244,7 +244,7 @@ class DrinkWaterFragment : BaseMvvmFragment<ViewDataBinding, DrinkWaterViewModel
         tv_coins.text = "+1W币"
 
         iv_record.setOnClickListener {
-            HistoryNavigator.open(requireContext(), b.history)
+            WaterRecordDialog.open(requireContext(), b.history)
         }
     }
 
@@ -289,9 +289,9 @@ class DrinkWaterFragment : BaseMvvmFragment<ViewDataBinding, DrinkWaterViewModel
         this.multiple = multiple
         needRefresh = false
         val ac = ActivityManager.getInstance().currentActivity()
-        val loader = RewardAdLoader(ac)
+        val loader = RewardVideoHelper(ac)
         loader.setLoadCallback(AdLoadCallback())
-        loader.setCallback(object : RewardAdLoader.Callback {
+        loader.setCallback(object : RewardVideoHelper.Callback {
             override fun onReward() {
                 dialog?.cancel()
             }
@@ -444,7 +444,7 @@ class DrinkWaterFragment : BaseMvvmFragment<ViewDataBinding, DrinkWaterViewModel
         }
     }
 
-    class AdLoadCallback : RewardAdLoader.LoadCallback {
+    class AdLoadCallback : RewardVideoHelper.LoadCallback {
         override fun onLoad(ad_id: String?) {
             AdStatReporter.reportLoad(ad_id!!, 1)
         }

@@ -29,7 +29,7 @@ import com.zaltavia.view.dialog.AccountDialog3_1
 import com.zaltavia.view.dialog.LoadingDialog
 import kotlinx.android.synthetic.main.eat_subsidy_fragment.*
 import app.build.ad.dialog.ExpressAdHelper
-import app.common.ads.reward.RewardVideoHelper as ExpressAdLoader
+import app.common.ads.reward.RewardVideoHelper
 import app.build.ad.manager.RewardAdManager
 import com.zaltavia.ad.core.config.AdPlacementConfig
 import app.build.base.core.ad.AdShowHelper
@@ -313,9 +313,9 @@ class EatSubsidyFragment : BaseMvvmFragment<ViewDataBinding, EatSubsidyViewModel
         this@EatSubsidyFragment.rewardUnit = rewardUnit
         this@EatSubsidyFragment.rewardAmount = rewardAmount
 
-        val mExpressAdLoader = ExpressAdLoader(ActivityManager.getInstance().currentActivity())
+        val mExpressAdLoader = RewardVideoHelper(ActivityManager.getInstance().currentActivity())
         mExpressAdLoader.setLoadCallback(AdLoadListener())
-        mExpressAdLoader.setListener(object : ExpressAdLoader.ExpressAdListener {
+        mExpressAdLoader.setListener(object : RewardVideoHelper.ExpressAdListener {
             override fun fail() {
                 LoadingDialog.cancel()
                 AccountDialog3_1.show(ActivityManager.getInstance().currentActivity(), this@EatSubsidyFragment.rewardUnit!!, this@EatSubsidyFragment.rewardAmount!!, object : AccountDialog3_1.AccountDialog3_1Listener{
@@ -448,7 +448,7 @@ class EatSubsidyFragment : BaseMvvmFragment<ViewDataBinding, EatSubsidyViewModel
         mExpressAdLoader.load(1)
     }
 
-    private class AdLoadListener : ExpressAdLoader.ExpressAdLoadCallback {
+    private class AdLoadListener : RewardVideoHelper.ExpressAdLoadCallback {
 
         override fun onLoad(ad_id: String?) {
             AdStatReporter.reportLoad(ad_id!!, 1)

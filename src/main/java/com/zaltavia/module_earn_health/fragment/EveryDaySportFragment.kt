@@ -48,13 +48,13 @@ import com.zaltavia.view.dialog.DoubleAccountNewDialog
 import com.zaltavia.view.dialog.LoadingDialog
 import app.build.ad.dialog.ExpressAdHelper
 import app.ads.init.AdSdkInitializer
-import app.common.ads.reward.RewardVideoHelper as RewardVideoManager
+import app.common.ads.reward.RewardVideoHelper
 import app.build.base.core.ad.AdShowHelper
 import com.zaltavia.frame.api.observer.BaseObserver
 import com.zaltavia.frame.common.manager.ActivityManager
 import app.build.base.core.manager.StatisticsAgent
 import app.build.base.core.report.AdStatReporter
-import earn.health.eat.SkinDialog as EcpmAdHelper
+import earn.health.eat.SkinDialog
 import okhttp3.MediaType
 import okhttp3.RequestBody
 
@@ -623,10 +623,10 @@ class EveryDaySportFragment : BaseMvvmFragment<ViewDataBinding, EveryDaySportVie
                                 mViewModel?.reportSport(taskId, "end", multiple, 1, 0)
                             }
                             1 -> {
-                                EcpmAdHelper.show(
+                                SkinDialog.show(
                                     requireContext(),
                                     this.show_ad,
-                                    object : EcpmAdHelper.EcpmListener {
+                                    object : SkinDialog.EcpmListener {
                                         override fun getEcpm(ecpm: String) {
                                             mViewModel?.reportSport(
                                                 taskId,
@@ -760,13 +760,13 @@ class EveryDaySportFragment : BaseMvvmFragment<ViewDataBinding, EveryDaySportVie
         // Makes the resume that follows this ad skip one health-data reload.
         resumed = false
         val activity: Activity = ActivityManager.getInstance().currentActivity()
-        val aManager = RewardVideoManager(activity)
-        aManager.setOnLoadListener(object : RewardVideoManager.OnLoadListener {
+        val aManager = RewardVideoHelper(activity)
+        aManager.setOnLoadListener(object : RewardVideoHelper.OnLoadListener {
             override fun onLoad(ad_id: String?) {
                 AdStatReporter.reportLoad(ad_id!!, 1)
             }
         })
-        aManager.setRewardListener(object : RewardVideoManager.RewardListener {
+        aManager.setRewardListener(object : RewardVideoHelper.RewardListener {
             // A failed reward video still ends the task, but with multiple 1 instead of
             // inspireMultiple.
             override fun fail() {

@@ -30,7 +30,7 @@ import com.zaltavia.view.webview.X5WebView
 import lib.common.customer.service.ContactHelper
 import app.route.ActivityLauncher
 import com.zaltavia.frame.api.observer.BaseObserver
-import core.common.frame.base.thread.MainThreadUtils as TaskRunner
+import core.common.frame.base.thread.MainThreadUtils
 import invitation.api.InvitationApi
 import app.core.share.ShareHelper
 import okhttp3.MediaType
@@ -91,7 +91,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
     @JavascriptInterface
     fun openShareDialog1(imageUrl: String) {
         Log.e("XXXXXX", "1、$imageUrl")
-        TaskRunner.runOnUiThread(OpenShareDialog1Action(this@CommonWebContrl, imageUrl))
+        MainThreadUtils.runOnUiThread(OpenShareDialog1Action(this@CommonWebContrl, imageUrl))
     }
 
     class OpenShareDialog1Action(private val outer: CommonWebContrl, private val imageUrl: String) : () -> Unit {
@@ -106,7 +106,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
                 }
 
                 override fun onShareFace() {
-                    TaskRunner.runOnUiThread { outer.openFaceToFaceDialog1(imageUrl) }
+                    MainThreadUtils.runOnUiThread { outer.openFaceToFaceDialog1(imageUrl) }
                 }
 
                 override fun onCopy() {
@@ -140,7 +140,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
                 Thread {
                     if (imageUrl.split(",").toTypedArray().size >= 2) {
                         BitmapUtils.saveGallery(BitmapUtils.stringtoBitmap(imageUrl.split(",").toTypedArray()[1]), "invitation_pic")
-                        TaskRunner.runOnUiThread(SavePicDoneAction1)
+                        MainThreadUtils.runOnUiThread(SavePicDoneAction1)
                     }
                 }.start()
             }
@@ -156,7 +156,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
     @JavascriptInterface
     fun openShareDialog(imageUrl: String) {
         Log.e("XXXXXX", "1、$imageUrl")
-        TaskRunner.runOnUiThread(OpenShareDialogAction(this@CommonWebContrl, imageUrl))
+        MainThreadUtils.runOnUiThread(OpenShareDialogAction(this@CommonWebContrl, imageUrl))
     }
 
     class OpenShareDialogAction(private val outer: CommonWebContrl, private val imageUrl: String) : () -> Unit {
@@ -173,7 +173,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
                 }
 
                 override fun onShareFace() {
-                    TaskRunner.runOnUiThread {
+                    MainThreadUtils.runOnUiThread {
                         outer.openFaceToFaceDialog(imageUrl)
                     }
                 }
@@ -205,7 +205,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
                 Thread {
                     if (imageUrl.split(",").toTypedArray().size >= 2) {
                         BitmapUtils.saveGallery(BitmapUtils.stringtoBitmap(imageUrl.split(",").toTypedArray()[1]), "invitation_pic")
-                        TaskRunner.runOnUiThread(SavePicDoneAction)
+                        MainThreadUtils.runOnUiThread(SavePicDoneAction)
                     }
                 }.start()
             }
@@ -287,7 +287,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
 
     @JavascriptInterface
     fun checkUpdate() {
-        TaskRunner.runOnUiThread(CheckUpdateAction(this@CommonWebContrl))
+        MainThreadUtils.runOnUiThread(CheckUpdateAction(this@CommonWebContrl))
     }
 
 
@@ -382,7 +382,7 @@ class CommonWebContrl(val context: Context?, webView: X5WebView?) {
 
     @JavascriptInterface
     fun playEarnCourse(position: Int) {
-        TaskRunner.runOnUiThread {
+        MainThreadUtils.runOnUiThread {
             val params = RetrofitManager.getInstance().getParams(null)
             val body = RequestBody.create(MediaType.get(RetrofitManager.JsonMediaType), params)
             val sign = MD5Coder.encode(params + params.length)

@@ -38,7 +38,7 @@ import core.common.frame.base.thread.MainThreadUtils
 import app.route.ActivityLauncher
 import com.zaltavia.frame.common.manager.ActivityManager
 import com.zaltavia.frame.api.observer.BaseObserver
-import app.core.share.ShareHelper as ShareUtils
+import app.core.share.ShareHelper
 import invitation.api.InvitationApi
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -133,7 +133,7 @@ class InvitationWebContrl constructor(
                 .compose(RxAdapter.exceptionTransformer())
                 .subscribe(object : BaseObserver<RespDTO<InvitationContentNewData>>() {
                     override fun onNext(dto: RespDTO<InvitationContentNewData>) {
-                        ShareUtils.shareWeb(context as FragmentActivity, dto.data.busData.title,
+                        ShareHelper.shareWeb(context as FragmentActivity, dto.data.busData.title,
                                 dto.data.busData.desc, dto.data.busData.share_url,
                                 "http://media.example/" + dto.data.busData.logo, shareType)
                     }
@@ -163,9 +163,9 @@ class InvitationWebContrl constructor(
                     text = ""
                 }
                 CopyUtils.copyText(text)
-                ShareUtils.shareImage(context as FragmentActivity, shareBitmap, shareType)
+                ShareHelper.shareImage(context as FragmentActivity, shareBitmap, shareType)
             } else {
-                ShareUtils.shareWeb(context as FragmentActivity,
+                ShareHelper.shareWeb(context as FragmentActivity,
                         busData?.wechat_detail?.card_title,
                         busData?.wechat_detail?.card_sub_title,
                         busData?.wechat_detail?.link,
@@ -220,9 +220,9 @@ class InvitationWebContrl constructor(
                                                     text = ""
                                                 }
                                                 CopyUtils.copyText(text!!)
-                                                ShareUtils.shareImage(context as FragmentActivity, bitmap, shareType)
+                                                ShareHelper.shareImage(context as FragmentActivity, bitmap, shareType)
                                             } else {
-                                                ShareUtils.shareWeb(context as FragmentActivity,
+                                                ShareHelper.shareWeb(context as FragmentActivity,
                                                         busData?.wechat_detail?.card_title,
                                                         busData?.wechat_detail?.card_sub_title,
                                                         busData?.wechat_detail?.link,
@@ -299,7 +299,7 @@ class InvitationWebContrl constructor(
                 .compose(RxAdapter.exceptionTransformer())
                 .subscribe(object : BaseObserver<RespDTO<InvitationContentData>>() {
                     override fun onNext(dto: RespDTO<InvitationContentData>) {
-                        ShareUtils.shareWeb(context as FragmentActivity, dto.data.busData.invitation_content.title,
+                        ShareHelper.shareWeb(context as FragmentActivity, dto.data.busData.invitation_content.title,
                                 dto.data.busData.invitation_content.content, dto.data.busData.share_url,
                                 "http://media.example/" + dto.data.busData.invitation_content.logo, shareType)
                     }
@@ -381,7 +381,7 @@ class InvitationWebContrl constructor(
     fun bindWechatByUnionId() {
 
         val activity = ActivityManager.getInstance().getCurrentActivity()
-        ShareUtils.authorize(activity as FragmentActivity, SHARE_MEDIA.WEIXIN, object : UMAuthListener {
+        ShareHelper.authorize(activity as FragmentActivity, SHARE_MEDIA.WEIXIN, object : UMAuthListener {
             override fun onComplete(p0: SHARE_MEDIA?, p1: Int, data: Map<String, String>) {
                 val openId = data.get("openid")
                 val nickName = data.get("name")

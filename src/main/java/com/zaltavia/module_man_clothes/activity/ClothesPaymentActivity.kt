@@ -16,7 +16,7 @@ import com.zaltavia.module_man_clothes.R
 import com.zaltavia.module_man_clothes.data.ManClothesStoreGoodsDetailData
 import com.zaltavia.module_man_clothes.mvvm.factory.HomeModelFactory
 import com.zaltavia.module_man_clothes.mvvm.viewmodel.ClothesViewModel
-import com.zaltavia.utils.bean.ZbWxPayBaseData as WxPayBaseData
+import com.zaltavia.utils.bean.ZbWxPayBaseData
 import com.zaltavia.utils.coder.MD5Coder
 import com.zaltavia.frame.common.manager.ActivityManager
 import com.zaltavia.frame.api.observer.BaseObserver
@@ -71,8 +71,8 @@ class ClothesPaymentActivity : BaseMvvmActivity<ViewDataBinding, ClothesViewMode
                         CommonService::class.java
                     ).pay(sign, body).compose(RxAdapter.schedulersTransformer())
                         .compose(RxAdapter.exceptionTransformer())
-                        .subscribe(object : BaseObserver<RespDTO<BusDataDTO<WxPayBaseData>>>(){
-                            override fun onNext(t: RespDTO<BusDataDTO<WxPayBaseData>>) {
+                        .subscribe(object : BaseObserver<RespDTO<BusDataDTO<ZbWxPayBaseData>>>(){
+                            override fun onNext(t: RespDTO<BusDataDTO<ZbWxPayBaseData>>) {
                                 WxPayHelper().pay(
                                     ActivityManager.getInstance().currentActivity(),
                                     t.data.busData

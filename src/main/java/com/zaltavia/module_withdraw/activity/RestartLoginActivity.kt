@@ -1,7 +1,7 @@
 package com.zaltavia.module_withdraw.activity
 
 import android.view.KeyEvent
-import app.route.ActivityLauncher as RouterHelper
+import app.route.ActivityLauncher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zaltavia.frame.common.extensions.postDelayed
 import com.zaltavia.frame.common.mvvm.BaseActivity
@@ -32,7 +32,7 @@ class RestartLoginActivity: BaseActivity() {
 
     override fun initView() {
         postDelayed(2000) {
-            RouterHelper.navigate("/zaltavia/LucencyActivity")
+            ActivityLauncher.navigate("/zaltavia/LucencyActivity")
             finish()
         }
 

@@ -3,7 +3,7 @@ package com.zaltavia.module_withdraw.activity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.zaltavia.frame.common.mvvm.BaseWebActivity
 import com.zaltavia.module_withdraw.R
-import com.zaltavia.module_withdraw.bridgt.WithdrawWebContrl as WithdrawAnswerWebContrl
+import com.zaltavia.module_withdraw.bridgt.WithdrawWebContrl
 import com.zaltavia.view.webview.X5WebView
 import kotlinx.android.synthetic.main.activity_withdraw.*
 
@@ -22,7 +22,7 @@ class WithdrawAnswerActivity : BaseWebActivity() {
         settings?.setDatabasePath(getDir("databases", 0).path)
         settings?.setGeolocationDatabasePath(getDir("geolocation", 0).path)
         mWebView?.addJavascriptInterface(
-            WithdrawAnswerWebContrl(this, mWebView),
+            WithdrawWebContrl(this, mWebView),
             "jrcpsecret"
         )
         mWebView?.loadUrl("http://user.webapp.example/withdrawTask")

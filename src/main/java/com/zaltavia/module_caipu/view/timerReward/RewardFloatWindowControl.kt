@@ -7,13 +7,13 @@ import com.zaltavia.module_news.view.timeReward.IRewardInterface
 import com.zaltavia.module_news.view.timeReward.ITimer
 import com.zaltavia.module_news.view.timeReward.ITimerFloat
 import com.zaltavia.module_news.view.timeReward.Timer
-import com.zaltavia.module_news.view.timeReward.TimerRewardFloatNewWindow as TimerRewardFloatWindow
+import com.zaltavia.module_news.view.timeReward.TimerRewardFloatNewWindow
 
 class RewardFloatWindowControl(
     val activity: FragmentActivity,
     val data: Any,
     override val callback: ITimerFloat.Callback,
-    private val floatWindow: TimerRewardFloatWindow,
+    private val floatWindow: TimerRewardFloatNewWindow,
     val id: String,
 ) : IRewardInterface, ITimer.Callback {
 

@@ -8,7 +8,7 @@ import com.zaltavia.module_news.view.timeReward.ITimer
 import com.zaltavia.module_news.view.timeReward.ITimerFloat
 import com.zaltavia.module_news.view.timeReward.Timer
 import com.zaltavia.module_news.view.timeReward.TimerRewardFloatNewWindow
-import com.zaltavia.module_caipu.view.timerReward.NewsRewardControl as NewsRewardNewControl
+import com.zaltavia.module_caipu.view.timerReward.NewsRewardControl
 
 class RewardFloatWindowNewControl(
     val activity: FragmentActivity,
@@ -24,7 +24,7 @@ class RewardFloatWindowNewControl(
      * timer this class exposes.
      */
     private val control: IRewardControl? = when (data) {
-        is FoodDataDetailData.BusData -> NewsRewardNewControl(
+        is FoodDataDetailData.BusData -> NewsRewardControl(
             activity,
             data,
             callback,

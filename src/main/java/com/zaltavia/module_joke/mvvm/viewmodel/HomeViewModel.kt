@@ -11,7 +11,7 @@ import com.zaltavia.utils.DateUtil
 import com.zaltavia.utils.DateUtils
 import com.zaltavia.utils.GsonUtil
 import com.zaltavia.utils.ResUtils
-import core.common.frame.base.thread.MainThreadUtils as TaskRunner
+import core.common.frame.base.thread.MainThreadUtils
 import com.zaltavia.frame.api.observer.BaseObserver
 import app.core.joke.data.repository.JokeRepository
 import java.util.Date
@@ -36,7 +36,7 @@ class HomeViewModel(
             val mCrossTalkData =
                 GsonUtil.GsonToBean(ResUtils.getAssets("joy-data.json"), CrossTalkData::class.java)
             jokeItems = mCrossTalkData.items
-            TaskRunner.runOnUiThread { this.refreshData() }
+            MainThreadUtils.runOnUiThread { this.refreshData() }
         }.start()
         model?.getAlanacData()?.doOnSubscribe(this)
             ?.subscribe(object : BaseObserver<AlanacData>() {

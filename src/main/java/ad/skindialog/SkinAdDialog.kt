@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -112,8 +113,7 @@ object SkinAdDialog {
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCancelable(false)
         dialog?.setView(view)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        dialog?.window?.setLayout(-1, -2)
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog?.show()
     }
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -211,8 +212,7 @@ object SkinAdDialog3 {
         showDialog?.setCanceledOnTouchOutside(false)
         showDialog?.setCancelable(false)
         showDialog?.setView(inflate)
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        showDialog?.window?.setLayout(-1, -2)
+        showDialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         showDialog?.show()
     }
 

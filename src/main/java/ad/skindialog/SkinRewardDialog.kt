@@ -3,6 +3,7 @@ package ad.skindialog
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -83,7 +84,7 @@ object SkinRewardDialog {
         rewardDialog?.setCanceledOnTouchOutside(false)
         rewardDialog?.setCancelable(false)
         rewardDialog?.setView(root)
-        rewardDialog?.window?.setLayout(-1, -2)
+        rewardDialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         rewardDialog?.show()
 
     }

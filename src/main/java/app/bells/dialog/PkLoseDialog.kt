@@ -32,8 +32,8 @@ class PkLoseDialog {
     internal class PkLoseDialogBinder(context: Context?, val listener: PkLoseDialogListener) : g_2.g_3 {
         private val context: Context?
         override fun bindData(holder: g_2) {
-            val iv_bg = holder.p<View>(R.id.iv_bg) as ImageView
-            val iv_close = holder.p<View>(R.id.iv_close) as ImageView
+            val iv_bg = holder.p<ImageView>(R.id.iv_bg)
+            val iv_close = holder.p<ImageView>(R.id.iv_close)
             // The image is fetched from a fixed URL on every bind. PkWinDialog uses the same
             // layout and differs only in this image.
             GlideEngine.createGlideEngine()

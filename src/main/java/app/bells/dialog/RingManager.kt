@@ -83,11 +83,11 @@ class RingManager {
      */
     internal inner class BellsSettingBinder(private val url: String, private val name: String) : g_2.g_3 {
         override fun bindData(holder: g_2) {
-            val ll_setting_like = holder.p<View>(R.id.ll_setting_like) as LinearLayout
-            val ll_setting_coming = holder.p<View>(R.id.ll_setting_coming) as LinearLayout
-            val ll_setting_clock = holder.p<View>(R.id.ll_setting_clock) as LinearLayout
-            val ll_setting_message = holder.p<View>(R.id.ll_setting_message) as LinearLayout
-            val tv_setting_cancel = holder.p<View>(R.id.tv_cancel) as TextView
+            val ll_setting_like = holder.p<LinearLayout>(R.id.ll_setting_like)
+            val ll_setting_coming = holder.p<LinearLayout>(R.id.ll_setting_coming)
+            val ll_setting_clock = holder.p<LinearLayout>(R.id.ll_setting_clock)
+            val ll_setting_message = holder.p<LinearLayout>(R.id.ll_setting_message)
+            val tv_setting_cancel = holder.p<TextView>(R.id.tv_cancel)
             ll_setting_like.setOnClickListener(LikeClickListener(holder))
             ll_setting_coming.setOnClickListener(ComingClickListener(holder))
             ll_setting_clock.setOnClickListener(ClockClickListener(holder))

@@ -110,26 +110,26 @@ class Skin4BellsPkActivity : BaseActivity() {
             // Disabled so that repeated taps cannot start a second matching sequence and a second
             // question loop.
             findViewById<View>(R.id.fl_random).isEnabled = false
-            (findViewById<View>(R.id.tv_random) as TextView).text = "匹配中 1s..."
+            findViewById<TextView>(R.id.tv_random).text = "匹配中 1s..."
             postDelayed(1000L) {
-                (findViewById<View>(R.id.tv_random) as TextView).text = "匹配成功，2s后开始答题"
-                (findViewById<View>(R.id.tv_name1) as TextView).text = "AU3578"
+                findViewById<TextView>(R.id.tv_random).text = "匹配成功，2s后开始答题"
+                findViewById<TextView>(R.id.tv_name1).text = "AU3578"
                 GlideEngine.createGlideEngine().loadImage(
                     this, "http://cdn.example/files/1009/36b3d0527533823901516af6.png",
                     findViewById<View?>(R.id.iv_head1) as CircleImageView?
                 )
-                (findViewById<View>(R.id.tv_random_icon) as TextView).visibility = View.GONE
-                (findViewById<View>(R.id.tv_sum2) as TextView).text = "0"
+                findViewById<TextView>(R.id.tv_random_icon).visibility = View.GONE
+                findViewById<TextView>(R.id.tv_sum2).text = "0"
                 // Delays posted inside this callback count from when it runs, so this one fires 2
                 // s after the tap and the next one 3 s after.
                 postDelayed(1000L) {
-                    (findViewById<View>(R.id.tv_random) as TextView).text = "匹配成功，1s后开始答题"
+                    findViewById<TextView>(R.id.tv_random).text = "匹配成功，1s后开始答题"
                 }
                 postDelayed(2000L) {
                     findViewById<View>(R.id.fl_random).visibility = View.GONE
                     findViewById<View>(R.id.ll_answer).visibility = View.VISIBLE
-                    (findViewById<View>(R.id.progress) as CircleProgressBar).max = 10
-                    (findViewById<View>(R.id.progress) as CircleProgressBar).progress = 0
+                    findViewById<CircleProgressBar>(R.id.progress).max = 10
+                    findViewById<CircleProgressBar>(R.id.progress).progress = 0
                     // Starts the question loop. Each question schedules the next one itself.
                     showQuestion()
                 }
@@ -180,9 +180,9 @@ class Skin4BellsPkActivity : BaseActivity() {
         // screen.
         questionCount++
         rightAnswer = skin4Data.get(question).right
-        (findViewById<View>(R.id.tv_answer1) as TextView).text = skin4Data.get(question).answer1
-        (findViewById<View>(R.id.tv_answer2) as TextView).text = skin4Data.get(question).answer2
-        (findViewById<View>(R.id.tv_answer3) as TextView).text = skin4Data.get(question).answer3
+        findViewById<TextView>(R.id.tv_answer1).text = skin4Data.get(question).answer1
+        findViewById<TextView>(R.id.tv_answer2).text = skin4Data.get(question).answer2
+        findViewById<TextView>(R.id.tv_answer3).text = skin4Data.get(question).answer3
 
         // Restore the neutral frames and hide every mark, so the previous question's result does
         // not carry over.
@@ -198,16 +198,16 @@ class Skin4BellsPkActivity : BaseActivity() {
             this, "http://cdn.example/files/platform/xpf/2-pkxzk1.png",
             findViewById<View?>(R.id.iv_answer3) as ImageView?
         )
-        (findViewById<View>(R.id.iv_right1) as ImageView).visibility = View.GONE
-        (findViewById<View>(R.id.iv_error1) as ImageView).visibility = View.GONE
-        (findViewById<View>(R.id.iv_right2) as ImageView).visibility = View.GONE
-        (findViewById<View>(R.id.iv_error2) as ImageView).visibility = View.GONE
-        (findViewById<View>(R.id.iv_right3) as ImageView).visibility = View.GONE
-        (findViewById<View>(R.id.iv_error3) as ImageView).visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_right1).visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_error1).visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_right2).visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_error2).visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_right3).visibility = View.GONE
+        findViewById<ImageView>(R.id.iv_error3).visibility = View.GONE
         // The question's ring field is parsed as a URI and played as the clue.
         AudioPlayer.getInstance().play(getContext(), Uri.parse(skin4Data.get(question).ring), PlayLogger())
-        (findViewById<View>(R.id.progress) as CircleProgressBar).progress = 0
-        (findViewById<View>(R.id.tv_count_down) as TextView).text = "10"
+        findViewById<CircleProgressBar>(R.id.progress).progress = 0
+        findViewById<TextView>(R.id.tv_count_down).text = "10"
         findViewById<View>(R.id.tv_count_down).visibility = View.VISIBLE
         // Only one ticker may drive the countdown. Two live tickers would both reach 10 and each
         // schedule another question.
@@ -316,8 +316,8 @@ class Skin4BellsPkActivity : BaseActivity() {
                         }
                     }
                 }
-                (findViewById<View>(R.id.progress) as CircleProgressBar).progress = i
-                (findViewById<View>(R.id.tv_count_down) as TextView).text = "${10 - i}"
+                findViewById<CircleProgressBar>(R.id.progress).progress = i
+                findViewById<TextView>(R.id.tv_count_down).text = "${10 - i}"
             }
             .doOnComplete(CompleteLogger)
             .doOnError(ErrorLogger).subscribe()

@@ -41,7 +41,7 @@ class LoginViewModel(
 
 
     fun fetchUpdateVersion() {
-        model?.u0()?.doOnSubscribe(this)
+        model?.checkUpdate()?.doOnSubscribe(this)
             ?.subscribe(object : BaseObserver<RespDTO<BusDataDTO<UpdateVersion2Data>>>() {
                 override fun onNext(rto: RespDTO<BusDataDTO<UpdateVersion2Data>>) {
                     updateVersionResult?.postValue(rto.data.busData)
@@ -51,7 +51,7 @@ class LoginViewModel(
     }
 
     fun bindDevice(system_info: String){
-        model?.m0(DeviceBindUserReq(system_info))?.doOnSubscribe(this)
+        model?.getDeviceBindUser(DeviceBindUserReq(system_info))?.doOnSubscribe(this)
             ?.subscribe(object : BaseObserver<RespDTO<DeviceBindUserData>>(this,true) {
                 override fun onNext(t: RespDTO<DeviceBindUserData>) {
                     deviceBindUserResult?.postValue(t.data.busData)
@@ -62,7 +62,7 @@ class LoginViewModel(
 
 
     fun fetchNavigation() {
-        model?.o0()?.doOnSubscribe(this)
+        model?.getNavigation()?.doOnSubscribe(this)
             ?.subscribe(object : BaseObserver<RespDTO<BusDataDTO<NavigationData>>>() {
                 // Every field is written to config and preferences before posting, so observers
                 // that read those stores see the new values.
@@ -85,7 +85,7 @@ class LoginViewModel(
 
     fun fetchPackages() {
 
-        model?.p0()?.doOnSubscribe(this)
+        model?.getPackages()?.doOnSubscribe(this)
             ?.subscribe(object :
                 BaseObserver<RespDTO<PackagesData>>() {
                 override fun onNext(t: RespDTO<PackagesData>) {
@@ -101,7 +101,7 @@ class LoginViewModel(
 
         // LoginReq takes its arguments by position: deviceNo goes first, then deviceName, so
         // swapping them swaps the fields.
-        model?.q0(LoginReq(deviceNo, deviceName, open_id, nickname, headimgurl,sex))?.doOnSubscribe(this)
+        model?.login(LoginReq(deviceNo, deviceName, open_id, nickname, headimgurl,sex))?.doOnSubscribe(this)
             ?.subscribe(object : BaseObserver<RespDTO<LoginData>>() {
                 override fun onNext(t: RespDTO<LoginData>) {
                     loginResult?.postValue(t.data.busData)
@@ -114,7 +114,7 @@ class LoginViewModel(
                    ){
         // Arguments follow BindWechatCodeReq's constructor order; union_id and system_info are
         // both Strings, so a swap still compiles.
-        model?.s0(BindWechatCodeReq(open_id, nickname, headimgurl,sex,union_id,system_info,apps))?.doOnSubscribe(this)
+        model?.loginByUnionId(BindWechatCodeReq(open_id, nickname, headimgurl,sex,union_id,system_info,apps))?.doOnSubscribe(this)
             ?.subscribe(object : BaseObserver<RespDTO<LoginData>>(this,true) {
                 override fun onNext(t: RespDTO<LoginData>) {
                     wechatLoginResult?.postValue(t.data.busData)

@@ -34,20 +34,20 @@ class LoginRepository(application: Application?) : AppBaseApplication(applicatio
     }
 
     /** The update check. */
-    fun u0(): Observable<RespDTO<BusDataDTO<UpdateVersion2Data>>> = call(null, userApi::checkUpdate)
+    fun checkUpdate(): Observable<RespDTO<BusDataDTO<UpdateVersion2Data>>> = call(null, userApi::checkUpdate)
 
     /** The account bound to a device. */
-    fun m0(req: DeviceBindUserReq): Observable<RespDTO<DeviceBindUserData>> = call(req, userApi::getDeviceBindUser)
+    fun getDeviceBindUser(req: DeviceBindUserReq): Observable<RespDTO<DeviceBindUserData>> = call(req, userApi::getDeviceBindUser)
 
     /** The navigation config. */
-    fun o0(): Observable<RespDTO<BusDataDTO<NavigationData>>> = call(null, userApi::getNavigation)
+    fun getNavigation(): Observable<RespDTO<BusDataDTO<NavigationData>>> = call(null, userApi::getNavigation)
 
     /** The package list for the first login's installed-app check. */
-    fun p0(): Observable<RespDTO<PackagesData>> = call(null, userApi::getPackages)
+    fun getPackages(): Observable<RespDTO<PackagesData>> = call(null, userApi::getPackages)
 
     /** Login by WeChat open id. */
-    fun q0(req: LoginReq): Observable<RespDTO<LoginData>> = call(req, userApi::login)
+    fun login(req: LoginReq): Observable<RespDTO<LoginData>> = call(req, userApi::login)
 
     /** Login by WeChat union id. */
-    fun s0(req: BindWechatCodeReq): Observable<RespDTO<LoginData>> = call(req, userApi::loginByUnionId)
+    fun loginByUnionId(req: BindWechatCodeReq): Observable<RespDTO<LoginData>> = call(req, userApi::loginByUnionId)
 }

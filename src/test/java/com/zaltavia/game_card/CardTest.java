@@ -25,10 +25,10 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 
-/** The check-in page (J-GAMES-13) and the check-in fragment (J-GAMES-15). */
+/** The check-in page and the check-in fragment. */
 public class CardTest extends AppTestCase {
 
-    @Test // J-GAMES-13: the recipe tasks' jump 1 opens the check-in page with the signed-in user's bridge
+    @Test // the recipe tasks' jump 1 opens the check-in page with the signed-in user's bridge
     public void checkInPageBridge() throws Exception {
         LoginTest.signIn(Robolectric.buildActivity(LoginActivity2.class).setup().get());
         new CommonTaskAdapter(new ArrayList<>()).jumpTo(1);
@@ -43,7 +43,7 @@ public class CardTest extends AppTestCase {
         assertTrue(screen.isFinishing());
     }
 
-    @Test // J-GAMES-15: CardFragment has no caller; it shows its empty layout
+    @Test // CardFragment has no caller; it shows its empty layout
     public void cardFragmentShows() {
         assertNotNull(TestSupport.show(CardFragment.newInstance()).getView());
     }

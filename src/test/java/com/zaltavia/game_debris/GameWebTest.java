@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 import app.route.ActivityLauncher;
 
-/** The debris game's screens and bridge (J-GAMES-10 to 12, 15) and its claim rules (R5). */
+/** The debris game's screens and bridge and its claim rules. */
 public class GameWebTest extends AppTestCase {
 
     private Activity screen;
@@ -74,7 +74,7 @@ public class GameWebTest extends AppTestCase {
         waitFor(() -> js.equals(page.getLastLoadedUrl()));
     }
 
-    @Test // J-GAMES-10, 12: jump 6 opens the debris page; its bridge answers the user, plays videos and closes the screen
+    @Test // jump 6 opens the debris page; its bridge answers the user, plays videos and closes the screen
     public void debrisPageBridge() throws Exception {
         ShadowWebView page = open(6, null, "https://user.debris.example/gp");
         DebrisWebContrl bridge = (DebrisWebContrl) page.getJavascriptInterface("jrcpsecret");
@@ -89,7 +89,7 @@ public class GameWebTest extends AppTestCase {
         assertTrue(screen.isFinishing());
     }
 
-    @Test // J-GAMES-11, R5: the claim dialogs answer the page through getPhone
+    @Test // the claim dialogs answer the page through getPhone
     public void debrisClaimDialogs() throws Exception {
         ShadowWebView page = open(0, "/gameDebris/Debris2Activity", "https://user.debris.example/gp2");
         DebrisWebContrl bridge = (DebrisWebContrl) page.getJavascriptInterface("jrcpsecret");
@@ -114,7 +114,7 @@ public class GameWebTest extends AppTestCase {
         answered(page, "javascript:getPhone(true)");
     }
 
-    @Test // J-GAMES-15: DebrisFragment has no caller; it shows its empty layout
+    @Test // DebrisFragment has no caller; it shows its empty layout
     public void debrisFragmentShows() {
         assertNotNull(TestSupport.show(DebrisFragment.newInstance()).getView());
     }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The scratch card (J-GAMES-9) and its rules (R4). */
+/** The scratch card and its rules. */
 public class GglTest extends AppTestCase {
 
     private static void stroke(View view, float y) {
@@ -40,7 +40,7 @@ public class GglTest extends AppTestCase {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, view.getWidth(), y, 0));
     }
 
-    /** R4: a card of id n shows 3 copies of one icon, 4 - n of them (1 from id 4 on) flagged as the reward, 3 icons shown. */
+    /** A card of id n shows 3 copies of one icon, 4 - n of them (1 from id 4 on) flagged as the reward, 3 icons shown. */
     private static void assertCard(NinePalaceView nine, int id) {
         List<ScratchCardIcon> icons = nine.getMItemCardIcons();
         int reward = 0, shown = 0, winners = 0;
@@ -55,7 +55,7 @@ public class GglTest extends AppTestCase {
         assertEquals(3, winners);
     }
 
-    @Test // J-GAMES-9: the recipe tasks' jump 3 opens the card; cards are scratched, booked and reloaded until none are left
+    @Test // the recipe tasks' jump 3 opens the card; cards are scratched, booked and reloaded until none are left
     public void scratchesCardsUntilNoneAreLeft() throws Exception {
         LoginTest.signIn(Robolectric.buildActivity(LoginActivity2.class).setup().get());
         new CommonTaskAdapter(new ArrayList<>()).jumpTo(3);
@@ -89,7 +89,7 @@ public class GglTest extends AppTestCase {
         assertEquals(View.VISIBLE, root.findViewById(R.id.no_cards_view).getVisibility());
     }
 
-    @Test // R4 (S20): the share cleared counts pixels whose alpha is 0, whatever their colour bytes
+    @Test // the share cleared counts pixels whose alpha is 0, whatever their colour bytes
     public void clearedShareCountsTransparentPixels() {
         Bitmap cover = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
         cover.eraseColor(0xFF0000FF); // opaque, two colour bytes 0

@@ -43,7 +43,7 @@ import java.util.List;
 
 import app.route.ActivityLauncher;
 
-/** The invitation module's H5 tabs and the bridges their pages call (J-ROUTE-19 to 32). */
+/** The invitation module's H5 tabs and the bridges their pages call. */
 public class InvitationTest extends AppTestCase {
 
     @Before

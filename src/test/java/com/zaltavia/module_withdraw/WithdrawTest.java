@@ -47,7 +47,7 @@ public class WithdrawTest extends AppTestCase {
         return page;
     }
 
-    @Test // J-ROUTE-11
+    @Test
     public void withdrawButtonOpensTheWithdrawPageWithoutANullId() throws Exception {
         open("/moduleWithdraw/WithdrawActivity", null, "http://user.webapp.example/WithdrawNew8");
     }
@@ -57,32 +57,32 @@ public class WithdrawTest extends AppTestCase {
         open("/moduleWithdraw/WithdrawActivity", "12", "http://user.webapp.example/WithdrawNew8?i=12");
     }
 
-    @Test // J-ROUTE-12
+    @Test
     public void withdraw9() throws Exception {
         open("/moduleWithdraw/Withdraw9Activity", null, "http://user.webapp.example/withdraw9");
     }
 
-    @Test // J-ROUTE-13
+    @Test
     public void answerTaskWithdraw() throws Exception {
         open("/moduleWithdraw/WithdrawAnswerActivity", null, "http://user.webapp.example/withdrawTask");
     }
 
-    @Test // J-ROUTE-14
+    @Test
     public void dayReward() throws Exception {
         open("/moduleWithdraw/MdrDayRewardActivity", null, "http://user.webapp.example/miaoDayReward");
     }
 
-    @Test // J-ROUTE-15
+    @Test
     public void luckyBag() throws Exception {
         open("/moduleWithdraw/MdrFudaiActivity", null, "http://user.webapp.example/miaoFuDai");
     }
 
-    @Test // J-ROUTE-16
+    @Test
     public void promotionPrize() throws Exception {
         open("/moduleWithdraw/MdrTgjjActivity", null, "http://user.webapp.example/promotionAndContribution?from=1");
     }
 
-    @Test // J-ROUTE-17
+    @Test
     public void secretGuide() throws Exception {
         open("/moduleWithdraw/YwDjmjActivity", null, "http://user.webapp.example/youWanMiJi");
     }

@@ -67,8 +67,8 @@ class Skin4BellsChallengeActivity : BaseActivity() {
                 if (5 > d || 9 < d) {
                     if (10 > d || 49 < d) {
                         if (50 > d || 99 < d) {
-                            // Above 100 every bar is pinned at its own target (1, 5, 10, 50, 100)
-                            // and all five show done, so d = 250 looks the same as d = 101.
+                            // From 100 up every bar is pinned at its own target (1, 5, 10, 50, 100)
+                            // and all five show done, so d = 250 looks the same as d = 100.
                             if (d >= 100) { //当前进度 大于 100 的时候
                                 findViewById<TextView>(R.id.tv_current1).text = "1"
                                 findViewById<TextView>(R.id.tv_current2).text = "5"

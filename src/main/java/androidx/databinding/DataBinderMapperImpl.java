@@ -55,11 +55,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-        return null;
-    }
-
-    @Override
     public int getLayoutId(String tag) {
         if (tag == null) {
             return 0;
@@ -78,11 +73,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case "layout/ggl_fragment_0": return com.zaltavia.module_ggl.R.layout.ggl_fragment;
             default: return 0;
         }
-    }
-
-    @Override
-    public String convertBrIdToString(int id) {
-        return null;
     }
 
     /** The binding of an inflated layout's root, or null for a layout without one. */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The withdraw and reward web screens, each opened by its route path as its callers open it: the screen
- * loads its page, then calls the page's init() when it shows.
+ * loads its page over https, then calls the page's init() when it shows.
  */
 public class WithdrawTest extends AppTestCase {
 
@@ -37,11 +37,18 @@ public class WithdrawTest extends AppTestCase {
         }
         Intent intent = TestSupport.nextStarted();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).create();
+        // Without the network setting the page view loads the screen's own address, scheme and all.
+        String server = System.clearProperty(RetrofitManager.SERVER_PROPERTY);
+        ActivityController<? extends Activity> controller;
+        try {
+            controller = Robolectric.buildActivity(type, intent).create();
+        } finally {
+            System.setProperty(RetrofitManager.SERVER_PROPERTY, server);
+        }
         screen = controller.get();
         X5WebView x5 = screen.findViewById(R.id.webView);
         ShadowWebView page = shadowOf((WebView) x5.getView());
-        assertEquals(RetrofitManager.serverUrl(url), page.getLastLoadedUrl());
+        assertEquals(url, page.getLastLoadedUrl());
         controller.start().resume();
         assertEquals("javascript:init()", page.getLastLoadedUrl());
         return page;
@@ -49,42 +56,42 @@ public class WithdrawTest extends AppTestCase {
 
     @Test
     public void withdrawButtonOpensTheWithdrawPageWithoutANullId() throws Exception {
-        open("/moduleWithdraw/WithdrawActivity", null, "http://user.webapp.example/WithdrawNew8");
+        open("/moduleWithdraw/WithdrawActivity", null, "https://user.webapp.example/WithdrawNew8");
     }
 
     @Test
     public void withdrawWithAnIdOpensThatWithdrawal() throws Exception {
-        open("/moduleWithdraw/WithdrawActivity", "12", "http://user.webapp.example/WithdrawNew8?i=12");
+        open("/moduleWithdraw/WithdrawActivity", "12", "https://user.webapp.example/WithdrawNew8?i=12");
     }
 
     @Test
     public void withdraw9() throws Exception {
-        open("/moduleWithdraw/Withdraw9Activity", null, "http://user.webapp.example/withdraw9");
+        open("/moduleWithdraw/Withdraw9Activity", null, "https://user.webapp.example/withdraw9");
     }
 
     @Test
     public void answerTaskWithdraw() throws Exception {
-        open("/moduleWithdraw/WithdrawAnswerActivity", null, "http://user.webapp.example/withdrawTask");
+        open("/moduleWithdraw/WithdrawAnswerActivity", null, "https://user.webapp.example/withdrawTask");
     }
 
     @Test
     public void dayReward() throws Exception {
-        open("/moduleWithdraw/MdrDayRewardActivity", null, "http://user.webapp.example/miaoDayReward");
+        open("/moduleWithdraw/MdrDayRewardActivity", null, "https://user.webapp.example/miaoDayReward");
     }
 
     @Test
     public void luckyBag() throws Exception {
-        open("/moduleWithdraw/MdrFudaiActivity", null, "http://user.webapp.example/miaoFuDai");
+        open("/moduleWithdraw/MdrFudaiActivity", null, "https://user.webapp.example/miaoFuDai");
     }
 
     @Test
     public void promotionPrize() throws Exception {
-        open("/moduleWithdraw/MdrTgjjActivity", null, "http://user.webapp.example/promotionAndContribution?from=1");
+        open("/moduleWithdraw/MdrTgjjActivity", null, "https://user.webapp.example/promotionAndContribution?from=1");
     }
 
     @Test
     public void secretGuide() throws Exception {
-        open("/moduleWithdraw/YwDjmjActivity", null, "http://user.webapp.example/youWanMiJi");
+        open("/moduleWithdraw/YwDjmjActivity", null, "https://user.webapp.example/youWanMiJi");
     }
 
     @Test
@@ -92,7 +99,7 @@ public class WithdrawTest extends AppTestCase {
         TokenManager.INSTANCE.saveToken("token-5");
         TokenManager.INSTANCE.saveUserID("5");
         TokenManager.INSTANCE.saveAppId("7");
-        ShadowWebView page = open("/moduleWithdraw/WithdrawActivity", null, "http://user.webapp.example/WithdrawNew8");
+        ShadowWebView page = open("/moduleWithdraw/WithdrawActivity", null, "https://user.webapp.example/WithdrawNew8");
         WithdrawWebContrl bridge = (WithdrawWebContrl) page.getJavascriptInterface("jrcpsecret");
 
         assertEquals("token-5", bridge.getToken());

@@ -27,7 +27,7 @@ class MdrDayRewardActivity:BaseWebActivity() {
             WithdrawWebContrl(this, mWebView),
             "jrcpsecret"
         )
-        mWebView?.loadUrl("http://user.webapp.example/miaoDayReward")
+        mWebView?.loadUrl("https://user.webapp.example/miaoDayReward")
     }
 
     override fun initView() {

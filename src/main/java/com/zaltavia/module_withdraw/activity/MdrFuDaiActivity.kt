@@ -27,7 +27,7 @@ class MdrFuDaiActivity :BaseWebActivity(){
             WithdrawWebContrl(this, mWebView),
             "jrcpsecret"
         )
-        mWebView?.loadUrl("http://user.webapp.example/miaoFuDai")
+        mWebView?.loadUrl("https://user.webapp.example/miaoFuDai")
     }
 
     override fun initView() {

@@ -27,7 +27,7 @@ class MdrTgjjActivity:BaseWebActivity() {
             WithdrawWebContrl(this, mWebView),
             "jrcpsecret"
         )
-        mWebView?.loadUrl("http://user.webapp.example/promotionAndContribution?from=1")
+        mWebView?.loadUrl("https://user.webapp.example/promotionAndContribution?from=1")
     }
 
     override fun initView() {

@@ -25,7 +25,7 @@ class Withdraw9Activity : BaseWebActivity() {
             WithdrawWebContrl(this, mWebView),
             "jrcpsecret"
         )
-        mWebView?.loadUrl("http://user.webapp.example/withdraw9")
+        mWebView?.loadUrl("https://user.webapp.example/withdraw9")
     }
 
     override fun initView() {

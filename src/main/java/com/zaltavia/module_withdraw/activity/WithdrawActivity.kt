@@ -33,24 +33,24 @@ class WithdrawActivity : BaseWebActivity() {
         if (!TextUtils.isEmpty(filePath)){
             when(filePath){
                 "-1"->{
-                    mWebView?.loadUrl("http://user.webapp.example/withdraw3")
+                    mWebView?.loadUrl("https://user.webapp.example/withdraw3")
                 }
                 "http://user.webapp.example/withdrawLogs"->{
-                    mWebView?.loadUrl("http://user.webapp.example/withdrawLogs")
+                    mWebView?.loadUrl("https://user.webapp.example/withdrawLogs")
                 }else->{
 
                 var withdrawalType: Int? = SPUtils.getInstance().get("key_withdrawal_type", 1)
                 if (withdrawalType != null) {
                     when (withdrawalType) {
                         1 -> {
-                            mWebView?.loadUrl("http://user.webapp.example/WithdrawNew8?i=" + filePath)
+                            mWebView?.loadUrl("https://user.webapp.example/WithdrawNew8?i=" + filePath)
                         }
                         else -> {
-                            mWebView?.loadUrl("http://user.webapp.example/withdrawBigger")
+                            mWebView?.loadUrl("https://user.webapp.example/withdrawBigger")
                         }
                     }
                 } else {
-                    mWebView?.loadUrl("http://user.webapp.example/withdrawBigger")
+                    mWebView?.loadUrl("https://user.webapp.example/withdrawBigger")
                 }
             }
             }
@@ -61,14 +61,14 @@ class WithdrawActivity : BaseWebActivity() {
                     1 -> {
                         // No id came with the screen here (its callers pass none), so "?i=" + filePath
                         // asked the page for the withdrawal "null": the page opens without one.
-                        mWebView?.loadUrl("http://user.webapp.example/WithdrawNew8")
+                        mWebView?.loadUrl("https://user.webapp.example/WithdrawNew8")
                     }
                     else -> {
-                        mWebView?.loadUrl("http://user.webapp.example/withdrawBigger")
+                        mWebView?.loadUrl("https://user.webapp.example/withdrawBigger")
                     }
                 }
             } else {
-                mWebView?.loadUrl("http://user.webapp.example/withdrawBigger")
+                mWebView?.loadUrl("https://user.webapp.example/withdrawBigger")
             }
         }
     }

@@ -25,7 +25,7 @@ class WithdrawAnswerActivity : BaseWebActivity() {
             WithdrawWebContrl(this, mWebView),
             "jrcpsecret"
         )
-        mWebView?.loadUrl("http://user.webapp.example/withdrawTask")
+        mWebView?.loadUrl("https://user.webapp.example/withdrawTask")
     }
 
     override fun initView() {

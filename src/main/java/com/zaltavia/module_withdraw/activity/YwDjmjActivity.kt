@@ -27,7 +27,7 @@ class YwDjmjActivity :BaseWebActivity(){
             WithdrawWebContrl(this, mWebView),
             "jrcpsecret"
         )
-        mWebView?.loadUrl("http://user.webapp.example/youWanMiJi")
+        mWebView?.loadUrl("https://user.webapp.example/youWanMiJi")
     }
 
     override fun initView() {

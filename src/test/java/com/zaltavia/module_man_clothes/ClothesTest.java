@@ -75,7 +75,7 @@ public class ClothesTest extends AppTestCase {
         assertEquals(4, items(list(store, R.id.recycler1))); // the first entry is not shown
         assertEquals(9, items(list(store, R.id.recycler2)));
         assertEquals(6, items(list(store, R.id.recycler3)));
-        assertEquals(47, items(list(store, R.id.recycler5))); // page 1 of 50 holds every goods item
+        waitFor(() -> items(list(store, R.id.recycler5)) == 47); // its own call: page 1 of 50 holds every goods item
         tap(store, R.id.recycler3, 0);
         Activity group = start(nextStarted());
         assertEquals("商务风", text(group, R.id.tv_title)); // an entry's own name, not a blank
